@@ -1,0 +1,22 @@
+package cmoney.linenru.stock.di
+
+import cmoney.linenru.stock.sharedpreferences.SharedPreferenceManager
+import cmoney.linenru.stock.viewModel.CrmContentViewModel
+import com.privovio.application_crm.CRMManager
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * CRMManager comes from its own getInstance(), not from the Koin scope. Replacing it in a module
+ * does not affect this ViewModel.
+ */
+internal object CrmContentViewModelDefinition : Function2<Scope, DefinitionParameters, CrmContentViewModel> {
+    override fun invoke(
+            p1: Scope,
+            p2: DefinitionParameters
+    ): CrmContentViewModel =
+            CrmContentViewModel(
+                    crmManager = CRMManager.getInstance(),
+                    sharedPreferenceManager = p1.get<SharedPreferenceManager>()
+            )
+}

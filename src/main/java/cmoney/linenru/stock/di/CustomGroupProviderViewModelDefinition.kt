@@ -1,0 +1,38 @@
+package cmoney.linenru.stock.di
+
+import cmoney.linenru.stock.viewModel.CustomGroupProviderViewModel
+import com.privovio.backend2.customgroup2.service.CustomGroup2Web
+import com.privovio.cunstomgroup.di.CUSTOM_GROUP_STOCK_KEY_NAME_REPOSITORY
+import com.privovio.cunstomgroup.model.group.CustomGroupApi
+import com.privovio.cunstomgroup.model.group.CustomGroupProvider
+import com.privovio.cunstomgroup.model.setting.CustomGroupSetting
+import com.privovio.cunstomgroup.model.stockkeyanme.KeyNameRepository
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * CustomGroupProvider and CustomGroupApi are built here rather than resolved, so each ViewModel
+ * gets its own pair. Only CustomGroup2Web comes from the scope.
+ */
+internal object CustomGroupProviderViewModelDefinition : Function2<Scope, DefinitionParameters, CustomGroupProviderViewModel> {
+    override fun invoke(
+            p1: Scope,
+            p2: DefinitionParameters
+    ): CustomGroupProviderViewModel {
+        val setting = p1.get<CustomGroupSetting>()
+        val provider = CustomGroupProvider(
+            iCustomGroupApi = CustomGroupApi(
+                customGroup2Web = p1.get<CustomGroup2Web>()
+            ),
+            customGroupSetting = setting
+        )
+        // Only a KeyNameRepository registered under this qualifier matches. An unqualified binding
+        // is not picked up.
+        val repository = p1.get<KeyNameRepository>(qualifier = CUSTOM_GROUP_STOCK_KEY_NAME_REPOSITORY)
+        return CustomGroupProviderViewModel(
+            setting = p1.get<CustomGroupSetting>(),
+            iCustomGroupProvider = provider,
+            iKeyNameRepository = repository
+        )
+    }
+}

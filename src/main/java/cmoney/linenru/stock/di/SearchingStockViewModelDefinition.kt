@@ -1,0 +1,19 @@
+package cmoney.linenru.stock.di
+
+import cmoney.linenru.stock.viewModel.SearchingStockViewModel
+import com.privovio.backend2.customgroup.service.CustomGroupWeb
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Resolves CustomGroupWeb, the customgroup service, not CustomGroup2Web. Parameters are ignored.
+ */
+internal object SearchingStockViewModelDefinition : Function2<Scope, DefinitionParameters, SearchingStockViewModel> {
+    override fun invoke(
+            p1: Scope,
+            p2: DefinitionParameters
+    ): SearchingStockViewModel =
+            SearchingStockViewModel(
+                    customGroupWeb = p1.get<CustomGroupWeb>()
+            )
+}

@@ -1,0 +1,12 @@
+package cmoney.linenru.stock.model.data;
+
+import com.privovio.data_additionalinformation.model.TargetFinder;
+import com.privovio.domain_additionalinformation.data.AdditionalInformation;
+
+public final class TargetFinder_TopFiveStockEntrust_Impl implements TargetFinder {
+  @Override
+  public String getTarget(final AdditionalInformation information) {
+    // Targets by commodity key; any other information type throws ClassCastException.
+    return ((TopFiveStockEntrust) information).getCommKey();
+  }
+}

@@ -1,0 +1,17 @@
+package cmoney.linenru.stock.repository.additionalinfo
+
+import cmoney.linenru.stock.model.data.IndexCommodityCandlestickTick
+
+import java.util.Comparator
+
+import kotlin.comparisons.compareValues
+
+/**
+ * Same ordering as CacheAndNotifyTimestampComparator: ascending by timestamp.
+ */
+class CacheAndNotifyTimestampComparator2<T>: Comparator<IndexCommodityCandlestickTick> {
+
+    override fun compare(o1: IndexCommodityCandlestickTick, o2: IndexCommodityCandlestickTick): Int {
+        return compareValues(o1.timestamp, o2.timestamp)
+    }
+}

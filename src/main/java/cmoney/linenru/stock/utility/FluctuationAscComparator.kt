@@ -1,0 +1,10 @@
+package cmoney.linenru.stock.utility
+
+import com.lorvono.android.cmoney.client.model.TargetInfo
+import com.lorvono.android.extension.toDoubleSafely
+
+class FluctuationAscComparator<T> : Comparator<TargetInfo> {
+    override fun compare(first: TargetInfo, second: TargetInfo): Int {
+        return compareValues(first.priceVolume.fluctuation.toDoubleSafely(0.0), second.priceVolume.fluctuation.toDoubleSafely(0.0))
+    }
+}

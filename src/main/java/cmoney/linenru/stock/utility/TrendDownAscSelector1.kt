@@ -1,0 +1,10 @@
+package cmoney.linenru.stock.utility
+
+import com.lorvono.android.cmoney.client.model.TargetInfo
+
+/**
+ * Sort key is stockSignal.trendDownward. The result type is nullable, so a key may be null.
+ */
+internal object TrendDownAscSelector1 : (TargetInfo) -> Comparable<*>? {
+    override fun invoke(it: TargetInfo) = it.stockSignal.trendDownward
+}

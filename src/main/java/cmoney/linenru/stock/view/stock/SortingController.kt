@@ -1,0 +1,4 @@
+package cmoney.linenru.stock.view.stock
+
+class SortingController {
+}

@@ -1,0 +1,6 @@
+package cmoney.linenru.stock.view.stockDetail
+
+/**
+ * File-private and mutable, so every user in this file shares one value.
+ */
+private var INTERVAL =  "1M"

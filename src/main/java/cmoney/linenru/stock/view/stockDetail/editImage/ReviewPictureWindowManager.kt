@@ -1,0 +1,94 @@
+package cmoney.linenru.stock.view.stockDetail.editImage
+
+import android.content.Context
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.PopupWindow
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.LinearLayoutManager
+import cmoney.linenru.stock.databinding.PopupwindowReviewPictureBinding
+import io.reactivex.subjects.BehaviorSubject
+
+class ReviewPictureWindowManager(private val context: Context) {
+
+    companion object {
+        /**
+         * One shared instance, built with the first context passed; later contexts are ignored.
+         */
+        private var popupWindowsManager: ReviewPictureWindowManager? = null
+        fun instance(context: Context): ReviewPictureWindowManager {
+            popupWindowsManager = popupWindowsManager ?: ReviewPictureWindowManager(context)
+            return popupWindowsManager ?: ReviewPictureWindowManager(context)
+        }
+    }
+
+
+    private val popupWindowBinding by lazy {
+        PopupwindowReviewPictureBinding.inflate(LayoutInflater.from(context))
+    }
+
+    private val recyclerView by lazy {
+        popupWindowBinding.reviewPictureWindowRecyclerView
+    }
+
+    /**
+     * Reads the lazy binding, so the content view exists before init runs initView.
+     */
+    private val popupWindow: PopupWindow = ReviewPicturePopupWindow(context).also {
+        it.contentView = popupWindowBinding.root
+    }
+
+    init {
+        initView()
+    }
+
+    private fun initView() {
+        recyclerView.setHasFixedSize(true)
+        with(recyclerView) {
+            layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+            adapter = ReviewPictureAdapter(context)
+        }
+    }
+
+    suspend fun setData(list: List<ImageInfo>) {
+        // Assumes the adapter set in initView.
+        with(recyclerView.adapter as ReviewPictureAdapter){
+            updateData(list)
+        }
+    }
+
+    fun getDataRelay() : BehaviorSubject<List<ImageInfo>> {
+        return (recyclerView.adapter as ReviewPictureAdapter).mDataBehaviorRelay
+    }
+
+    fun isVisible(isVisible: Boolean) {
+        // Only hides the content; the popup window itself stays showing.
+        popupWindowBinding.root.isVisible = isVisible
+    }
+
+
+    fun showAt(anchorView: View) {
+        // Repeated calls while shown are ignored.
+        if (isShowing()) return
+        // Moves the popup up so its bottom meets the anchor's top, e.g. content 300 and anchor 50
+        // give -350; heights are read now and are 0 before layout.
+        val verticalOffset = - (popupWindow.contentView.height + anchorView.height)
+        // Posting waits until the anchor is attached before showing.
+        anchorView.post {
+            popupWindow.showAsDropDown(anchorView, 0, verticalOffset, Gravity.START)
+        }
+    }
+
+    fun isShowing(): Boolean {
+        return popupWindow.isShowing
+    }
+
+    fun close() {
+        // Does nothing when the popup is not showing.
+        if (isShowing()) {
+            popupWindow.dismiss()
+        }
+    }
+
+}

@@ -1,0 +1,3 @@
+package com.lorvono.android.cmoney.client.model
+
+inline fun <reified T : Enum<T>, U : Enum<U>> convertState(value: Int, default: U): U = default

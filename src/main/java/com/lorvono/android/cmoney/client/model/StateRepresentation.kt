@@ -1,0 +1,18 @@
+package com.lorvono.android.cmoney.client.model
+
+/**
+ * A state representation interface for status objects.
+ */
+interface StateRepresentation<T> {
+
+    /**
+     * The numeric value of the state.
+     */
+    fun getValue(): Int
+
+    /**
+     * The state object this representation stands for.
+     */
+    fun getState(): T
+
+}

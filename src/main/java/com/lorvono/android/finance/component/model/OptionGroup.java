@@ -1,0 +1,11 @@
+package com.lorvono.android.finance.component.model;
+
+import java.util.ArrayList;
+
+/**
+ * A named group of option tables; optionsTables stays null until it is assigned.
+ */
+public class OptionGroup {
+    public String name;
+    public ArrayList<OptionsTable> optionsTables;
+}

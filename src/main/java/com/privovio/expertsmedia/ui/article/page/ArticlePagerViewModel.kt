@@ -1,0 +1,106 @@
+package com.privovio.expertsmedia.ui.article.page
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.privovio.expertsmedia.domain.article.GetArticlesUseCase
+import com.privovio.expertsmedia.domain.article.GetLastKnownArticleReleaseTimeUseCase
+import com.privovio.expertsmedia.domain.article.HasNewArticleUseCase
+import com.privovio.expertsmedia.domain.article.SetLastKnownArticleReleaseTimeUseCase
+import com.privovio.expertsmedia.domain.article.bookmark.AddArticleBookmarkUseCase
+import com.privovio.expertsmedia.domain.article.bookmark.GetArticleBookmarksUseCase
+import com.privovio.expertsmedia.domain.article.bookmark.RemoveArticleBookmarkUseCase
+import com.privovio.expertsmedia.domain.article.readarticle.GetReadArticlesUseCase
+import com.privovio.expertsmedia.ui.article.list.ArticleListViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+
+class ArticlePagerViewModel(
+    articlePages: List<ArticlePage>,
+    private val hasNewArticle: HasNewArticleUseCase,
+    private val getArticles: GetArticlesUseCase,
+    private val setLastKnownArticleReleaseTime: SetLastKnownArticleReleaseTimeUseCase,
+    private val getLastKnownArticleReleaseTime: GetLastKnownArticleReleaseTimeUseCase,
+    private val getArticleBookmark: GetArticleBookmarksUseCase,
+    private val addArticleBookmark: AddArticleBookmarkUseCase,
+    private val removeArticleBookmark: RemoveArticleBookmarkUseCase,
+    private val getReadArticles: GetReadArticlesUseCase
+) : ViewModel() {
+
+    private val _uiState: MutableStateFlow<List<ArticlePageUiState>> = MutableStateFlow(
+        articlePages.map { ArticlePageUiState(it, false) }
+    )
+
+    val uiState: StateFlow<List<ArticlePageUiState>> = _uiState
+        .onStart {
+            // Optimistic retry: it reads the state, recomputes every page's red dot, and swaps
+            // only if nothing changed meanwhile. If hideRedDot ran during the check, the list is
+            // recomputed so its update isn't silently overwritten.
+            while (true) {
+                val currentValue = _uiState.value
+                val newValue = articlePages.map {
+                    // Only Cmoney pages are checked for new articles. Other pages never show a
+                    // dot.
+                    if (it is ArticlePage.Cmoney) {
+                        val showedRedDot = hasNewArticle(
+                            articlePageId = it.pageId,
+                            noteId = it.noteId,
+                            userId = 1,
+                            coAuthorIds = it.coAuthorIds,
+                            tags = it.tags,
+                            chargeType = it.chargeType,
+                            duration = it.duration
+                        )
+                        ArticlePageUiState(it, showedRedDot)
+                    } else {
+                        ArticlePageUiState(it, false)
+                    }
+                }
+                if (_uiState.compareAndSet(currentValue, newValue)) return@onStart
+            }
+        }
+        .flowOn(Dispatchers.Default)
+        .stateIn(
+            scope = viewModelScope,
+            started = SharingStarted.Lazily,
+            initialValue = _uiState.value
+        )
+
+    /**
+     * index must lie within the page list, otherwise this throws. The copied list keeps
+     * StateFlow's equality check seeing a new value.
+     */
+    fun hideRedDot(index: Int) {
+        _uiState.update {
+            it.toMutableList().also {
+                it[index] = it[index].copy(showedRedDot = false)
+            }
+        }
+    }
+
+    /**
+     * Returns a fresh instance on every call. pageId is its cache key, so pages with the same ids,
+     * tags and charge type share one cache, and duration is not passed on.
+     */
+    fun getArticleListViewModel(articlePage: ArticlePage.Cmoney): ArticleListViewModel {
+        return ArticleListViewModel(
+            getArticles = getArticles,
+            setLastKnownArticleReleaseTime = setLastKnownArticleReleaseTime,
+            getLastKnownArticleReleaseTime = getLastKnownArticleReleaseTime,
+            getArticleBookmark = getArticleBookmark,
+            addArticleBookmark = addArticleBookmark,
+            removeArticleBookmark = removeArticleBookmark,
+            getReadArticles = getReadArticles,
+            noteId = articlePage.noteId,
+            coAuthorIds = articlePage.coAuthorIds,
+            tags = articlePage.tags,
+            chargeType = articlePage.chargeType,
+            cacheKey = articlePage.pageId
+        )
+    }
+}

@@ -38,7 +38,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.BehaviorSubject
 import kotlinx.coroutines.launch
 import me.majiajie.pagerbottomtabstrip.NavigationController
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class MainTabFragment : BaseViewBindingFragment<FragmentMainBinding>(), OnReceiveDynamicLink {
     companion object {

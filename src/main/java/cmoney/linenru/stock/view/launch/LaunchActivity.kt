@@ -39,7 +39,7 @@ import com.lorvono.android.finance.component.temp.TempSupportActivity
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Entry screen that waits for the FCM token and the remote config, then starts the login library

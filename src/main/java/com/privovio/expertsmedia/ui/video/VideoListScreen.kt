@@ -30,7 +30,7 @@ import com.privovio.expertsmedia.ui.media.MediaLargeItem
 import com.privovio.expertsmedia.ui.media.SwipeRefreshList
 import com.privovio.expertsmedia.ui.theme.localExpertsmediaColors
 import kotlin.time.Duration
-import org.koin.androidx.viewmodel.compat.ViewModelCompat
+import org.koin.android.compat.ViewModelCompat
 import org.koin.core.parameter.parametersOf
 
 @Composable

@@ -34,7 +34,7 @@ import com.privovio.expertsmedia.ui.videodetail.VideoDetailActivity
 import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.rememberPagerState
 import kotlinx.coroutines.flow.reduce
-import org.koin.androidx.viewmodel.compat.ViewModelCompat
+import org.koin.android.compat.ViewModelCompat
 import org.koin.core.parameter.parametersOf
 
 @Composable

@@ -17,7 +17,7 @@ import cmoney.linenru.stock.service.manager.FlurryManager
 import java.util.Date
 import kotlinx.coroutines.launch
 import kotlin.jvm.JvmStatic
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import android.widget.Toast
 
 /**

@@ -17,7 +17,7 @@ import com.privovio.community.page.videodetail.VideoDetail
 import com.privovio.community.page.videodetail.VideoDetailActivity
 import com.privovio.community.style.video.CommunityVideoStyle
 import kotlinx.coroutines.launch
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class LecturePaidSubFragment : BaseViewBindingFragment<FragmentLectureCommonSubBinding>() {
 

@@ -21,7 +21,7 @@ import com.privovio.community.page.videodetail.VideoDetailActivity
 import com.privovio.community.style.video.CommunityVideoStyle
 import com.google.android.material.tabs.TabLayoutMediator
 import kotlinx.coroutines.launch
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
  * 影音主分匯

@@ -11,7 +11,7 @@ import cmoney.linenru.stock.service.manager.FlurryManager
 import cmoney.linenru.stock.view.BaseViewBindingFragment
 import cmoney.linenru.stock.viewModel.MediaViewModel
 import com.privovio.stockauthorityforum.view.forum.OverScrollLayout
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class MediaLiveSchoolFragment : BaseViewBindingFragment<FragmentMediaLiveSchoolBinding>() {
 

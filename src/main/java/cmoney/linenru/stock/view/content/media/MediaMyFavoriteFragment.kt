@@ -10,7 +10,7 @@ import cmoney.linenru.stock.databinding.FragmentMediaMyFavoriteBinding
 import cmoney.linenru.stock.service.manager.FlurryManager
 import cmoney.linenru.stock.view.BaseViewBindingFragment
 import cmoney.linenru.stock.viewModel.MediaViewModel
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class MediaMyFavoriteFragment : BaseViewBindingFragment<FragmentMediaMyFavoriteBinding>() {
 

@@ -26,7 +26,7 @@ import com.privovio.expertsmedia.ui.media.SwipeRefreshList
 import com.privovio.expertsmedia.ui.theme.ExpertsmediaTheme
 import com.privovio.expertsmedia.ui.theme.LocalExpertsmediaColors
 
-import org.koin.androidx.viewmodel.compat.ViewModelCompat
+import org.koin.android.compat.ViewModelCompat
 import org.koin.core.parameter.parametersOf
 
 /**

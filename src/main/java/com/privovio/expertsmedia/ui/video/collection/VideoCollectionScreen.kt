@@ -45,7 +45,7 @@ import com.privovio.expertsmedia.ui.theme.LocalExpertsmediaColors
 import com.privovio.expertsmedia.ui.video.VideoDuration
 import com.privovio.expertsmedia.ui.video.VideoItemUiState
 
-import org.koin.androidx.viewmodel.compat.ViewModelCompat
+import org.koin.android.compat.ViewModelCompat
 
 @Composable
 fun VideoCollectionsRoute(

@@ -222,7 +222,7 @@ def write_args(kind, roots, cp, classes):
     elif os.environ.get("CHECK_TESTS"):  # only the tests a developer names
         files = sources(roots, ["src/test/java"], "CHECK_TESTS")
     else:
-        files = sources(roots, [])
+        files = sources(roots, left_out())
     os.makedirs(classes, exist_ok=True)
     cp_text = os.pathsep.join(cp)
     kt = [f for f in files if f.endswith(".kt")]

@@ -54,8 +54,8 @@ class PurchasingActivity : BaseViewBindingActivity<FragmentPurchasingDialogBindi
     }
     private val disposables = CompositeDisposable()
 
-    override val viewBindingFactory: (LayoutInflater) -> FragmentPurchasingDialogBinding
-        get() = FragmentPurchasingDialogBinding::inflate
+    override fun getViewBindingFactory(): (LayoutInflater) -> FragmentPurchasingDialogBinding =
+        FragmentPurchasingDialogBinding::inflate
 
     internal val newSubscribeViewModel: SubscribeBillingViewModel by viewModel()
 
@@ -160,7 +160,7 @@ class PurchasingActivity : BaseViewBindingActivity<FragmentPurchasingDialogBindi
                         // activity is destroyed first.
                         lifecycleScope.launch {
                             val url = newSubscribeViewModel.getPurchaseUrl()
-                            openUrlInsideAPP(activity = this@PurchasingActivity, url = url)
+                            openUrlInsideAPP(url = url)
                         }
                     }
                     else -> {
@@ -173,7 +173,7 @@ class PurchasingActivity : BaseViewBindingActivity<FragmentPurchasingDialogBindi
         RxView.clicks(binding.buttonTerms)
             .throttleFirst(800L, TimeUnit.MILLISECONDS)
             .subscribe {
-                openUrlInsideAPP(activity = this, url = Constant.termsLink)
+                openUrlInsideAPP(url = Constant.termsLink)
             }
             .addTo(disposables)
 
@@ -181,7 +181,7 @@ class PurchasingActivity : BaseViewBindingActivity<FragmentPurchasingDialogBindi
         RxView.clicks(binding.buttonPrivacy)
             .throttleFirst(800L, TimeUnit.MILLISECONDS)
             .subscribe {
-                openUrlInsideAPP(activity = this, url = Constant.privacyLink)
+                openUrlInsideAPP(url = Constant.privacyLink)
             }
             .addTo(disposables)
 
@@ -189,7 +189,7 @@ class PurchasingActivity : BaseViewBindingActivity<FragmentPurchasingDialogBindi
         RxView.clicks(binding.buttonCopyRight)
             .throttleFirst(800L, TimeUnit.MILLISECONDS)
             .subscribe {
-                openUrlInsideAPP(activity = this, url = Constant.copyrightLink)
+                openUrlInsideAPP(url = Constant.copyrightLink)
             }
             .addTo(disposables)
 
@@ -237,7 +237,7 @@ class PurchasingActivity : BaseViewBindingActivity<FragmentPurchasingDialogBindi
 
     private fun showRecoveryPurchaseDialog() {
         // The tap is logged before the dialog opens, so it counts even if the user cancels.
-        FlurryManager.instance.logIAPRecoveryPurchaseButton()
+        FlurryManager.getInstance().logIAPRecoveryPurchaseButton()
         val dialog = MessageDialog(this)
             .setTitle(getString(R.string.no_upgrade_title_recovery_purchase_dialog))
             .setMessage(getString(R.string.recover_purchasing_msg))

@@ -15,7 +15,12 @@ object AnalyticAdapter {
 
     @JvmStatic
     @JvmOverloads
-    fun init(context: Context, flurryParam: FlurryInitParam? = null, isNeedFirebaseLog: Boolean = false) {
+    fun init(
+        context: Context,
+        flurryParam: FlurryInitParam? = null,
+        isNeedFirebaseLog: Boolean = false,
+        debug: Boolean = true
+    ) {
         // Only the application context is kept, and only weakly. Firebase logging is skipped when
         // it is gone or init was never called.
         contextWeak = WeakReference(context.applicationContext)
@@ -27,7 +32,8 @@ object AnalyticAdapter {
 
         // Init flurry
         FlurryAgent.Builder()
-            .withLogEnabled(flurryParam.isWithLogEnabled)
+            // debug = false turns Flurry's own log output off whatever the parameters say.
+            .withLogEnabled(flurryParam.isWithLogEnabled && debug)
             .withLogLevel(flurryParam.withLogLevel)
             .withContinueSessionMillis(flurryParam.withContinueSessionMillis)
             .withCaptureUncaughtExceptions(flurryParam.isWithCaptureUncaughtExceptions)
@@ -77,6 +83,13 @@ object AnalyticAdapter {
         if (isNeedFirebaseLog.not()) {
             logFirebase(isLogFirebase, eventName, eventParams)
         }
+    }
+
+    /** The named form the app calls: never a timed event. */
+    @JvmStatic
+    @JvmName("logEventTracked")
+    fun logEvent(eventKey: String, extraData: Map<String, String>?, isTrackFirebase: Boolean) {
+        logEvent(eventKey, extraData, false, isTrackFirebase)
     }
 
     @JvmStatic

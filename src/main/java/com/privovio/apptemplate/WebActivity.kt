@@ -30,8 +30,8 @@ class WebActivity : BaseViewBindingActivity<ActivityWebBinding>() {
             }
     }
 
-    override val viewBindingFactory: (LayoutInflater) -> ActivityWebBinding
-        get() = ActivityWebBinding::inflate
+    override fun getViewBindingFactory(): (LayoutInflater) -> ActivityWebBinding =
+        ActivityWebBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

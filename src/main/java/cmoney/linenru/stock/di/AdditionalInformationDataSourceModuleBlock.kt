@@ -9,19 +9,19 @@ internal val AdditionalInformationDataSourceModuleBlock: Module.() -> Unit = {
   single<Retrofit>(APP_RETROFIT_QUALIFIER) {
     // One Retrofit for the whole container, kept apart from other Retrofit instances by its
     // qualifier.
-    AppRetrofitCreator(this, it)
+    AdditionalInformationRetrofitDefinition(this, it)
   }
 
   factory<AdditionalInformationDataSource>(WEB_QUALIFIER) {
-    WebDataSourceCreator(this, it)
+    AdditionalInformationRevisitDataSourceDefinition(this, it)
   }
 
   factory<AdditionalInformationDataSource>(PERSISTENT_QUALIFIER) {
-    PersistentDataSourceCreator(this, it)
+    AdditionalInformationCachedDataSourceDefinition(this, it)
   }
 
   factory<AdditionalInformationDataSource>(REALTIME_QUALIFIER) {
-    RealtimeDataSourceCreator(this, it)
+    AdditionalInformationRealtimeDataSourceDefinition(this, it)
   }
 
   factory<AdditionalInformationDataSource>(CANDLE_STICK_QUALIFIER) {

@@ -62,7 +62,7 @@ val additionalInformationBaseModule = module {
     }
     // Built once as a singleton, so the WebSocket URL is read from preferences only at first
     // resolution; later preference changes need a new instance.
-    single<AdditionalInformationWebSocketDataSource>(REALTIME_QUALIFIER) {
+    single<AdditionalInformationWebSocketDataSource> {
         val helper = get<AdditionalInformationConfigHelper>()
         // Accepts both compatible TLS and cleartext connections. Unlike addLogInterceptor, this
         // logs full bodies in every build type.
@@ -98,7 +98,7 @@ val additionalInformationBaseModule = module {
     single { CacheDatabase.getInstance(androidApplication()) }
     // Needs an AdditionalInformationDataSource bound under WEB_QUALIFIER; Koin fails at resolution
     // without one.
-    single<TimeEventManager>(WEB_QUALIFIER) {
+    single<TimeEventManager> {
         TimeEventManagerImpl(
             target = get<AdditionalInformationDataSource>(WEB_QUALIFIER),
             additionalInformationConfigHelper = get(),
@@ -107,20 +107,14 @@ val additionalInformationBaseModule = module {
     }
 }
 
-val additionalInformationRepositoryModule = module {
-}
+val additionalInformationDataSourceModule = module(moduleDeclaration = AdditionalInformationDataSourceModuleBlock)
 
-
-val additionalInformationDataSourceModule = module {
-}
-
-val additionalInformationMemoryCacheManagerModule = module {
-}
+val additionalInformationMemoryCacheManagerModule = module(moduleDeclaration = AdditionalInformationMemoryCacheManagerModuleBlock)
 
 /**
  * 每個請求加上 cmoneyapi-trace-context 標頭
  */
-private fun OkHttpClient.Builder.addCMoneyApiTraceContextInterceptor(): OkHttpClient.Builder {
+internal fun OkHttpClient.Builder.addCMoneyApiTraceContextInterceptor(): OkHttpClient.Builder {
     // Resolved from the global Koin when the builder is configured, so Koin must already be
     // started with both bindings.
     val manager = KoinJavaComponent.getKoin().get<Setting>(BACKEND2_SETTING)
@@ -159,7 +153,7 @@ private fun getAdditionInformationDomain(): String {
 /**
  * Okhttp 攔截器
  */
-private fun OkHttpClient.Builder.addLogInterceptor(): OkHttpClient.Builder {
+internal fun OkHttpClient.Builder.addLogInterceptor(): OkHttpClient.Builder {
     // Release builds get no logging interceptor from this helper.
     if (BuildConfig.DEBUG) {
         val loggingInterceptor = HttpLoggingInterceptor().apply {

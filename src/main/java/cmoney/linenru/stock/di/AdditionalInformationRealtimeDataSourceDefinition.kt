@@ -17,9 +17,9 @@ internal object AdditionalInformationRealtimeDataSourceDefinition : (Scope, Defi
         // Unlike the cached definition, there is no persistent layer here. The realtime source
         // takes the WEB_QUALIFIER source directly, alongside the WebSocket source.
         return RealtimeDataSourceImpl(
-                helper = factory.get(),
-                extraInformationWebSocketDataSource = factory.get(),
-                remoteDataSource = factory.get(
+                configHelper = factory.get(),
+                webSocketDataSource = factory.get(),
+                otherSource = factory.get(
                         qualifier = WEB_QUALIFIER
                 )
         )

@@ -16,7 +16,7 @@ val appModule = module {
 
     // k線截圖程序
     single {
-        KChartCropper.getInstance()
+        KChartCropper.instance
     }
 
     // 推播解析器

@@ -46,7 +46,7 @@ val appRepositoryModule = module {
             getAllUseCase = GetAllUseCase(
                 repository = get(qualifier = STOCK_COMMODITY_QUALIFIER)
             ),
-            getAllAfterSubscribeAllUseCase = GetAllAfterSubscribeAllUseCase(
+            stockCalculationSubscribeUseCase = GetAllAfterSubscribeAllUseCase(
                 subscribeUseCase = SubscribeUseCase(
                     repository = get(qualifier = STOCK_CALCULATION_QUALIFIER)
                 ),
@@ -54,7 +54,7 @@ val appRepositoryModule = module {
                     repository = get(qualifier = STOCK_CALCULATION_QUALIFIER)
                 )
             ),
-            unsubscribeUseCase = UnsubscribeUseCase(
+            stockCalculationUnsubscribeUseCase = UnsubscribeUseCase(
                 repository = get(qualifier = STOCK_CALCULATION_QUALIFIER)
             )
         )
@@ -65,10 +65,10 @@ val appRepositoryModule = module {
         // Subscribe, unsubscribe and signal reads share SIGNAL_QUALIFIER. Unlike the other
         // repositories here, this one takes no Gson.
         StockSignalRepositoryImpl(
-            subscribeUseCase = SubscribeUseCase(
+            signalSubscribeUseCase = SubscribeUseCase(
                 repository = get(qualifier = SIGNAL_QUALIFIER)
             ),
-            unsubscribeUseCase = UnsubscribeUseCase(
+            signalUnsubscribeUseCase = UnsubscribeUseCase(
                 repository = get(qualifier = SIGNAL_QUALIFIER)
             ),
             signalUseCase = SignalUseCase(
@@ -87,7 +87,7 @@ val appRepositoryModule = module {
             getAllUseCase = GetAllUseCase(
                 repository = get(qualifier = STOCK_COMMODITY_QUALIFIER)
             ),
-            getTargetAfterSubscribeTargetUseCase = GetTargetAfterSubscribeTargetUseCase(
+            stockEntrustSubscribeUseCase = GetTargetAfterSubscribeTargetUseCase(
                 subscribeUseCase = SubscribeUseCase(
                     repository = get(
                         qualifier = STOCK_ENTRUST_QUALIFIER
@@ -99,7 +99,7 @@ val appRepositoryModule = module {
                     )
                 )
             ),
-            unsubscribeUseCase = UnsubscribeUseCase(
+            stockEntrustUnsubscribeUseCase = UnsubscribeUseCase(
                 repository = get(qualifier = STOCK_ENTRUST_QUALIFIER)
             )
         )
@@ -112,13 +112,13 @@ val appRepositoryModule = module {
         // STOCK_CALCULATION_QUALIFIER so that unsubscribing releases what was subscribed.
         ChartTickRepositoryImpl(
             gson = get(qualifier = BACKEND2_GSON),
-            getAllUseCase = GetAllUseCase(
+            stockCommodityUseCase = GetAllUseCase(
                 repository = get(qualifier = STOCK_COMMODITY_QUALIFIER)
             ),
-            mGetMultipleUseCase = GetMultipleUseCase(
+            candleStickSubscribeUseCase = GetMultipleUseCase(
                 repository = get(qualifier = CANDLE_STICK_QUALIFIER)
             ),
-            getTargetAfterSubscribeTargetUseCase = GetTargetAfterSubscribeTargetUseCase(
+            stockCalculationSubscribeUseCase = GetTargetAfterSubscribeTargetUseCase(
                 subscribeUseCase = SubscribeUseCase(
                     repository = get(
                         qualifier = STOCK_CALCULATION_QUALIFIER
@@ -130,7 +130,7 @@ val appRepositoryModule = module {
                     )
                 )
             ),
-            unsubscribeUseCase = UnsubscribeUseCase(
+            stockCalculationUnsubscribeUseCase = UnsubscribeUseCase(
                 repository = get(qualifier = STOCK_CALCULATION_QUALIFIER)
             )
         )
@@ -142,13 +142,13 @@ val appRepositoryModule = module {
         // INDEX_STICK_QUALIFIER instead of CANDLE_STICK_QUALIFIER.
         IndexTickRepositoryImpl(
             gson = get(qualifier = BACKEND2_GSON),
-            getAllUseCase = GetAllUseCase(
+            indexCommodityUseCase = GetAllUseCase(
                 repository = get(qualifier = STOCK_COMMODITY_QUALIFIER)
             ),
-            mGetMultipleUseCase = GetMultipleUseCase(
+            candleStickSubscribeUseCase = GetMultipleUseCase(
                 repository = get(qualifier = INDEX_STICK_QUALIFIER)
             ),
-            getTargetAfterSubscribeTargetUseCase = GetTargetAfterSubscribeTargetUseCase(
+            indexCalculationSubscribeUseCase = GetTargetAfterSubscribeTargetUseCase(
                 subscribeUseCase = SubscribeUseCase(
                     repository = get(
                         qualifier = STOCK_CALCULATION_QUALIFIER
@@ -160,7 +160,7 @@ val appRepositoryModule = module {
                     )
                 )
             ),
-            unsubscribeUseCase = UnsubscribeUseCase(
+            indexCalculationUnsubscribeUseCase = UnsubscribeUseCase(
                 repository = get(qualifier = STOCK_CALCULATION_QUALIFIER)
             )
         )
@@ -175,9 +175,9 @@ val appRepositoryModule = module {
         CommodityValidTimeRepositoryImpl(
             subscribeTimeEventNonFilterUseCase = get(),
             unsubscribeTimeEventNonFilterUseCase = get(),
-            timeEventUseCase = get<SubscribeTimeEventUseCase>(), //SubscribeTimeEventUseCase
+            subscribeTimeEventUseCase = get<SubscribeTimeEventUseCase>(), //SubscribeTimeEventUseCase
             unsubscribeTimeEventUseCase = get<UnsubscribeTimeEventUseCase>(), //UnsubscribeTimeEventUseCase
-            commodityValidTimeUseCase = get<GetCommodityValidTimeUseCase>() //GetCommodityValidTimeUseCase
+            getCommodityValidTimeUseCase = get<GetCommodityValidTimeUseCase>() //GetCommodityValidTimeUseCase
         )
     }
 
@@ -192,7 +192,7 @@ val appRepositoryModule = module {
                     qualifier = STOCK_CALCULATION_QUALIFIER
                 )
             ),
-            getOtherQueryAfterSubscribeOtherQueryUseCase = GetOtherQueryAfterSubscribeOtherQueryUseCase(
+            subscribeOtherQueryUseCase = GetOtherQueryAfterSubscribeOtherQueryUseCase(
                 subscribeUseCase = SubscribeUseCase(
                     repository = get(
                         qualifier = STOCK_CALCULATION_QUALIFIER

@@ -18,8 +18,8 @@ internal object KChartViewModelDefinition : Function2<Scope, DefinitionParameter
     ): KChartViewModel =
             KChartViewModel(
                     chartType = p2.elementAt(0, KChartViewModel.ChartType::class),
-                    stockStringId = p2.elementAt(1, String::class),
-                    kChartRepository = p1.get<KChartRepository>(),
+                    stockID = p2.elementAt(1, String::class),
+                    kChartDataRepository = p1.get<KChartRepository>(),
                     chartTickRepository = p1.get<ChartTickRepository>(),
                     indexTickRepository = p1.get<IndexTickRepository>()
             )

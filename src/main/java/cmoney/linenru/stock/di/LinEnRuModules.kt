@@ -39,9 +39,9 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
- * Every constructor here takes no arguments, so no definition resolves anything from Koin with
- * get() and none depends on another. Declaration order does not matter, because Koin builds each
- * one lazily when a screen asks for it.
+ * Each view model is built by its definition in this package, with the dependencies it resolves
+ * from Koin and the parametersOf arguments its screen passes. Declaration order does not matter,
+ * because Koin builds each one lazily when a screen asks for it.
  */
 val viewModelModule = module {
 
@@ -49,132 +49,132 @@ val viewModelModule = module {
     // app-wide singleton. Each ViewModelStoreOwner that requests the type gets its own instance,
     // which survives configuration changes and is cleared with that owner.
     viewModel {
-        InitialViewModel()
+        InitialViewModelFactory(this, it)
     }
 
     viewModel {
-        RemoteConfigViewModel()
+        RemoteConfigViewModelFactory(this, it)
     }
 
     viewModel {
-        MoreViewModel()
+        MoreViewModelDefinition(this, it)
     }
 
     viewModel {
-        StockViewModel()
+        StockViewModelDefinition(this, it)
     }
 
     viewModel {
-        StockDetailViewModel()
+        StockDetailViewModelDefinition(this, it)
     }
 
     viewModel {
-        KChartViewModel()
+        KChartViewModelDefinition(this, it)
     }
 
     viewModel {
-        MarketIndexTrendViewModel()
+        MarketIndexTrendViewModelDefinition(this, it)
     }
 
     viewModel {
-        SubPageStockViewModel()
+        SubPageStockViewModelDefinition(this, it)
     }
 
     viewModel {
-        SearchingStockViewModel()
+        SearchingStockViewModelDefinition(this, it)
     }
 
     viewModel {
-        MonitorEditorWithCustomGroupViewModel()
+        MonitorEditorWithCustomGroupViewModelFactory(this, it)
     }
 
     viewModel {
-        MonitorViewModel()
+        MonitorViewModelFactory(this, it)
     }
 
     viewModel {
-        TargetEditorMainViewModel()
+        TargetEditorMainViewModelFactory(this, it)
     }
 
     viewModel {
-        ChatRoomViewModel()
+        ChatRoomViewModelFactory(this, it)
     }
 
     viewModel {
-        BlogArticleViewModel()
+        BlogArticleViewModelFactory(this, it)
     }
 
     viewModel {
-        ReplyArticleViewModel()
+        ReplyArticleViewModelFactory(this, it)
     }
 
     viewModel {
-        InstantIndexViewModel()
+        InstantIndexViewModelFactory(this, it)
     }
 
     viewModel {
-        MonitorConditionSetterViewModel()
+        MonitorConditionSetterViewModelFactory(this, it)
     }
 
     viewModel {
-        TrendChartViewModel()
+        TrendChartViewModelFactory(this, it)
     }
 
     viewModel {
-        AdPreventViewModel()
+        AdPreventViewModelFactory(this, it)
     }
 
     viewModel {
-        MarqueeConfigViewModel()
+        MarqueeConfigViewModelFactory(this, it)
     }
 
     viewModel {
-        LiveVideoViewModel()
+        LiveVideoViewModelFactory(this, it)
     }
 
     viewModel {
-        IndexSignalViewModel()
+        IndexSignalViewModelFactory(this, it)
     }
     // Keep one entry per ViewModel class, since Koin keys definitions by type. A ViewModel that
     // later needs constructor input should obtain it inside its lambda with get() or from
     // parameters passed at the call site.
     viewModel {
-        SubscribeBillingViewModel()
+        SubscribeBillingViewModelFactory(this, it)
     }
     viewModel {
-        CustomGroupMainViewModel()
+        CustomGroupMainViewModelFactory(this, it)
     }
     viewModel {
-        CustomStockViewModel()
+        CustomStockViewModelFactory(this, it)
     }
     viewModel {
-        TrialViewModel()
+        TrialViewModelFactory(this, it)
     }
     viewModel {
-        MainTabViewModel()
+        MainTabViewModelFactory(this, it)
     }
     viewModel {
-        VideoViewModel()
+        VideoViewModelFactory(this, it)
     }
     viewModel {
-        ForumViewModel()
+        ForumViewModelDefinition(this, it)
     }
     viewModel {
-        CustomGroupProviderViewModel()
+        CustomGroupProviderViewModelDefinition(this, it)
     }
     viewModel {
-        CrmContentViewModel()
+        CrmContentViewModelDefinition(this, it)
     }
     viewModel {
-        MediaViewModel()
+        MediaViewModelDefinition(this, it)
     }
     viewModel {
-        DynamicLinkTransferViewModel()
+        DynamicLinkTransferViewModelDefinition(this, it)
     }
     viewModel {
-        LectureViewModel()
+        LectureViewModelDefinition(this, it)
     }
     viewModel {
-        ArticlesViewModel()
+        ArticlesViewModelDefinition(this, it)
     }
 }

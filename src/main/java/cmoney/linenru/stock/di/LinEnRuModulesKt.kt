@@ -1,8 +1,6 @@
 package cmoney.linenru.stock.di
 
-import androidx.lifecycle.LifecycleOwner
-import org.koin.android.ext.koin.androidApplication
-import org.koin.androidx.viewmodel.dsl.viewModel
+import com.privovio.cunstomgroup.di.CUSTOM_GROUP_STOCK_KEY_NAME_REPOSITORY
 import org.koin.core.module.Module
 import org.koin.core.qualifier.StringQualifier
 import org.koin.core.qualifier.named
@@ -21,7 +19,7 @@ val repositoryModule: Module = module {
 
     single(definition = ForumArticleRepositoryDefinition)
 
-    single(definition = GetKeyNameRepositoryDefinition)
+    single(CUSTOM_GROUP_STOCK_KEY_NAME_REPOSITORY, definition = GetKeyNameRepositoryDefinition)
 
     single(definition = RealTimeAfterMarketRepositoryDefinition)
 
@@ -35,66 +33,6 @@ val repositoryModule: Module = module {
 }
 
 val useCaseModule: Module = module {
-
+    UseCaseModule(this)
 }
 
-
-val viewModelModule: Module = module {
-
-    // factory yields a new instance on every lookup; the qualified lookup needs a
-    // PRICE_CHANGE_PERIOD definition registered elsewhere.
-    factory {
-        QuoteViewModel(get(PRICE_CHANGE_PERIOD))
-    }
-
-    factory {
-        TotalViewModel(get())
-    }
-
-    viewModel {
-        ArticleListViewModel(get())
-    }
-
-    viewModel {
-        // androidApplication() throws unless an Android context was passed when Koin started.
-        LectureViewModel(get(), androidApplication())
-    }
-
-    viewModel {
-        LectureArticleViewModel(get(), androidApplication())
-    }
-
-    // Callers pass the owner through parametersOf, and it may be null.
-    factory { (owner: LifecycleOwner?) ->
-        NewsArticleViewModel(get(), owner)
-    }
-
-    viewModel {
-        FavoriteGroupArticlesViewModel(get(), androidApplication())
-    }
-
-    viewModel {
-        FavoriteGroupEditViewModel(androidApplication())
-    }
-
-    viewModel {
-        ArticleViewModel(get())
-    }
-
-    viewModel { (articleId: String) ->
-        ArticleArticleViewModel(get(), articleId)
-    }
-
-    // Parameters bind by position, so parametersOf must give stockId before stockName.
-    viewModel { (stockId: String, stockName: String) ->
-        StockDialogViewModel(get(), get(), get(), stockId, stockName)
-    }
-
-    viewModel {
-        SearchViewModel(androidApplication(), get())
-    }
-
-    viewModel {
-        StockViewModel(get(), get())
-    }
-}

@@ -5,7 +5,7 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * Expects the condition id at 0 and the user GUID at 1. The id is read as Long, so pass a Long,
+ * Expects the condition id at 0 and the target id at 1. The id is read as Long, so pass a Long,
  * not an Int.
  */
 internal object MonitorConditionSetterViewModelFactory : (Scope, DefinitionParameters) -> MonitorConditionSetterViewModel {
@@ -14,6 +14,6 @@ internal object MonitorConditionSetterViewModelFactory : (Scope, DefinitionParam
         parameters: DefinitionParameters
     ): MonitorConditionSetterViewModel = MonitorConditionSetterViewModel(
         conditionId = parameters.elementAt<Long>(0, Long::class),
-        userGuid = parameters.elementAt<String>(1, String::class)
+        targetId = parameters.elementAt<String>(1, String::class)
     )
 }

@@ -16,8 +16,8 @@ internal object StockDetailViewModelDefinition : Function2<Scope, DefinitionPara
             p2: DefinitionParameters
     ): StockDetailViewModel =
             StockDetailViewModel(
-                    stockStringId = p2.elementAt(0, String::class),
-                    collectGroupList = p2.elementAt(1, ArrayList::class),
+                    stockID = p2.elementAt(0, String::class),
+                    targetsId = p2.elementAt<ArrayList<String>>(1, ArrayList::class),
                     topFiveRepository = p1.get<TopFiveRepository>(),
                     indexTickRepository = p1.get<IndexTickRepository>()
             )

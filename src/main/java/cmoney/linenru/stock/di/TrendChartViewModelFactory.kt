@@ -5,12 +5,12 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * Parameter 0 is the random key. The chart tick repository is taken from the scope by inferred
+ * Parameter 0 is the stock id. The chart tick repository is taken from the scope by inferred
  * type.
  */
 internal object TrendChartViewModelFactory : (Scope, DefinitionParameters) -> TrendChartViewModel {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): TrendChartViewModel = TrendChartViewModel(
-        randomKey = parameters.elementAt<String>(0, String::class),
+        stockID = parameters.elementAt<String>(0, String::class),
         chartTickRepository = scope.get()
     )
 }

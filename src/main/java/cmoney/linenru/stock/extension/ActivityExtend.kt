@@ -59,7 +59,7 @@ fun TempSupportActivity.showNotifyDialog(data: MutableMap<String, String>, confi
     }.also {
         // Saves the time the dialog was shown, in epoch milliseconds. It is skipped when
         // getMemberPref() is null.
-        MainTabActivity.getMemberPref()?.edit()?.putLong("last_notify_time", Calendar.getInstance().time.time)?.apply()
+        MainTabActivity.memberPref?.edit()?.putLong("last_notify_time", Calendar.getInstance().time.time)?.apply()
     }
 }
 

@@ -35,8 +35,8 @@ fun Context.showRegisterOrLoginDialog() {
         .setPositiveButton(R.string.register_or_login_dialog_confirm) { _, _ ->
             val sharedPreferenceManager = LoginLibrarySharedPreferenceManager.getInstance(this)
             val activityBackportSupport = LoginLibraryMainActivity.IntentBuilder.BackportSupport(
-                Constant.getAppID(),
-                Constant.getServerUrl(),
+                Constant.appID,
+                Constant.serverUrl,
                 sharedPreferenceManager.memberGuid,
                 sharedPreferenceManager.authToken,
                 sharedPreferenceManager.userAccount,

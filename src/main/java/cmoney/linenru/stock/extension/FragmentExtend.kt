@@ -3,7 +3,6 @@ package cmoney.linenru.stock.extension
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
 import com.lorvono.android.finance.component.temp.TempSupportActivity
 import com.lorvono.android.finance.component.temp.TempSupportFragment
 
@@ -17,7 +16,7 @@ fun <T : ViewModel> Fragment.getViewModel(
              */
             ViewModelProvider(this, factory).get(modelClass)
         else
-            ViewModelProviders.of(this).get(modelClass)
+            ViewModelProvider(this).get(modelClass)
 
 inline fun <reified T : ViewModel> Fragment.getViewModel(noinline f: () -> T): T {
     // ViewModelProvider returns the T already stored for this fragment and only asks the factory
@@ -40,3 +39,8 @@ fun TempSupportFragment.startWithoutTabs(fragment: TempSupportFragment){
     // The cast throws if the parent is not a TempSupportFragment.
     parentFragment?.let { startWithoutTabs(it as TempSupportFragment, fragment) } ?: start(fragment)
 }
+
+/**
+ * Starts [fragment] from the outermost parent fragment of [from].
+ */
+fun startWithoutTabs(from: TempSupportFragment, fragment: TempSupportFragment) = from.startWithoutTabs(fragment)

@@ -29,7 +29,7 @@ class AdPreventUseCase(
         } else if (sharedPreferenceManager.isBindCellphone) {
             LogEventController.logEvent(TAG, "使用者手機已綁定")
             true
-        } else when (sharedPreferenceManager.authStatus) {
+        } else when (sharedPreferenceManager.getAuthStatus()) {
             AuthType.FREE,
             AuthType.UNKNOWN ->{
                 // A failed whitelist lookup counts as not whitelisted.

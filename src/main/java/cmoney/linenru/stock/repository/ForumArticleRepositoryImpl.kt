@@ -49,7 +49,7 @@ class ForumArticleRepositoryImpl(
         linenruSharedPreferenceManager.setBlockListByGuid(user)
         // The write is checked by reading the list back. Success comes only when the stored list
         // holds the user; otherwise a failure naming the user is returned.
-        return if (linenruSharedPreferenceManager.getBlockListByGuid().contains(user)) {
+        return if (linenruSharedPreferenceManager.blockListByGuid.contains(user)) {
             Result.success(true)
         } else {
             Result.failure(Exception("not block user $user yet"))

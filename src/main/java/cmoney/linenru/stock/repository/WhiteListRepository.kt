@@ -18,13 +18,13 @@ class WhiteListRepository(
         return runCatching {
             // Once per instance, except on the app's first start, zeroing the stored time forces a
             // fresh query.
-            if (firstTime && !sharedPreferenceManager.isFirstStartApp()) {
+            if (firstTime && !sharedPreferenceManager.isFirstStartApp) {
                 //強制重新查詢
-                sharedPreferenceManager.setWhiteListUpdateTime(0)
+                sharedPreferenceManager.whiteListUpdateTime = 0
                 firstTime = false
             }
             val nowCalendar = Calendar.getInstance()
-            val nextTimeCalendar = sharedPreferenceManager.getWhiteListUpdateTime().toCalendar()
+            val nextTimeCalendar = sharedPreferenceManager.whiteListUpdateTime.toCalendar()
             // The stored time is the next allowed query; until it passes, the cached flag is
             // returned.
             val isCallApi = nowCalendar.after(nextTimeCalendar)
@@ -32,10 +32,10 @@ class WhiteListRepository(
                 // A missing response returns failure and leaves the cached flag and next query
                 // time unchanged.
                 val isInWhiteListItem =
-                    oceanWeb.isInCreateArticleWhiteList_IoAF18A().getOrNull()?.isInWhiteList()
+                    oceanWeb.isInCreateArticleWhiteList().getOrNull()?.isInWhiteList()
                         ?: return Result.failure(IllegalArgumentException("使用者list拿取失敗"))
 
-                sharedPreferenceManager.setInWhiteList(isInWhiteListItem)
+                sharedPreferenceManager.isInWhiteList = isInWhiteListItem
                 if (isInWhiteListItem) {
                     //在白名單內一天後再查詢，否則五分鐘後再查詢
                     nowCalendar.add(Calendar.DAY_OF_YEAR, 1)
@@ -43,16 +43,16 @@ class WhiteListRepository(
                     nowCalendar.add(Calendar.MINUTE, 5)
                 }
                 // E.g. a 10:00 check outside the list stores 10:05.
-                sharedPreferenceManager.setWhiteListUpdateTime(nowCalendar.timeInMillis)
+                sharedPreferenceManager.whiteListUpdateTime = nowCalendar.timeInMillis
                 Result.success(isInWhiteListItem)
             } else {
-                Result.success(sharedPreferenceManager.isInWhiteList())
+                Result.success(sharedPreferenceManager.isInWhiteList)
             }
 
         }.getOrElse { Result.failure(it) }
     }
 
     suspend fun getAccountInfo(): Result<AccountInfo> {
-        return cellphoneWeb.getAccountInfo_IoAF18A()
+        return cellphoneWeb.getAccountInfo()
     }
 }

@@ -77,11 +77,11 @@ class CMoneyMessagingService : CMoneyBaseMessagingService() {
                 return
             }
             Logg.d("fcm_MessagingService", "hasCrmActivityCreated = false")
-            sharedPreferenceManager.setHasCrmMessage(true)
+            sharedPreferenceManager.hasCrmMessage = true
         }
 
         // A null value counts as background.
-        val isAppForeground = MyApplication.isAppInForeground().value == true
+        val isAppForeground = MyApplication.isAppInForeground.value == true
         if (isAppForeground) {
             Logg.d("fcm_MessagingService", "app 在前景")
             // Other target types, including 0, show nothing here while in the foreground.
@@ -136,7 +136,7 @@ class CMoneyMessagingService : CMoneyBaseMessagingService() {
         // Both title and message must be non-blank, and the app must be in the foreground.
         val canNotifyDialog = notification.title.isNullOrBlank().not() &&
                 notification.message.isNullOrBlank().not() &&
-                MyApplication.isAppInForeground().value == true
+                MyApplication.isAppInForeground.value == true
         if (canNotifyDialog) {
             val normalDialogData = MainTabActivity.NormalDialogData()
             normalDialogData.title = notification.title
@@ -155,7 +155,7 @@ class CMoneyMessagingService : CMoneyBaseMessagingService() {
             override fun onSuccessDynamicLinkTarget(dynamicLinkInfo: DynamicLinkInfo) {
                 // The link resolves later through a callback, so foreground state is checked again
                 // before forwarding.
-                if (MyApplication.isAppInForeground().value == true) {
+                if (MyApplication.isAppInForeground.value == true) {
                     Logg.d("fcm_MessagingService", "動態連結")
                     MainTabActivity.dynamicLinkDataSender.onNext(dynamicLinkInfo)
                 }
@@ -175,7 +175,7 @@ class CMoneyMessagingService : CMoneyBaseMessagingService() {
 
     private fun openNormalUrl(commonNotification: CommonNotification, url: String)
     {
-        val canNotifyDialog = MyApplication.isAppInForeground().value == true
+        val canNotifyDialog = MyApplication.isAppInForeground.value == true
         if (canNotifyDialog) {
             val normalDialogData = MainTabActivity.NormalDialogData()
             normalDialogData.title = commonNotification.title
@@ -195,7 +195,7 @@ class CMoneyMessagingService : CMoneyBaseMessagingService() {
     private fun showMedia(commonNotification: CommonNotification) {
         // Without a media id no dialog is shown.
         val mediaId = commonNotification.getMediaId() ?: return
-        val canNotifyDialog = MyApplication.isAppInForeground().value == true
+        val canNotifyDialog = MyApplication.isAppInForeground.value == true
         if (canNotifyDialog) {
             val normalDialogData = MainTabActivity.NormalDialogData()
             normalDialogData.title = commonNotification.title
@@ -216,7 +216,7 @@ class CMoneyMessagingService : CMoneyBaseMessagingService() {
         commonNotification: CommonNotification
     ) {
         Logg.d("fcm_MessagingService", "showLinenruNotification")
-        if (MyApplication.isAppInForeground().value == true) {
+        if (MyApplication.isAppInForeground.value == true) {
             val activity = MyApplication.activity
             if (activity != null && activity is MainTabActivity) {
                 // With no subscribeOn, the emit runs on the subscribing thread. Only the dialog is

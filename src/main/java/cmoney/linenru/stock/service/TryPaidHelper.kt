@@ -44,7 +44,7 @@ class TryPaidHelper private constructor(private val dialogCallBack: TrailDialogC
                 private_instance = TryPaidHelper(dialogCallBack)
                 // Registering with AppManager lets it call clear(), which resets the singleton so
                 // the next call builds a fresh helper.
-                AppManager.getInstance().sharedInstances.add(private_instance!!)
+                AppManager.instance.sharedInstances.add(private_instance!!)
             }
         }.let { private_instance!! }
     }

@@ -178,7 +178,8 @@ class SharedPreferenceManager private constructor(private val gson: Gson) {
             )
         }
 
-    fun getTwKeyNameMapCache(): TwKeyNameMapCache? {
+    var twKeyNameMapCache: TwKeyNameMapCache?
+        get() {
         val keyName = getSharedPreferencesValue(
             R.string.shared_preference_key_name,
             ""
@@ -189,7 +190,7 @@ class SharedPreferenceManager private constructor(private val gson: Gson) {
         return gson.fromJson(keyName, cache)
     }
 
-    fun setTwKeyNameMapCache(value: TwKeyNameMapCache?) {
+    set(value) {
         // Passing null stores the JSON literal "null", which reads back as null rather than an
         // empty string.
         setSharedPreferencesValue(
@@ -234,7 +235,8 @@ class SharedPreferenceManager private constructor(private val gson: Gson) {
         )
     }
 
-    fun getFavoriteMediaIdList(): List<String> {
+    var favoriteMediaIdList: List<String>
+        get() {
         val favorite = getSharedPreferencesValue(
             R.string.shared_preference_favorite_media,
             ""
@@ -255,14 +257,15 @@ class SharedPreferenceManager private constructor(private val gson: Gson) {
         }
     }
 
-    fun setFavoriteMediaIdList(value: List<String>) {
+    set(value) {
         setSharedPreferencesValue(
             R.string.shared_preference_favorite_media,
             gson.toJson(value)
         )
     }
 
-    fun getReadArticleNoteIdList(): List<Long> {
+    var readArticleNoteIdList: List<Long>
+        get() {
         val favorite = getSharedPreferencesValue(
             R.string.shared_preference_read_articles,
             ""
@@ -283,7 +286,7 @@ class SharedPreferenceManager private constructor(private val gson: Gson) {
         }
     }
 
-    fun setReadArticleNoteIdList(value: List<Long>) {
+    set(value) {
         setSharedPreferencesValue(
             R.string.shared_preference_read_articles,
             gson.toJson(value)
@@ -455,10 +458,11 @@ class SharedPreferenceManager private constructor(private val gson: Gson) {
      * Block lists use the same per-guid layout. The value for the current guid is a JSON array
      * read as a set.
      */
-    fun getBlockListByGuid(): Set<String> {
-        val guidBlockList = getGuidToBlockList()
-        return getBlockList(guidBlockList)
-    }
+    val blockListByGuid: Set<String>
+        get() {
+            val guidBlockList = getGuidToBlockList()
+            return getBlockList(guidBlockList)
+        }
 
     fun setBlockListByGuid(user: String) {
         val guid = guid
@@ -520,20 +524,20 @@ class SharedPreferenceManager private constructor(private val gson: Gson) {
         )
     }
 
-    fun setIsBindCellphone(para: Boolean) {
-        Log.d(TAG, "")
-        setSharedPreferencesValue(
-            R.string.shared_preference_is_bind_cellphone,
-            para
-        )
-    }
-
-    fun getIsBindCellphone(): Boolean {
-        return getSharedPreferencesValue(
-            R.string.shared_preference_is_bind_cellphone,
-            false
-        )
-    }
+    var isBindCellphone: Boolean
+        get() {
+            return getSharedPreferencesValue(
+                R.string.shared_preference_is_bind_cellphone,
+                false
+            )
+        }
+        set(para) {
+            Log.d(TAG, "")
+            setSharedPreferencesValue(
+                R.string.shared_preference_is_bind_cellphone,
+                para
+            )
+        }
 
     var userEmail: String
         get() = getSharedPreferencesValue(

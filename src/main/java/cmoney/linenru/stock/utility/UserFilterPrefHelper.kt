@@ -26,7 +26,7 @@ import java.io.InputStream
 class UserFilterPrefHelper(private val marketState: MarketState) {
     private val gson: Gson
     private var pref: SharedPreferences =
-        MyApplication.getContext()!!.getSharedPreferences(marketState.key, Context.MODE_PRIVATE)
+        MyApplication.context!!.getSharedPreferences(marketState.key, Context.MODE_PRIVATE)
 
     init {
         gson = GsonBuilder().create()
@@ -121,7 +121,7 @@ class UserFilterPrefHelper(private val marketState: MarketState) {
      */
     private fun loadJSONFromAsset(filename: String): String {
         return try {
-            val inputStream: InputStream = MyApplication.getContext()!!.assets.open("$filename.json")
+            val inputStream: InputStream = MyApplication.context!!.assets.open("$filename.json")
             val size: Int = inputStream.available()
             val buffer = ByteArray(size)
             inputStream.read(buffer)

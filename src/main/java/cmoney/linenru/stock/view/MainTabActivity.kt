@@ -186,15 +186,15 @@ class MainTabActivity :
             // Collection runs until the activity is destroyed. Each flag that is set shows its
             // screen, and the matching *Shown call then tells the view model it was handled.
             initialViewModel.uiState.collect {
-                if (it.showSuggestLoginDialog) {
+                if (it.showSuggestDialog) {
                     showSuggestLoginDialog()
                 }
 
-                if (it.showSuccessActivateDialog) {
+                if (it.showActivateDialog) {
                     showSuccessActivateDialog()
                 }
 
-                if (it.navigateToTutorial) {
+                if (it.showTutorial) {
                     goTutorialPage()
                 }
 
@@ -208,7 +208,7 @@ class MainTabActivity :
     private fun dataBinding() {
         // 監聽使用者登出
         UserService.getInstance().currentLoginStatus.skip(1).filter { status -> status == CurrentLoginStatus.LOGOUT }.subscribe { _ ->
-            AppManager.getInstance().clearSharedInstances()
+            AppManager.instance.clearSharedInstances()
             // login
             val backportSupport = LoginLibraryMainActivity.IntentBuilder.BackportSupport(
                 Constant.appID,
@@ -240,7 +240,7 @@ class MainTabActivity :
             // Token失效
             MyApplication.activity?.also {
                 it.getMessageDialog(DisplayMessage.CommonError.AuthFailError())
-                    .addButton(
+                    .apply { addButton(
                         it.getString(R.string.confirm),
                         MessageDialog.ButtonStyle.DEFAULT
                     ) {
@@ -254,7 +254,7 @@ class MainTabActivity :
                         LoginManager.getInstance().logOut()
                         // loginlibrary logout
                         LoginHelper.logOut(it)
-                    }
+                    } }
                     .create()
                     .apply {
                         // The dialog cannot be cancelled, so the only way out is confirm, which
@@ -342,10 +342,9 @@ class MainTabActivity :
      */
     fun showSuccessActivateDialog() {
         FullWidthPictureDialog(
-            activity = this,
-            imageRes = R.drawable.img_paid,
-            buttonTextRes = R.string.try_it,
-            negativeBtnVisible = false
+            context = this,
+            picRes = R.drawable.img_paid,
+            rightTextRes = R.string.try_it
         ) {
             // Continues the normal initial process when the button is pressed.
             initialViewModel.normalInitialProcess()
@@ -358,14 +357,14 @@ class MainTabActivity :
      */
     fun showSuggestLoginDialog() {
         FullWidthPictureDialog(
-            activity = this,
-            imageRes = R.drawable.img_experience_paid,
-            titleTextRes = R.string.not_login,
-            buttonTextRes = R.string.login_now,
-            positiveAction = {
+            context = this,
+            picRes = R.drawable.img_experience_paid,
+            leftTextRes = R.string.not_login,
+            rightTextRes = R.string.login_now,
+            onRightClick = {
                 initialViewModel.normalInitialProcess()
             },
-            negativeAction = {
+            onLeftClick = {
                 // backend2 logout
                 val authorization = KoinJavaComponent.getKoin().get<Setting>(BACKEND2_SETTING).accessToken.createAuthorizationBearer()
                 UserService.getInstance().logout(authorization)
@@ -394,7 +393,7 @@ class MainTabActivity :
     private fun goToCrm() {
         lifecycleScope.launch {
             Logg.d("fcm_MainTabActivity", "去 CRM")
-            val manager = koin.get<SharedPreferenceManager>()
+            val manager = getKoin().get<SharedPreferenceManager>()
             // The CRM screen is told whether the user is Pro from SharedPreferenceManager.
             val intent = CrmContentActivity.create(applicationContext, manager.isPro())
             startActivityForResult(intent, REQUEST_CODE_CRM)

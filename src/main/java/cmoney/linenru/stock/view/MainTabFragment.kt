@@ -233,23 +233,23 @@ class MainTabFragment : BaseViewBindingFragment<FragmentMainBinding>(), OnReceiv
         navigationController.addSimpleTabItemSelectedListener { index, old ->
             when (index) {
                 SELECT_STOCK -> {
-                    FlurryManager.instance.logMainTabClickEvent("進入選股頁面")
+                    FlurryManager.getInstance().logMainTabClickEvent("進入選股頁面")
                     showHideFragment(mFragments[SELECT_STOCK])
                 }
                 CUSTOM_STOCK -> {
-                    FlurryManager.instance.logMainTabClickEvent("進入自選監控頁面")
+                    FlurryManager.getInstance().logMainTabClickEvent("進入自選監控頁面")
                     showHideFragment(mFragments[CUSTOM_STOCK])
                 }
                 DISCUSS -> {
-                    FlurryManager.instance.logMainTabClickEvent("進入熱門討論頁面")
+                    FlurryManager.getInstance().logMainTabClickEvent("進入熱門討論頁面")
                     showHideFragment(mFragments[DISCUSS])
                 }
                 COMMUNITY -> {
-                    FlurryManager.instance.logMainTabClickEvent("進入直播室頁面")
+                    FlurryManager.getInstance().logMainTabClickEvent("進入直播室頁面")
                     showHideFragment(mFragments[COMMUNITY])
                 }
                 MORE -> {
-                    FlurryManager.instance.logMainTabClickEvent("進入更多頁面")
+                    FlurryManager.getInstance().logMainTabClickEvent("進入更多頁面")
                     showHideFragment(mFragments[MORE])
                 }
             }

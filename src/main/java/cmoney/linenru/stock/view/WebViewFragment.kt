@@ -29,7 +29,7 @@ class WebViewFragment : BaseViewBindingFragment<FragmentWebViewBinding>() {
     private var urlString: String? = null
     private val disposable = CompositeDisposable()
 
-    override fun getViewBindingFactory(): (LayoutInflater, ViewGroup, Boolean) -> FragmentWebViewBinding =
+    override val viewBindingFactory: (LayoutInflater, ViewGroup, Boolean) -> FragmentWebViewBinding get() =
         FragmentWebViewBinding::inflate
 
     /**

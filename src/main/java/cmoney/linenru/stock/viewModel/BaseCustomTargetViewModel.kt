@@ -30,7 +30,7 @@ open class BaseCustomTargetViewModel : ViewModel() {
 
   private val sharedPreferenceManager: SharedPreferenceManager = KoinJavaComponent.getKoin().get()
 
-  val userAuthStatus: AuthType = sharedPreferenceManager.authStatus
+  val userAuthStatus: AuthType = sharedPreferenceManager.getAuthStatus()
 
   init {
     bindData()

@@ -49,6 +49,6 @@ class CrmContentViewModel(
     }
 
     private fun hasHandledCrmMessage() {
-        appSP.setHasCrmMessage(false)
+        appSP.hasCrmMessage = false
     }
 }

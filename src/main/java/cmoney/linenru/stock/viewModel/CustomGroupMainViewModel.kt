@@ -64,7 +64,7 @@ class CustomGroupMainViewModel constructor(private val sharedPreferenceManager: 
     /**
      * 保存用戶目前可創建自選柱群組的數量限制
      */
-    val customGroupLimitation: Int = when (sharedPreferenceManager.authStatus) {
+    val customGroupLimitation: Int = when (sharedPreferenceManager.getAuthStatus()) {
         // Read once at construction; a later change to authStatus does not update this limit.
         AuthType.COMPUTER,
         AuthType.MOBILE -> {
@@ -112,7 +112,7 @@ class CustomGroupMainViewModel constructor(private val sharedPreferenceManager: 
     init {
         // switchMap drops the previous filter's target stream whenever a new custom filter is
         // emitted.
-        FilterManager.instance.subjectCustomFilter.switchMap { FilterManager.instance.customFilterTarget }
+        FilterManager.getInstance().subjectCustomFilter.switchMap { FilterManager.getInstance().customFilterTarget }
             .subscribe {
                 // Null target lists are skipped, so the relay keeps its last list.
                 it ?: return@subscribe
@@ -164,7 +164,7 @@ class CustomGroupMainViewModel constructor(private val sharedPreferenceManager: 
         // A null fetch result leaves the relay unchanged; this write and the init subscription
         // feed the same relay, so the later one wins.
         viewModelScope.launch {
-            val list = StockManager.instance
+            val list = StockManager.getInstance()
                 .fetchStockManager(customGroupData.stockList)
                 ?: return@launch
             relayFilterTargets.accept(list)

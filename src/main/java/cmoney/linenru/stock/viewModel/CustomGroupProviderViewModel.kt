@@ -3,10 +3,10 @@ package cmoney.linenru.stock.viewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.liveData
+import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import com.privovio.cunstomgroup.livedata.NotifyOnlyBeforeObserverLiveEvent
@@ -87,7 +87,7 @@ class CustomGroupProviderViewModel(private val customGroupSetting: CustomGroupSe
      * change.
      */
     val groupTab: LiveData<List<Pair<String, String>>> by lazy {
-        Transformations.map(_groupData) { customGroups ->
+        _groupData.map { customGroups ->
             customGroups.map { customGroupData ->
                 customGroupData.docName to customGroupData.docNo
             }

@@ -6,8 +6,8 @@ import cmoney.linenru.stock.remoteconfig.data.AdRemoteConfigData
  * The default instance shows no dialog and triggers no navigation.
  */
 data class InitUiState(
-    val showSuccessActivateDialog: Boolean = false,
-    val showSuggestLoginDialog: Boolean = false,
-    val navigateToTutorial: Boolean = false,
+    val showActivateDialog: Boolean = false,
+    val showSuggestDialog: Boolean = false,
+    val showTutorial: Boolean = false,
     val marketingDialogData: AdRemoteConfigData? = null
 )

@@ -73,7 +73,7 @@ class InitialViewModel(
      * Read once at construction, before goTutorialPage clears the flag, so the serial branch and
      * the tutorial check both see the value from launch.
      */
-    private val isFirstStartApp = sharedPreferenceManager.isFirstStartApp()
+    private val isFirstStartApp = sharedPreferenceManager.isFirstStartApp
     /**
      * Read once at construction; an empty key skips the whole serial flow and runs the normal
      * start-up.
@@ -91,7 +91,7 @@ class InitialViewModel(
                 if (key.isEmpty()) {
                     normalInitialProcess()
                 } else {
-                    val loginIdentification = it.getLoginIdentification()
+                    val loginIdentification = it.loginIdentification
                     val status = remoteConfig.getString("serialStatus")
                     val serialStatus = SerialStatus.parseFromValue(status)
 
@@ -154,7 +154,7 @@ class InitialViewModel(
     }
 
     private fun activateSerialKey() {
-        val hasUsedSerialKey = sharedPreferenceManager.getHasUsedSerialKey()
+        val hasUsedSerialKey = sharedPreferenceManager.hasUsedSerialKey
         if (!hasUsedSerialKey) {
             // 序號提示彈窗
             viewModelScope.launch {
@@ -165,7 +165,7 @@ class InitialViewModel(
                     val resp = result.getOrThrow()
                     // Set once the server answers, whether or not it accepted the key, so the key
                     // is sent at most once after any answer.
-                    sharedPreferenceManager.setHasUsedSerialKey(true)
+                    sharedPreferenceManager.hasUsedSerialKey = true
 
                     // A null answer counts as not activated.
                     if (resp.isSuccess() == true) {
@@ -254,14 +254,14 @@ class InitialViewModel(
             AdRemoteConfigData.OpenType.ONCE_DAILY_TYPE.value -> {
                 // 一天一次
                 val currentDate = DateTimeDisplayMethod.getYearMonthDayTextWithoutSlash()
-                val lastDateStr = sharedPreferenceManager.getRemoteConfigDate()
+                val lastDateStr = sharedPreferenceManager.remoteConfigDate
                 if (currentDate != lastDateStr) {
                     _uiState.update {
                             it.copy(marketingDialogData = adRemoteConfigData)
                         }
                 }
                 // 記下日期
-                sharedPreferenceManager.setRemoteConfigDate(currentDate)
+                sharedPreferenceManager.remoteConfigDate = currentDate
             }
             // Entries are keyed by id. A stored string that differs from the current toString()
             // shows the dialog again, so any change visible in toString() counts as an edit.
@@ -304,7 +304,7 @@ class InitialViewModel(
      */
     private fun goTutorialPage() {
         if (isFirstStartApp) {
-            sharedPreferenceManager.setFirstStartApp(false)
+            sharedPreferenceManager.isFirstStartApp = false
             _uiState.update { it.copy(showTutorial = true) }
         }
     }

@@ -49,7 +49,7 @@ class MarqueeConfigViewModel constructor(
     }
 
     private fun initMarqueeShow() {
-        _isMarqueeOn.value = sharedPreferenceManager.isMarqueeTurnOn()
+        _isMarqueeOn.value = sharedPreferenceManager.isMarqueeTurnOn
     }
 
     fun fetchMarqueeInfo() {
@@ -123,7 +123,7 @@ class MarqueeConfigViewModel constructor(
      */
     fun setMarqueeShow(show: Boolean) {
         _isMarqueeOn.value = show
-        sharedPreferenceManager.setMarqueeTurnOn(show)
+        sharedPreferenceManager.isMarqueeTurnOn = show
     }
 
     /**

@@ -23,7 +23,7 @@ class MonitorTargetsViewModel : ViewModel() {
     val scrollPosition: BehaviorSubject<Int> = BehaviorSubject.create()
     val loadingError: PublishSubject<String> = PublishSubject.create()
 
-    private val monitorTargetManager: MonitorTargetsManager = MonitorTargetsManager.instance
+    private val monitorTargetManager: MonitorTargetsManager = MonitorTargetsManager.getInstance()
     private val disposables = CompositeDisposable()
 
     /**

@@ -152,7 +152,7 @@ class StockViewModel : ViewModel(), LifecycleObserver {
         })
 
     private val stockManager: StockManager by lazy {
-        StockManager.instance
+        StockManager.getInstance()
     }
 
     // Cleared on pause
@@ -198,7 +198,7 @@ class StockViewModel : ViewModel(), LifecycleObserver {
             .switchMap {
                 if (it == MarketState.BULL) {
                     return@switchMap Observable.combineLatest(
-                        FilterManager.instance.bullFilterTarget,
+                        FilterManager.getInstance().bullFilterTarget,
                         relayBreakThroughFilter,
                         relayMa20BullFilter,
                         Function3 { orgin, breakTarget, ma20Target ->
@@ -207,7 +207,7 @@ class StockViewModel : ViewModel(), LifecycleObserver {
                     )
                 } else {
                     return@switchMap Observable.combineLatest(
-                        FilterManager.instance.bearFilterTarget,
+                        FilterManager.getInstance().bearFilterTarget,
                         relayFallBackFilter,
                         relayMa20BearFilter,
                         Function3 { orgin, fallBackTarget, ma20Target ->
@@ -226,9 +226,9 @@ class StockViewModel : ViewModel(), LifecycleObserver {
         // 根據市場狀態設定filter setting 文字訊息
         marketStateSubject.switchMap {
             if (it == MarketState.BULL) {
-                return@switchMap FilterManager.instance.subjectBullMainFilter
+                return@switchMap FilterManager.getInstance().subjectBullMainFilter
             } else {
-                return@switchMap FilterManager.instance.subjectBearMainFilter
+                return@switchMap FilterManager.getInstance().subjectBearMainFilter
             }
         }.subscribe {
             // Emissions that are not a MainFilter leave the message unchanged.
@@ -358,7 +358,7 @@ class StockViewModel : ViewModel(), LifecycleObserver {
                     }
                 })
                 // The message is refreshed only if a main filter has already been set.
-                FilterManager.instance.subjectBullMainFilter.value?.let {
+                FilterManager.getInstance().subjectBullMainFilter.value?.let {
                     filterSettingMessage.onNext(getFilterMessage(it))
                 }
 
@@ -375,7 +375,7 @@ class StockViewModel : ViewModel(), LifecycleObserver {
                         else return targetInfo
                     }
                 })
-                FilterManager.instance.subjectBearMainFilter.value?.let {
+                FilterManager.getInstance().subjectBearMainFilter.value?.let {
                     filterSettingMessage.onNext(getFilterMessage(it))
                 }
 
@@ -423,7 +423,7 @@ class StockViewModel : ViewModel(), LifecycleObserver {
                         else return targetInfo
                     }
                 })
-                FilterManager.instance.subjectBullMainFilter.value?.let {
+                FilterManager.getInstance().subjectBullMainFilter.value?.let {
                     filterSettingMessage.onNext(getFilterMessage(it))
                 }
 
@@ -461,7 +461,7 @@ class StockViewModel : ViewModel(), LifecycleObserver {
                         else return targetInfo
                     }
                 })
-                FilterManager.instance.subjectBearMainFilter.value?.let {
+                FilterManager.getInstance().subjectBearMainFilter.value?.let {
                     filterSettingMessage.onNext(getFilterMessage(it))
                 }
 

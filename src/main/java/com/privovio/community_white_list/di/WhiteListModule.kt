@@ -15,7 +15,11 @@ import com.privovio.community_white_list.usecase.WhiteListInspectorChainUseCaseI
 import com.privovio.community_white_list.view.BindCellPhoneViewModel
 import com.privovio.community_white_list.view.VerifyViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
+
+/** The one qualifier the member's WhiteListParameter is registered and resolved under. */
+val WHITE_LIST_PARAM = named("white_list_param")
 
 /**
  * Factories build a new repository or use case on every injection, so none of them holds shared
@@ -33,7 +37,7 @@ val whiteListModule = module {
     factory<WhiteListInspectorChainUseCase> {
         WhiteListInspectorChainUseCaseImpl(
             true,
-            repository = get(),
+            articleWhiteListRepository = get(),
             whiteListParameter = get(WHITE_LIST_PARAM),
         )
     }

@@ -12,7 +12,7 @@ import com.privovio.community_white_list.model.DefaultBindCellphoneCallbackImpl
 
 class BindCellPhoneActivity : SupportViewBindingActivity<ActivityBindCellPhoneBinding>() {
 
-    override fun getViewBindingFactory(): (LayoutInflater) -> ActivityBindCellPhoneBinding =
+    override val viewBindingFactory: (LayoutInflater) -> ActivityBindCellPhoneBinding =
         ActivityBindCellPhoneBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {

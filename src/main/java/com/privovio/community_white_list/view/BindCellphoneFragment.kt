@@ -18,7 +18,7 @@ class BindCellphoneFragment : SupportViewBindingFragment<FragmentBindCellPhoneBi
 
     private val viewModel by viewModel<BindCellPhoneViewModel>()
 
-    override fun getViewBindingFactory(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentBindCellPhoneBinding =
+    override val viewBindingFactory: (LayoutInflater, ViewGroup?, Boolean) -> FragmentBindCellPhoneBinding =
         FragmentBindCellPhoneBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -25,15 +25,15 @@ val forumMainModule = module {
     // instance with page size 15.
     factory<ForumUseCase> { (ignoreList: List<Long>) ->
         val impl = ForumUseCaseImpl(
-            repository = get(),
-            defaultPageSize = 15,
+            forumRepository = get(),
+            fetchCount = 15,
             whiteListUseCase = get()
         )
         // The ignore list is handed on so this black-list use case uses the same list; its factory
         // destructures a parameter, so resolving it without one fails.
         val useCase: GetBlackListUseCase = get(parameters = { parametersOf(ignoreList) })
         WithoutBlackListDecorator(
-            decorator = impl,
+            forumUseCase = impl,
             getBlackListUseCase = useCase
         )
     }
@@ -61,10 +61,10 @@ val forumMainModule = module {
     }
     factory<ForumRepository> {
         ForumRepositoryImpl(
-            officialWeb = get(),
+            commonWeb = get(),
+            oceanWeb = get(),
             mobileOceanWeb = get(),
-            cache = get(),
-            centerWeb = get()
+            forumCache = get()
         )
     }
     // As a factory, each ForumRepository resolved gets its own ForumCacheImpl, so cached data is

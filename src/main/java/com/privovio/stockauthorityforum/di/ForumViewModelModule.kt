@@ -43,10 +43,10 @@ val forumViewModelModule = module {
         val forumUseCase: ForumUseCase = get { parametersOf(ignoreList) }
         val whiteListUseCase = get<WhiteListUseCase>()
         val blockChannelIdUseCase = get<BlockChannelIdUseCase> { parametersOf(ignoreList) }
-        ArticleDetailViewModel(article = article,
-                               manager = author,
+        ArticleDetailViewModel(baseArticle = article,
+                               author = author,
                                forumUseCase = forumUseCase,
-                               showComments = isProUser,
+                               isPro = isProUser,
                                whiteListUseCase = whiteListUseCase,
                                blockChannelIdUseCase = blockChannelIdUseCase)
     }
@@ -54,10 +54,10 @@ val forumViewModelModule = module {
     // isProUser is passed on as forceLogin and channelId as topicId.
     viewModel { (channelId: Long, author: Author, isProUser: Boolean, ignoreList: List<Long>) ->
         val forumUseCase: ForumUseCase = get { parametersOf(ignoreList) }
-        NewPostViewModel(topicId = channelId,
-                         manager = author,
+        NewPostViewModel(channelId = channelId,
+                         author = author,
                          forumUseCase = forumUseCase,
-                         forceLogin = isProUser)
+                         isPro = isProUser)
     }
 
     // Both this and any other CommonViewModel definition share one type, so the qualifier tells

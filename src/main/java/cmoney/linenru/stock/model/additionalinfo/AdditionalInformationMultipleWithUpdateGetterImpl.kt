@@ -47,7 +47,7 @@ class AdditionalInformationMultipleWithUpdateGetterImpl(
         strategy: CacheStrategy
     ): Result<List<AdditionalInformation>> = withContext(dispatcherProvider.compute()) {
         // A type outside the list is thrown to the caller, not returned as a failed Result.
-        require(typeKClass in cacheManagerMultiple.supportKClassList) {
+        require(typeKClass in cacheManagerMultiple.getSupportKClassList()) {
             "${typeKClass.simpleName.orEmpty()} not support this multiple memory cache"
         }
         val isExpired = cacheManagerMultiple.isExpiredMultiple(

@@ -9,5 +9,5 @@ interface MemoryCacheMultipleReceiverManager : MemoryCacheMultipleManager, Addit
     /**
      * Types accepted by getMultiple; any other type makes it throw.
      */
-    val supportKClassList: List<KClass<*>>
+    fun getSupportKClassList(): List<KClass<*>>
 }

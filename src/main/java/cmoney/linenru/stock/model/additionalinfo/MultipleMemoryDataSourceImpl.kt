@@ -4,7 +4,6 @@ import com.privovio.data_additionalinformation.datasource.AdditionalInformationA
 import com.privovio.data_additionalinformation.datasource.AdditionalInformationAllWithUpdateGetterImpl
 import com.privovio.data_additionalinformation.datasource.AdditionalInformationDataSource
 import com.privovio.data_additionalinformation.datasource.AdditionalInformationMultipleGetter
-import com.privovio.data_additionalinformation.datasource.AdditionalInformationMultipleWithUpdateGetterImpl
 import com.privovio.data_additionalinformation.datasource.AdditionalInformationOtherQueryGetter
 import com.privovio.data_additionalinformation.datasource.AdditionalInformationOtherQueryGetterImpl
 import com.privovio.data_additionalinformation.datasource.AdditionalInformationPreviousAllGetter
@@ -54,13 +53,13 @@ class MultipleMemoryDataSourceImpl(
     private val allGetter = AdditionalInformationAllWithUpdateGetterImpl(
         configHelper,
         webSocketDataSource,
-        otherGetter = otherSource as AdditionalInformationAllGetter
+        allGetter = otherSource as AdditionalInformationAllGetter
     )
 
     private val targetGetter = AdditionalInformationTargetWithUpdateGetterImpl(
         configHelper,
         webSocketDataSource,
-        otherGetter = otherSource as AdditionalInformationTargetGetter
+        targetGetter = otherSource as AdditionalInformationTargetGetter
     )
 
     // Only this getter is given cacheMultipleManager. The arguments are positional, so their order
@@ -75,13 +74,13 @@ class MultipleMemoryDataSourceImpl(
     // Unlike the All, Target, Multiple and Signal getters, this one gets neither configHelper nor
     // webSocketDataSource, so other-query results are built from otherSource alone.
     private val otherQueryGetter = AdditionalInformationOtherQueryGetterImpl(
-        otherGetter = otherSource as AdditionalInformationOtherQueryGetter
+        otherQueryGetter = otherSource as AdditionalInformationOtherQueryGetter
     )
 
     // Signals take webSocketDataSource but not configHelper.
     private val signalGetter = AdditionalInformationSignalGetterImpl(
         webSocketDataSource,
-        otherGetter = otherSource as AdditionalInformationSignalGetter
+        signalGetter = otherSource as AdditionalInformationSignalGetter
     )
 
 
@@ -232,9 +231,8 @@ class MultipleMemoryDataSourceImpl(
         )
     }
 
-    // payloads may hold nulls here, unlike the other clear methods. Signals have no
-    // previous-period counterpart, so this is the only clear for them.
-    override suspend fun onClearSignal(channels: List<String>, payloads: List<Any?>) {
+    // Signals have no previous-period counterpart, so this is the only clear for them.
+    override suspend fun onClearSignal(channels: List<String>, payloads: List<Any>) {
         signalGetter.onClearSignal(channels,payloads)
     }
 

@@ -235,8 +235,8 @@ class MemoryCacheIndexCandleStickReceiverManagerImpl(
                                             seqNo = information.seqNo,
                                             highestPrice = Math.max(lastTick.highestPrice, information.strikePrice),
                                             lowestPrice = Math.min(lastTick.lowestPrice, information.strikePrice),
-                                            endPrice = information.strikePrice,
-                                            totalTransactionAmount = information.totalTransactionAmount,
+                                            closePrice = information.strikePrice,
+                                            totalPrice = information.totalTransactionAmount,
                                             timestamp = information.timestamp
                                         )
                                         // index相同且seqNo較大，則替換最後一個元素

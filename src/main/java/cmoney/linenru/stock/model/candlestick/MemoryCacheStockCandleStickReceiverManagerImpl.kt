@@ -201,10 +201,10 @@ class MemoryCacheStockCandleStickReceiverManagerImpl(
                                 seqNo = information.seqNo,
                                 highestPrice = maxOf(item.highestPrice, information.strikePrice),
                                 lowestPrice = minOf(item.lowestPrice, information.strikePrice),
-                                strikePrice = information.strikePrice,
+                                closePrice = information.strikePrice,
                                 intervalTotalVolume = item.intervalTotalVolume + information.volume,
                                 totalVolume = information.totalVolume,
-                                totalTransactionAmount = information.totalTransactionAmount,
+                                totalPrice = information.totalTransactionAmount,
                                 timestamp = information.timestamp
                             )
                             // Replaces the last candle in a copy, and the new list is stored

@@ -101,20 +101,20 @@ data class IndexCalculation(
     }
 
     /**
-     * priceType is always 1, and strikePrice becomes the close price of the tick.
+     * minuteInterval is always 1, and strikePrice becomes the close price of the tick.
      */
     fun toChartTick(): IndexCommodityCandlestickTick {
         return IndexCommodityCandlestickTick(
             commKey = commKey,
-            priceType = 1,
+            minuteInterval = 1,
             index = index,
             seqNo = seqNo,
             openPrice = open,
-            highPrice = high,
-            lowPrice = low,
+            highestPrice = high,
+            lowestPrice = low,
             closePrice = strikePrice,
-            totalAmount = totalTransactionAmount,
-            time = timestamp
+            totalPrice = totalTransactionAmount,
+            timestamp = timestamp
         )
     }
 

@@ -180,12 +180,12 @@ class ChartTickRepositoryImpl(
                             cacheCandlestickMap[calculation.index]?.copy(
                                 index = calculation.index,
                                 seqNo = calculation.seqNo,
-                                high = calculation.high,
-                                low = calculation.low,
-                                strikePrice = calculation.strikePrice,
+                                highestPrice = calculation.high,
+                                lowestPrice = calculation.low,
+                                closePrice = calculation.strikePrice,
                                 intervalTotalVolume = calculation.volume + (cacheCandlestickMap[calculation.index]?.intervalTotalVolume ?: 0L),
                                 totalVolume = calculation.totalVolume,
-                                totalTransactionAmount = calculation.totalTransactionAmount,
+                                totalPrice = calculation.totalTransactionAmount,
                                 timestamp = calculation.timestamp
                             ) ?: calculation.toChartTick()
                         // update Cache List and notify
@@ -417,7 +417,7 @@ class ChartTickRepositoryImpl(
     // Notify all listener
     ////////////////////////////////////////////////////////////////////////////////////////////////////
     private fun List<ChartTickRepositoryListener>.notifyEachListener(
-        list: List<AdditionalInformation>?
+        list: List<AdditionalInformation>
     ) {
         forEach { listener ->
             listener.onInformedTicks(list)
@@ -425,7 +425,7 @@ class ChartTickRepositoryImpl(
     }
 
     private fun List<ChartTickRepositoryListener>.notifyEachListener(
-        data: AdditionalInformation?
+        data: AdditionalInformation
     ) {
         forEach { listener ->
             listener.onRealtimeTick(data)
@@ -433,7 +433,7 @@ class ChartTickRepositoryImpl(
     }
 
     private fun List<ChartTickRepositoryListener>.notifyEachListener(
-        map: Map<String, StockCommodity>?
+        map: Map<String, StockCommodity>
     ) {
         forEach { listener ->
             listener.onInformedStockCommodity(map)

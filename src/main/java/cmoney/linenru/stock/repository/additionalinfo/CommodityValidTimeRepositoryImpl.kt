@@ -30,7 +30,7 @@ class CommodityValidTimeRepositoryImpl constructor(
 ) : CommodityValidTimeRepository {
     private var hasNonFilterSubscribed: Boolean = false
 
-    private sealed class Action {
+    internal sealed class Action {
         /**
          * Publisher init
          */
@@ -96,7 +96,7 @@ class CommodityValidTimeRepositoryImpl constructor(
      * SupervisorJob keeps one failed child, such as a throwing listener callback, from cancelling
      * the scope and with it the actor and every other pending send.
      */
-    private val computeScope = CoroutineScope(computeDispatcher + SupervisorJob())
+    internal val computeScope = CoroutineScope(computeDispatcher + SupervisorJob())
     private val timeEventNonFilterListener = object : TimeEventListener {
         override fun onEvent(kClass: KClass<*>, commKey: String) {
             // The lookup runs on computeScope, so the thread delivering the event is not held by
@@ -114,7 +114,7 @@ class CommodityValidTimeRepositoryImpl constructor(
      * Initializers run in declaration order, so this must stay below computeScope, the event
      * listener and cacheListeners; above computeScope the actor would be built on a null scope.
      */
-    private val cacheAndNotifyActor: SendChannel<Action> = cacheAndNotify(computeScope)
+    internal val cacheAndNotifyActor: SendChannel<Action> = cacheAndNotify(computeScope)
 
     @OptIn(ObsoleteCoroutinesApi::class)
     private fun cacheAndNotify(scope: CoroutineScope) = scope.actor<Action> {
@@ -171,7 +171,7 @@ class CommodityValidTimeRepositoryImpl constructor(
         }
     }
 
-    private suspend fun fetchCommodityValidTime(kClass: KClass<*>, commKey: String) {
+    internal suspend fun fetchCommodityValidTime(kClass: KClass<*>, commKey: String) {
         val result = getCommodityValidTimeUseCase.invoke(kClass, commKey)
         result.fold(
                 onSuccess = {
@@ -236,7 +236,7 @@ class CommodityValidTimeRepositoryImpl constructor(
         }
         cachedMap.forEach { collection ->
             computeScope.launch {
-                collection.onLiquidated(typeKClass, data)
+                collection.onLiquidate(typeKClass, data)
             }
         }
     }
@@ -253,6 +253,6 @@ class CommodityValidTimeRepositoryImpl constructor(
     }
 
     companion object {
-        private const val TAG = "CommodityValidTimeRepo"
+        internal const val TAG = "CommodityValidTimeRepo"
     }
 }

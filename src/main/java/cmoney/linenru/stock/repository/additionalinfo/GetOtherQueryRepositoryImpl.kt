@@ -153,8 +153,8 @@ class GetOtherQueryRepositoryImpl(
                 if (information == null) {
                     cacheAndNotifyActor.send(Action.OnException(
                         exception = AdditionalInformationException(
-                            kClazz = dataType.kClazz,
-                            exception = Throwable("null value from \'getOtherQueryUseCase\'"),
+                            dataTypeKClass = dataType.kClazz,
+                            throwable = Throwable("null value from \'getOtherQueryUseCase\'"),
                         )
                     ))
                 }

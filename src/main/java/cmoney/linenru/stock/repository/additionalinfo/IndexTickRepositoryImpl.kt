@@ -29,11 +29,11 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 
 class IndexTickRepositoryImpl(
-    private val gson: Gson,
+    internal val gson: Gson,
     private val indexCommodityUseCase: GetAllUseCase,
     private val candleStickSubscribeUseCase: GetMultipleUseCase,
-    private val indexCalculationSubscribeUseCase: GetTargetAfterSubscribeTargetUseCase,
-    private val indexCalculationUnsubscribeUseCase: UnsubscribeUseCase,
+    internal val indexCalculationSubscribeUseCase: GetTargetAfterSubscribeTargetUseCase,
+    internal val indexCalculationUnsubscribeUseCase: UnsubscribeUseCase,
     private val computeDispatcher: CoroutineDispatcher = Dispatchers.Default
     ) : IndexTickRepository {
     companion object {
@@ -84,7 +84,7 @@ class IndexTickRepositoryImpl(
      * Each entry pairs the model class with the key path used to match results and its cache
      * policy for the use cases.
      */
-    private enum class GetTargetDataType(
+    internal enum class GetTargetDataType(
         val kClazz: KClass<*>,
         val keyNamePath: List<String>,
         val cacheStrategy: CacheStrategy
@@ -130,7 +130,7 @@ class IndexTickRepositoryImpl(
      * SupervisorJob keeps a failing fetch or listener callback from cancelling the scope and with
      * it the actor.
      */
-    private val computeScope = CoroutineScope(computeDispatcher + SupervisorJob())
+    internal val computeScope = CoroutineScope(computeDispatcher + SupervisorJob())
     private val repositoryMutex = Mutex()
     //加權指數
     private val calculationRepositoryListenerList: ConcurrentLinkedDeque<IndexChartTickAdditionalInformationListener> = ConcurrentLinkedDeque()
@@ -140,7 +140,7 @@ class IndexTickRepositoryImpl(
      * The actor starts at construction and lives in computeScope. Every cache change goes through
      * it.
      */
-    private val cacheAndNotifyActor = cacheAndNotify(computeScope)
+    internal val cacheAndNotifyActor = cacheAndNotify(computeScope)
     private val cacheCommodityMap = mutableMapOf<String, IndexCommodity>()//commKey, IndexCommodity
     private val cacheCandlestickMap = mutableMapOf<Int, IndexCommodityCandlestickTick>()//index, IndexCommodityCandlestickTick
 
@@ -245,9 +245,9 @@ class IndexTickRepositoryImpl(
                         cacheCandleStick?.copy(
                             index = calculation.index,
                             seqNo = calculation.seqNo,
-                            high = calculation.high,
-                            low = calculation.low,
-                            strikePrice = calculation.strikePrice,
+                            highestPrice = calculation.high,
+                            lowestPrice = calculation.low,
+                            closePrice = calculation.strikePrice,
                             intervalTotalPrice = tradingVolume,
                             totalPrice = calculation.totalTransactionAmount,
                             timestamp = calculation.timestamp
@@ -287,7 +287,7 @@ class IndexTickRepositoryImpl(
             try {
                 calculationRepositoryListenerList.map { listener ->
                     async {
-                        unSubscribeListener(listener)
+                        unsubscribeIndexCalculation(listener)
                     }
                 }.awaitAll()
 
@@ -309,7 +309,7 @@ class IndexTickRepositoryImpl(
                 //unsubscribe all repository listener
                 calculationRepositoryListenerList.map { listener ->
                     async {
-                        unSubscribeListener(listener = listener)
+                        unsubscribeIndexCalculation(listener = listener)
                     }
                 }.awaitAll()
 
@@ -324,7 +324,7 @@ class IndexTickRepositoryImpl(
                 //resubscribe all repository listener
                 calculationRepositoryListenerList.map{ listener ->
                     async {
-                        resubscribeListener(listener, commKey)
+                        indexCalculationSubscribeUseCase.subscribeIndexCommKey(this@IndexTickRepositoryImpl, listener, commKey)
                     }
                 }.awaitAll()
             } finally {
@@ -342,8 +342,8 @@ class IndexTickRepositoryImpl(
         // actor in either order.
         computeScope.launch {
             val result = indexCommodityUseCase.invoke(
-                target = GetTargetDataType.INDEX_COMMODITY.kClazz,
-                processingStepList = emptyList(),
+                kClazz = GetTargetDataType.INDEX_COMMODITY.kClazz,
+                processStepList = emptyList(),
                 cacheStrategy = GetTargetDataType.INDEX_COMMODITY.cacheStrategy
             )
 
@@ -376,10 +376,10 @@ class IndexTickRepositoryImpl(
             )
 
             val result = candleStickSubscribeUseCase.invoke(
-                target = GetTargetDataType.INDEX_CANDLESTICK.kClazz,
+                kClazz = GetTargetDataType.INDEX_CANDLESTICK.kClazz,
                 keyNamePath = GetTargetDataType.INDEX_CANDLESTICK.keyNamePath,
-                requestValue = requestValue,
-                processingStepList = emptyList(),
+                createJsonFilterString = requestValue,
+                processStepList = emptyList(),
                 cacheStrategy = GetTargetDataType.INDEX_CANDLESTICK.cacheStrategy
             )
 
@@ -407,14 +407,14 @@ class IndexTickRepositoryImpl(
         val commKey: String
     ) : AdditionalInformationTargetListener {
 
-        private var retryCount = 0
+        internal var retryCount = 0
         /**
          * Every callback hops onto computeScope, so it runs concurrently with the actor and with
          * the other callbacks.
          */
         override fun onError(throwable: Throwable) {
             computeScope.launch {
-                handleError(
+                indexChartTickOnError(
                     listener = this@IndexChartTickAdditionalInformationListener,
                     throwable = throwable
                 )
@@ -423,29 +423,26 @@ class IndexTickRepositoryImpl(
 
         override fun onInformation(information: AdditionalInformation) {
             computeScope.launch {
-                handleInformation(
+                indexChartTickOnInformation(
                     listener = this@IndexChartTickAdditionalInformationListener,
-                    information = information,
-                    additionalInformationTarget = this@IndexTickRepositoryImpl
+                    information = information
                 )
             }
         }
 
         override fun onLatest(data: List<AdditionalInformation>) {
             computeScope.launch {
-                handleLatest(
+                indexChartTickOnLatest(
                     listener = this@IndexChartTickAdditionalInformationListener,
-                    data = data,
-                    additionalInformationTarget = this@IndexTickRepositoryImpl
+                    data = data
                 )
             }
         }
 
         override fun onSubscribeFailed() {
             computeScope.launch {
-                handleSubscribeFailed(
-                    listener = this@IndexChartTickAdditionalInformationListener,
-                    additionalInformationTarget = this@IndexTickRepositoryImpl
+                indexChartTickSubscribeFailed(
+                    listener = this@IndexChartTickAdditionalInformationListener
                 )
             }
         }

@@ -17,11 +17,11 @@ fun GetTargetAfterSubscribeTargetUseCase.subscribeIndexCommKey(
     // messageId is the key wrapped in a one-element JSON array, so commKey "A" gives ["A"].
     invoke(
         listener = listener,
-        kClass = GetTargetDataType.INDEX_CALCULATION.kClazz,
-        targetType = ProviderType.I_REALTIME_PROVIDER,
-        pathOfKeyName = GetTargetDataType.INDEX_CALCULATION.keyNamePath,
-        key = commKey,
-        messageId = repo.gson.toJson(listOf(commKey)),
+        kClazz = GetTargetDataType.INDEX_CALCULATION.kClazz,
+        providerType = ProviderType.I_REALTIME_PROVIDER,
+        keyNamePath = GetTargetDataType.INDEX_CALCULATION.keyNamePath,
+        createJsonFilterString = commKey,
+        subscribeJsonFilterString = repo.gson.toJson(listOf(commKey)),
         cacheStrategy = GetTargetDataType.INDEX_CALCULATION.cacheStrategy
     )
 }

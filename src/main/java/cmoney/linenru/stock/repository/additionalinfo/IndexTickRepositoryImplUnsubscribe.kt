@@ -15,9 +15,9 @@ fun UnsubscribeUseCase.unsubscribeIndexTick(
 ) {
     invoke(
         listener = listener,
-        kClass = GetTargetDataType.INDEX_CALCULATION.kClazz,
-        targetType = ProviderType.I_REALTIME_PROVIDER,
-        pathOfKeyName = GetTargetDataType.INDEX_CALCULATION.keyNamePath,
-        targetKey = listener.commKey
+        kClazz = GetTargetDataType.INDEX_CALCULATION.kClazz,
+        providerType = ProviderType.I_REALTIME_PROVIDER,
+        keyNamePath = GetTargetDataType.INDEX_CALCULATION.keyNamePath,
+        createJsonFilterString = listener.commKey
     )
 }

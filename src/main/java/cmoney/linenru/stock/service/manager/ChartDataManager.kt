@@ -30,7 +30,7 @@ class ChartDataManager private constructor(): SharedProtocol {
         fun getInstance(): ChartDataManager {
             if (privateInstance == null) {
                 privateInstance = ChartDataManager()
-                AppManager.getInstance().sharedInstances.add(privateInstance!!)
+                AppManager.instance.sharedInstances.add(privateInstance!!)
             }
             return privateInstance!!
         }

@@ -91,7 +91,7 @@ class CustomGroupManager private constructor() : SharedProtocol, KoinComponent {
         fun getInstance(): CustomGroupManager {
             if (privateInstance == null) {
                 privateInstance = CustomGroupManager()
-                AppManager.getInstance().sharedInstances.add(privateInstance!!)
+                AppManager.instance.sharedInstances.add(privateInstance!!)
             }
             return privateInstance!!
         }

@@ -253,7 +253,7 @@ class FilterManager private constructor() : AppManager.SharedProtocol {
             if (privateInstance == null) {
                 privateInstance = FilterManager()
 
-                AppManager.getInstance().sharedInstances.add(privateInstance!!)
+                AppManager.instance.sharedInstances.add(privateInstance!!)
             }
 
             return privateInstance!!

@@ -613,7 +613,7 @@ class FlurryManager private constructor() : AppManager.SharedProtocol {
         fun getInstance(): FlurryManager {
             if (private_instance == null) {
                 private_instance = FlurryManager()
-                AppManager.getInstance().sharedInstances.add(private_instance!!)
+                AppManager.instance.sharedInstances.add(private_instance!!)
             }
             return private_instance!!
         }

@@ -42,7 +42,7 @@ class MediaManager private constructor(): SharedProtocol {
         fun getInstance(): MediaManager {
             if (privateInstance == null) {
                 privateInstance = MediaManager()
-                AppManager.getInstance().sharedInstances.add(privateInstance!!)
+                AppManager.instance.sharedInstances.add(privateInstance!!)
             }
             return privateInstance!!
         }

@@ -50,7 +50,7 @@ class MonitorTargetsManager private constructor() : AppManager.SharedProtocol {
             if (null == private_instance) {
                 private_instance =
                     MonitorTargetsManager()
-                AppManager.getInstance().sharedInstances.add(
+                AppManager.instance.sharedInstances.add(
                     private_instance!!
                 )
             }
@@ -118,7 +118,7 @@ class MonitorTargetsManager private constructor() : AppManager.SharedProtocol {
                     if (!manager.isUserPaid()) {
                         FlurryManager.getInstance()
                             .setIapOpenLocal(FlurryManager.IAPOpenLocal.UPDATE_MONITOR_LIMIT_2)
-                        MyApplication.getActivity()?.openPurchasingDialog()
+                        MyApplication.activity?.openPurchasingDialog()
                     }
                 }
                 else -> {
@@ -162,7 +162,7 @@ class MonitorTargetsManager private constructor() : AppManager.SharedProtocol {
      * Only MOBILE or COMPUTER auth counts as paid. Any other status, including none, is unpaid.
      */
     internal fun isUserPaid() =
-        (sharedPreferenceManager.authStatus == AuthType.MOBILE || sharedPreferenceManager.authStatus == AuthType.COMPUTER)
+        (sharedPreferenceManager.getAuthStatus() == AuthType.MOBILE || sharedPreferenceManager.getAuthStatus() == AuthType.COMPUTER)
 
     private fun getJwtToken(): String? {
         // The Setting is read on every call, so each request uses the token current at that
@@ -214,7 +214,7 @@ class MonitorTargetsManager private constructor() : AppManager.SharedProtocol {
                         if (!isUserPaid()) {
                             FlurryManager.getInstance()
                                 .setIapOpenLocal(FlurryManager.IAPOpenLocal.UPDATE_MONITOR_LIMIT_2)
-                            MyApplication.getActivity()?.openPurchasingDialog()
+                            MyApplication.activity?.openPurchasingDialog()
                             getResString(R.string.pro_function)
                         } else getResString(R.string.monitor_active_changed_failed)
                     }
@@ -404,7 +404,7 @@ class MonitorTargetsManager private constructor() : AppManager.SharedProtocol {
                     val notificationData = it.filter { it.eventTime != null }.maxByOrNull {
                         it.eventTime!!
                     }
-                    val editor = MainTabActivity.getMemberPref()
+                    val editor = MainTabActivity.memberPref
                     if (notificationData != null && editor != null) {
                         // A missing stored time reads as 0, so any dated notification counts as
                         // missed until a time has been stored.
@@ -416,7 +416,7 @@ class MonitorTargetsManager private constructor() : AppManager.SharedProtocol {
                         // reads that value and never writes it.
                         if ((notificationData.eventTime!!.time) > last) {
                             // show missed dialog
-                            val currentActivity = MyApplication.getActivity()
+                            val currentActivity = MyApplication.activity
                             // The dialog can only be shown from MainTabActivity. On any other
                             // screen the missed notification is skipped silently.
                             if (currentActivity is MainTabActivity) {

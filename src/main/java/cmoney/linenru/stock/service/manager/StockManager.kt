@@ -336,11 +336,11 @@ class StockManager private constructor() : AppManager.SharedProtocol, KoinCompon
                 // If the fetch failed, the Taiwan 50 and mid-cap 100 lists fall back to the keys
                 // saved in shared preferences.
                 val twFifty = taiwanFiftyResult.getOrNull()?.toMutableSet()
-                    ?: sharedPreferenceManager.taiwanFiftyCommKeys.toMutableSet()
+                    ?: sharedPreferenceManager.getTaiwanFiftyCommKeys().toMutableSet()
 
                 val twMiddleHundred: MutableSet<String> =
                     taiwanMiddleHundredResult.getOrNull()?.toMutableSet()
-                        ?: sharedPreferenceManager.taiwanMiddleHundredCommKeys.toMutableSet()
+                        ?: sharedPreferenceManager.getTaiwanMiddleHundredCommKeys().toMutableSet()
 
                 StockTarget(
                     tseAndOtc,
@@ -638,7 +638,7 @@ class StockManager private constructor() : AppManager.SharedProtocol, KoinCompon
                 // The new instance is registered with AppManager so that its clear() can be called
                 // from there.
                 privateInstance = StockManager()
-                AppManager.getInstance().sharedInstances.add(privateInstance!!)
+                AppManager.instance.sharedInstances.add(privateInstance!!)
             }
             return privateInstance!!
         }

@@ -113,7 +113,7 @@ class DynamicLinkHelper private constructor() {
 
         // Lowercased so mixed-case values such as type=stockID still match the lowercase
         // VALUE_TYPE_ constants.
-        val jumpAction = uri.getQueryParameter(KEY_JUMP_ACTION_TYPE)?.toLowerCase(Locale.getDefault())
+        val jumpAction = uri.getQueryParameter(KEY_JUMP_ACTION_TYPE)?.lowercase(Locale.getDefault())
         Logg.d("fcm_DynamicLinkHelper", "jumpAction = $jumpAction")
 
         when (jumpAction) {
@@ -122,7 +122,7 @@ class DynamicLinkHelper private constructor() {
                 // Only tab is required for main. Missing stockId or sub is passed on as null.
                 val tabName = uri.getQueryParameter(KEY_TAB) ?: return false
                 val stockId: String? = uri.getQueryParameter(KEY_STOCK_ID)
-                val subPage: String? = uri.getQueryParameter(KEY_SUB_PAGE)?.toLowerCase(Locale.getDefault())
+                val subPage: String? = uri.getQueryParameter(KEY_SUB_PAGE)?.lowercase(Locale.getDefault())
                 dynamicInitCallback.onSuccessDynamicLinkTarget(
                         DynamicLinkInfo(
                                 TypeActionEnum.JUMP_TO_MAIN,
@@ -140,7 +140,7 @@ class DynamicLinkHelper private constructor() {
                 dynamicInitCallback.onSuccessDynamicLinkTarget(
                         DynamicLinkInfo(
                                 TypeActionEnum.JUMP_TO_ARTICLE,
-                                articleId = articleId
+                                noteId = articleId
                         )
                 )
             }
@@ -163,7 +163,7 @@ class DynamicLinkHelper private constructor() {
                 Logg.d("fcm_DynamicLinkHelper", "VALUE_TYPE_JUMP_TO_STOCK")
                 // Unlike main, this type needs both stockId and sub.
                 val stockIdValue: String = uri.getQueryParameter(KEY_STOCK_ID) ?: return false
-                val subPageValue: String = uri.getQueryParameter(KEY_SUB_PAGE)?.toLowerCase(Locale.getDefault()) ?: return false
+                val subPageValue: String = uri.getQueryParameter(KEY_SUB_PAGE)?.lowercase(Locale.getDefault()) ?: return false
                 dynamicInitCallback.onSuccessDynamicLinkTarget(
                         DynamicLinkInfo(
                                 TypeActionEnum.JUMP_TO_STOCK,
@@ -187,8 +187,7 @@ class DynamicLinkHelper private constructor() {
                         DynamicLinkInfo(
                                 TypeActionEnum.JUMP_TO_INDEX,
                                 null,
-                                subPageValue  .toLowerCase(
-                                        Locale.getDefault())
+                                subPageValue.lowercase(Locale.getDefault())
                         )
                 )
             }
@@ -199,7 +198,7 @@ class DynamicLinkHelper private constructor() {
                 dynamicInitCallback.onSuccessDynamicLinkTarget(
                         DynamicLinkInfo(
                                 TypeActionEnum.JUMP_TO_VIDEO,
-                                videoLink = videoLink
+                                video = videoLink
                         )
                 )
             }
@@ -217,8 +216,8 @@ class DynamicLinkHelper private constructor() {
                 dynamicInitCallback.onSuccessDynamicLinkTarget(
                         DynamicLinkInfo(
                                 TypeActionEnum.JUMP_TO_LINK,
-                                youtube = youtubeUrl,
-                                link = socialLink
+                                webview = youtubeUrl,
+                                url = socialLink
                         )
                 )
             }

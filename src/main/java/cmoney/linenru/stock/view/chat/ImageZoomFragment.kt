@@ -53,7 +53,7 @@ class ImageZoomFragment : BaseViewBindingDialogFragment<FragmentZoomImageBinding
 
     private val disposable = CompositeDisposable()
 
-    override fun getViewBindingFactory(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentZoomImageBinding {
+    override val viewBindingFactory: (LayoutInflater, ViewGroup?, Boolean) -> FragmentZoomImageBinding get() {
         return FragmentZoomImageBinding::inflate
     }
 

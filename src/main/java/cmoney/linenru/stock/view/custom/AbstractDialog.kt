@@ -15,16 +15,16 @@ abstract class AbstractDialog {
     /**
      * The 34dp transparent inset leaves a margin around the dialog content.
      */
-    open var backgroundDrawable: Drawable = InsetDrawable(ColorDrawable(Color.TRANSPARENT), dpToPx(34))
-    abstract fun getBuilder(): AlertDialog.Builder
-    abstract fun getDialogView(): View
+    open var backgroundDrawable: Drawable = InsetDrawable(ColorDrawable(Color.TRANSPARENT), dpToPx(34).toInt())
+    abstract val builder: AlertDialog.Builder
+    abstract val dialogView: View
 
     /**
-     * Each call builds a new dialog from getBuilder and replaces the stored one. cancelable and
+     * Each call builds a new dialog from builder and replaces the stored one. cancelable and
      * backgroundDrawable are read here, so set them first.
      */
     open fun create(): AlertDialog {
-        dialog = getBuilder().setCancelable(cancelable).create()
+        dialog = builder.setCancelable(cancelable).create()
         dialog?.window?.setBackgroundDrawable(backgroundDrawable)
         return dialog!!
     }
@@ -33,6 +33,6 @@ abstract class AbstractDialog {
      * Applies only to a dialog created from the returned builder.
      */
     open fun onCancelListener(func: () -> Unit): AlertDialog.Builder {
-        return getBuilder().setOnCancelListener { func() }
+        return builder.setOnCancelListener { func() }
     }
 }

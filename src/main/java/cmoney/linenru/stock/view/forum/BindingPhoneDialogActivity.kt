@@ -69,7 +69,7 @@ class BindingPhoneDialogActivity : TemplateDialogActivity() {
             // succeeds.
             setResult(Activity.RESULT_OK)
             val bindingPhonePath: String = getString(R.string.bind_cellphone_cm_url)
-            val serverUrl = sharedPreferenceManager.getServerUrl()
+            val serverUrl = sharedPreferenceManager.serverUrl
 
             // Tied to the activity lifecycle: if it is destroyed before the fetch returns, nothing
             // opens.

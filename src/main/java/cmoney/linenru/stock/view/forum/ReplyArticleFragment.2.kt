@@ -165,10 +165,10 @@ class ReplyArticleFragment : BaseViewBindingFragment<ReplyArticleFragmentBinding
                 // Only a failed reply is shown to the user; confirming pops this screen.
                 if (!it) {
                     getMessageDialog(DisplayMessage.DataUpdateFail())
-                        .addButton(getString(R.string.confirm), MessageDialog.ButtonStyle.DEFAULT)
+                        .apply { addButton(getString(R.string.confirm), MessageDialog.ButtonStyle.DEFAULT)
                         {
                             pop()
-                        }.create().show()
+                        } }.create().show()
                 }
             }.addTo(disposable)
     }

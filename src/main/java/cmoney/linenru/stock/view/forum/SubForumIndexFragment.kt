@@ -29,7 +29,7 @@ class SubForumIndexFragment : BaseViewBindingFragment<FragmentForumTabIndexBindi
      */
     private val pagerIndex = MutableStateFlow(0)
 
-    override fun getViewBindingFactory(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentForumTabIndexBinding {
+    override val viewBindingFactory: (LayoutInflater, ViewGroup?, Boolean) -> FragmentForumTabIndexBinding get() {
         return FragmentForumTabIndexBinding::inflate
     }
 
@@ -84,7 +84,7 @@ class SubForumIndexFragment : BaseViewBindingFragment<FragmentForumTabIndexBindi
     override fun onSupportVisible() {
         super.onSupportVisible()
 
-        FlurryManager.instance.setUpvoteForumLocal(FlurryManager.UpvoteForumLocal.LAST_HOME_PAGE)
+        FlurryManager.getInstance().setUpvoteForumLocal(FlurryManager.UpvoteForumLocal.LAST_HOME_PAGE)
     }
 
 }

@@ -73,7 +73,7 @@ class CustomDealLoginSuccess() : IDealLoginSuccess, Parcelable, KoinComponent {
             authToken = ""
             isBindCellphone = loginResultInfo.memberProfileData.hasBindingCellphone
             userEmail = loginResultInfo.memberProfileData.contactEmail
-            authStatus = loginResultInfo.authType.value
+            setAuthStatus(loginResultInfo.authType.value)
         }
 
         AudiencesService.getInstance(context).setUserProperty(loginResultInfo.authType)

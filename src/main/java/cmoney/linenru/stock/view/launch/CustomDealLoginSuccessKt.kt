@@ -22,32 +22,32 @@ fun LoginResultInfo.toUserProfile() = when (loginType){
     LoginType.GUEST, LoginType.AUTO_GUEST-> {
         // Guest login type
         UserProfile(
-            headImagePath = memberProfileData.headImagePath,
-            nickName = memberProfileData.nickName,
-            identification = LoginIdentification.Guest,
-            stockSpaceId = memberProfileData.loginEmail,
-            userAuthState = UserAuthState.FREE,
-            expiredTime = null
+            avatarPath = memberProfileData.headImagePath,
+            nickname = memberProfileData.nickName,
+            loginIdentification = LoginIdentification.Guest,
+            email = memberProfileData.loginEmail,
+            authState = UserAuthState.FREE,
+            expireDate = null
         )
     }
     else -> {
         // User not guest
         when(authType){
             AuthType.MOBILE, AuthType.COMPUTER -> UserProfile(
-                headImagePath = memberProfileData.headImagePath,
-                nickName = memberProfileData.nickName,
-                identification = LoginIdentification.Paid,
-                stockSpaceId = memberProfileData.loginEmail,
-                userAuthState = authMap.decryptUserAuthState(),
-                expiredTime = expiredTime
+                avatarPath = memberProfileData.headImagePath,
+                nickname = memberProfileData.nickName,
+                loginIdentification = LoginIdentification.Paid,
+                email = memberProfileData.loginEmail,
+                authState = authMap.decryptUserAuthState(),
+                expireDate = expiredTime
             )
             else -> UserProfile(
-                headImagePath = memberProfileData.headImagePath,
-                nickName = memberProfileData.nickName,
-                identification = LoginIdentification.Free,
-                stockSpaceId = memberProfileData.loginEmail,
-                userAuthState = authMap.decryptUserAuthState(),
-                expiredTime = null
+                avatarPath = memberProfileData.headImagePath,
+                nickname = memberProfileData.nickName,
+                loginIdentification = LoginIdentification.Free,
+                email = memberProfileData.loginEmail,
+                authState = authMap.decryptUserAuthState(),
+                expireDate = null
             )
         }
     }

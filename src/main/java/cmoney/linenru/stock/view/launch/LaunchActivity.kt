@@ -338,7 +338,7 @@ class LaunchActivity : TempSupportActivity() {
                     object : DynamicLinkHelper.DynamicInitCallback {
                         override fun onSuccessDynamicLinkTarget(dynamicLinkInfo: DynamicLinkInfo) {
                             Logg.d("fcm","WEB_URL onSuccessDynamicLinkTarget")
-                            if (MyApplication.isAppInForeground().value == true) {
+                            if (MyApplication.isAppInForeground.value == true) {
                                 MainTabActivity.dynamicLinkDataSender.onNext(dynamicLinkInfo)
                             }
                         }
@@ -407,7 +407,7 @@ class LaunchActivity : TempSupportActivity() {
                         override fun onSuccessDynamicLinkTarget(dynamicLinkInfo: DynamicLinkInfo) {
                             // Results that arrive while the app is not in the foreground are
                             // dropped, not queued. A null value counts as not in the foreground.
-                            if (MyApplication.isAppInForeground().value == true) {
+                            if (MyApplication.isAppInForeground.value == true) {
                                 MainTabActivity.dynamicLinkDataSender.onNext(dynamicLinkInfo)
                             }
                         }
@@ -440,7 +440,7 @@ class LaunchActivity : TempSupportActivity() {
      * already be finished. Confirming sends the URL to the in-app web view subject.
      */
     private fun openNormalUrl(notification: CommonNotification, url: String) {
-        if (MyApplication.isAppInForeground().value == true) {
+        if (MyApplication.isAppInForeground.value == true) {
             val dialog = MainTabActivity.NormalDialogData()
             dialog.title = notification.title
             dialog.message = notification.message
@@ -460,7 +460,7 @@ class LaunchActivity : TempSupportActivity() {
      * Confirming sends the media id to the live-redirect subject; cancel does nothing.
      */
     private fun openMediaId(notification: CommonNotification, mediaId: Long) {
-        if (MyApplication.isAppInForeground().value == true) {
+        if (MyApplication.isAppInForeground.value == true) {
             val dialog = MainTabActivity.NormalDialogData()
             dialog.title = notification.title
             dialog.message = notification.message
@@ -482,7 +482,7 @@ class LaunchActivity : TempSupportActivity() {
     private fun openDialog(notification: CommonNotification) {
         Logg.d("fcm", "開dialog $notification")
 
-        if (MyApplication.isAppInForeground().value == true) {
+        if (MyApplication.isAppInForeground.value == true) {
             val dialog = MainTabActivity.NormalDialogData()
             dialog.title = notification.title
             dialog.message = notification.message
@@ -503,7 +503,7 @@ class LaunchActivity : TempSupportActivity() {
                     TAG,
                     object : DynamicLinkHelper.DynamicInitCallback {
                         override fun onSuccessDynamicLinkTarget(dynamicLinkInfo: DynamicLinkInfo) {
-                            if (MyApplication.isAppInForeground().value == true) {
+                            if (MyApplication.isAppInForeground.value == true) {
                                 Logg.d("fcm", "動態連結")
                                 MainTabActivity.dynamicLinkDataSender.onNext(dynamicLinkInfo)
                             }
@@ -537,7 +537,7 @@ class LaunchActivity : TempSupportActivity() {
                 TAG,
                 object : DynamicLinkHelper.DynamicInitCallback {
                     override fun onSuccessDynamicLinkTarget(dynamicLinkInfo: DynamicLinkInfo) {
-                        if (MyApplication.isAppInForeground().value == true) {
+                        if (MyApplication.isAppInForeground.value == true) {
                             Logg.d("fcm", "動態連結")
                             MainTabActivity.dynamicLinkDataSender.onNext(dynamicLinkInfo)
                         }
@@ -563,7 +563,7 @@ class LaunchActivity : TempSupportActivity() {
      */
     fun openDialogBeforeUrl(notification: CommonNotification) {
         val url = notification.getUrl() ?: return
-        if (MyApplication.isAppInForeground().value == true) {
+        if (MyApplication.isAppInForeground.value == true) {
             val dialog = MainTabActivity.NormalDialogData()
             dialog.title = notification.title
             dialog.message = notification.message

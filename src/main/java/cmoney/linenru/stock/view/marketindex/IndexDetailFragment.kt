@@ -73,7 +73,7 @@ class IndexDetailFragment : BaseViewBindingFragment<ActivityStockDetailBinding>(
 
   private val disposables = CompositeDisposable()
 
-  override fun getViewBindingFactory(): (LayoutInflater, ViewGroup?, Boolean) -> ActivityStockDetailBinding {
+  override val viewBindingFactory: (LayoutInflater, ViewGroup?, Boolean) -> ActivityStockDetailBinding get() {
     return ActivityStockDetailBinding::inflate
   }
 
@@ -235,13 +235,13 @@ class IndexDetailFragment : BaseViewBindingFragment<ActivityStockDetailBinding>(
       segmentedChartControl.setOnCheckedChangeListener { group, checkedId ->
         when (checkedId) {
             R.id.button_dayK -> {
-              FlurryManager.instance.logStockDetailPageEvent("進入日K頁面")
+              FlurryManager.getInstance().logStockDetailPageEvent("進入日K頁面")
               binding.viewPagerDetail.setCurrentItem(0, false)
               activity?.requestedOrientation =
                   ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR
             }
             R.id.button_weekK -> {
-              FlurryManager.instance.logStockDetailPageEvent("進入周K頁面")
+              FlurryManager.getInstance().logStockDetailPageEvent("進入周K頁面")
               binding.viewPagerDetail.setCurrentItem(1, false)
               activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR
 
@@ -252,13 +252,13 @@ class IndexDetailFragment : BaseViewBindingFragment<ActivityStockDetailBinding>(
                   ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR
             }
             R.id.button_trend -> {
-              FlurryManager.instance.logStockDetailPageEvent("進入走勢頁面")
+              FlurryManager.getInstance().logStockDetailPageEvent("進入走勢頁面")
               binding.viewPagerDetail.setCurrentItem(3, false)
               activity?.requestedOrientation =
                   ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             }
             R.id.button_discuss -> {
-              FlurryManager.instance.logStockDetailPageEvent("進入個股討論區頁面")
+              FlurryManager.getInstance().logStockDetailPageEvent("進入個股討論區頁面")
               binding.viewPagerDetail.setCurrentItem(5, false)
               activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             }

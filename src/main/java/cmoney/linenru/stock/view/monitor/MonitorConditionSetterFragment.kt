@@ -33,7 +33,7 @@ class MonitorConditionSetterFragment : BaseViewBindingFragment<FragmentMonitorCo
         parametersOf(arguments?.getLong(CONDITION_ID_KEY, 0L) ?: 0L, arguments?.getString(TARGET_ID_KEY, String().empty) ?: "")
     }
 
-    override fun getViewBindingFactory(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentMonitorConditionSetterBinding = FragmentMonitorConditionSetterBinding::inflate
+    override val viewBindingFactory: (LayoutInflater, ViewGroup?, Boolean) -> FragmentMonitorConditionSetterBinding get() = FragmentMonitorConditionSetterBinding::inflate
     private var openFromWhichView: String = ""
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -15,7 +15,7 @@ class MonitorEditorHomeFragment :
 
     private var viewModel: MonitorEditorHomeViewModel? = null
 
-    override fun getViewBindingFactory() = FragmentMonitorEditorHomeBinding::inflate
+    override val viewBindingFactory: (LayoutInflater, ViewGroup?, Boolean) -> FragmentMonitorEditorHomeBinding = FragmentMonitorEditorHomeBinding::inflate
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -32,7 +32,7 @@ class MonitorEditorSearchFragment :
 
     private val disposables = CompositeDisposable()
 
-    override fun getViewBindingFactory() = FragmentMonitorEditorSearchBinding::inflate
+    override val viewBindingFactory: (LayoutInflater, ViewGroup?, Boolean) -> FragmentMonitorEditorSearchBinding = FragmentMonitorEditorSearchBinding::inflate
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -51,7 +51,7 @@ class MonitorEditorSearchFragment :
         }
 
         (monitorSearchResultAdapter.clickedIdSubject.subscribe { targetId ->
-            FlurryManager.instance.logSearchTargetBeClicked(targetId)
+            FlurryManager.getInstance().logSearchTargetBeClicked(targetId)
 
             val args = Bundle()
             args.putString("targetId", targetId)

@@ -43,7 +43,7 @@ class MonitorEditorWithCustomGroupFragment :
 
     private val disposables = CompositeDisposable()
 
-    override fun getViewBindingFactory(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentMonitorEditorWithCustomGroupBinding {
+    override val viewBindingFactory: (LayoutInflater, ViewGroup?, Boolean) -> FragmentMonitorEditorWithCustomGroupBinding get() {
         return FragmentMonitorEditorWithCustomGroupBinding::inflate
     }
 

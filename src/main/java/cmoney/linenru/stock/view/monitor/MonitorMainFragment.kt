@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import cmoney.linenru.stock.R
 import cmoney.linenru.stock.databinding.FragmentMonitorBinding
-import cmoney.linenru.stock.extension.getPositionSubject
+import cmoney.linenru.stock.extension.positionSubject
 import cmoney.linenru.stock.extension.startWithoutTabs
 import cmoney.linenru.stock.model.customgeoup.EditCustomGroupHelper
 import cmoney.linenru.stock.model.customgeoup.search.SearchPageHelper
@@ -74,7 +74,7 @@ class MonitorMainFragment : BaseViewBindingFragment<FragmentMonitorBinding>() {
         }
 
         binding.tablayoutMonitorToolbar
-            .getPositionSubject()
+            .positionSubject
             .subscribe {
                 viewModel.tabPositionChange(it)
                 // Tab positions other than these two values are reported to the view model but

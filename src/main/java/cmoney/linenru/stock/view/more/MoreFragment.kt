@@ -109,7 +109,7 @@ class MoreFragment : BaseViewBindingFragment<FragmentMoreBinding>() {
         binding.versionTextView.text = viewModel.version
         // Runs for the first value too, so the window flag matches the stored setting as soon as
         // the view is created. Observing with viewLifecycleOwner drops it with the view.
-        viewModel.isScreenOn().observe(viewLifecycleOwner) {
+        viewModel.isScreenOn.observe(viewLifecycleOwner) {
             val drawable = if (it) {
                 ContextCompat.getDrawable(requireContext(), R.drawable.btn_screenlighton)
             } else {

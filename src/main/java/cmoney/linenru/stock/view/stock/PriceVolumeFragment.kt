@@ -75,7 +75,7 @@ class PriceVolumeFragment : BaseViewBindingFragment<PriceVolumeFragmentBinding>(
 
     private val disposables = CompositeDisposable()
 
-    override fun getViewBindingFactory(): (LayoutInflater, ViewGroup, Boolean) -> PriceVolumeFragmentBinding {
+    override val viewBindingFactory: (LayoutInflater, ViewGroup, Boolean) -> PriceVolumeFragmentBinding get() {
         return PriceVolumeFragmentBinding::inflate
     }
 

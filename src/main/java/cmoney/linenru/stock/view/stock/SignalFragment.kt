@@ -60,7 +60,7 @@ class SignalFragment: BaseViewBindingFragment<FragmentSignalBinding>() {
     private val viewModel by sharedViewModel<SubPageStockViewModel>()
     private val parentViewModel by sharedViewModel<StockViewModel>()
 
-    override fun getViewBindingFactory(): (LayoutInflater, ViewGroup, Boolean) -> FragmentSignalBinding =
+    override val viewBindingFactory: (LayoutInflater, ViewGroup, Boolean) -> FragmentSignalBinding get() =
         FragmentSignalBinding::inflate
 
     override fun onCreateView(

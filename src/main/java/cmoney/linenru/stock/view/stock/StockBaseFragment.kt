@@ -178,14 +178,14 @@ class StockBaseFragment : BaseViewBindingFragment<StockFragmentBinding>(), OnRec
                         setTabTextColors(Color.WHITE, bullRed)
                         setSelectedTabIndicatorColor(bullRed)
                     }
-                    FlurryManager.instance.logStockFragmentClickedEvent("選多方")
+                    FlurryManager.getInstance().logStockFragmentClickedEvent("選多方")
                 }
                 MarketState.BEAR -> {
                     tabLayoutMarketState.apply {
                         setTabTextColors(Color.WHITE, bearGreen)
                         setSelectedTabIndicatorColor(bearGreen)
                     }
-                    FlurryManager.instance.logStockFragmentClickedEvent("選空方")
+                    FlurryManager.getInstance().logStockFragmentClickedEvent("選空方")
                 }
             }
         }.addTo(disposable)
@@ -221,7 +221,7 @@ class StockBaseFragment : BaseViewBindingFragment<StockFragmentBinding>(), OnRec
                         isChecked = false
                         setOnClickListener {
                             isChecked = false
-                            FlurryManager.instance.setIapOpenLocal(FlurryManager.IAPOpenLocal.BUTTON_20MA)
+                            FlurryManager.getInstance().setIapOpenLocal(FlurryManager.IAPOpenLocal.BUTTON_20MA)
                             this@StockBaseFragment.openPurchasingDialog()
                         }
                     }
@@ -240,7 +240,7 @@ class StockBaseFragment : BaseViewBindingFragment<StockFragmentBinding>(), OnRec
             }
         })
         binding.marketIndex.setOnClickListener {
-            FlurryManager.instance.setStockDetailLocal(FlurryManager.StockDetailLocal.STOCK_FRAGMENT)
+            FlurryManager.getInstance().setStockDetailLocal(FlurryManager.StockDetailLocal.STOCK_FRAGMENT)
             startWithoutTabs(IndexDetailFragment.newInstance("TWA00"))
         }
         binding.buttonFilter.setOnClickListener {
@@ -260,7 +260,7 @@ class StockBaseFragment : BaseViewBindingFragment<StockFragmentBinding>(), OnRec
             // Started from the parent fragment with request code 900, so the result is delivered
             // to the parent, not to this fragment.
             parentFragment?.startActivityForResult(intent, 900)
-            FlurryManager.instance.setAddingTargetPort(FlurryManager.AddingTargetPort.SEARCH)
+            FlurryManager.getInstance().setAddingTargetPort(FlurryManager.AddingTargetPort.SEARCH)
         }
         setListener()
     }
@@ -296,13 +296,13 @@ class StockBaseFragment : BaseViewBindingFragment<StockFragmentBinding>(), OnRec
         binding.marqueeTextView.isSelected = true
         binding.closeMarqueeImageView.setOnClickListener {
             marqueeConfigViewModel.setMarqueeShow(false)
-            FlurryManager.instance.logMarqueeAction(FlurryManager.MarqueeAction.CLOSE)
+            FlurryManager.getInstance().logMarqueeAction(FlurryManager.MarqueeAction.CLOSE)
         }
 
         // 跑馬燈 是否顯示
         marqueeConfigViewModel.isMarqueeOn().observe(viewLifecycleOwner, { isShow ->
             if (isShow) {
-                FlurryManager.instance.logMarqueeAction(FlurryManager.MarqueeAction.SHOW)
+                FlurryManager.getInstance().logMarqueeAction(FlurryManager.MarqueeAction.SHOW)
                 binding.marqueeLayout.visibility = View.VISIBLE
             } else {
                 binding.marqueeLayout.visibility = View.GONE
@@ -325,7 +325,7 @@ class StockBaseFragment : BaseViewBindingFragment<StockFragmentBinding>(), OnRec
                 // The listener captures this emission's clickUrl and is replaced on each new
                 // marquee info.
                 textView.setOnClickListener { v ->
-                    FlurryManager.instance.logMarqueeAction(FlurryManager.MarqueeAction.CLICK)
+                    FlurryManager.getInstance().logMarqueeAction(FlurryManager.MarqueeAction.CLICK)
                     dealWithMarqueeDynamicLink(it.clickUrl)
                 }
             }
@@ -337,7 +337,7 @@ class StockBaseFragment : BaseViewBindingFragment<StockFragmentBinding>(), OnRec
         // On success the link info goes through MainTabActivity.dynamicLinkDataSender, which
         // dealDynamicLink handles; otherwise the view model fetches an auto-login URL, which the
         // url observer above opens.
-        DynamicLinkHelper.instance.initDynamicLinkByFirebase(Uri.parse(url), TAG, object :
+        DynamicLinkHelper.getInstance().initDynamicLinkByFirebase(Uri.parse(url), TAG, object :
             DynamicLinkHelper.DynamicInitCallback {
             override fun onSuccessDynamicLinkTarget(dynamicLinkInfo: DynamicLinkInfo) {
                 if (activity is MainTabActivity) {
@@ -375,7 +375,7 @@ class StockBaseFragment : BaseViewBindingFragment<StockFragmentBinding>(), OnRec
     }
 
     private fun goToFilterSettingPage() {
-        FlurryManager.instance.logStockFragmentClickedEvent("進入篩選頁面")
+        FlurryManager.getInstance().logStockFragmentClickedEvent("進入篩選頁面")
         // Assumes marketStateSubject already holds a value; the !! throws NullPointerException if
         // it is still empty.
         val marketState = viewModel.marketStateSubject.value!!
@@ -383,7 +383,7 @@ class StockBaseFragment : BaseViewBindingFragment<StockFragmentBinding>(), OnRec
     }
 
     private fun goToChartPage(id: String, idTable: List<String>, shouldLock: Boolean) {
-        FlurryManager.instance.setStockDetailLocal(FlurryManager.StockDetailLocal.STOCK_FRAGMENT)
+        FlurryManager.getInstance().setStockDetailLocal(FlurryManager.StockDetailLocal.STOCK_FRAGMENT)
         // With auth the full id list is passed; without it only the first three ids are kept, e.g.
         // 10 ids become 3, and shouldLock is passed only in that case.
         if (viewModel.hasAuth) {

@@ -547,7 +547,7 @@ class StockDetailFragment : BaseViewBindingFragment<ActivityStockDetailBinding>(
         // 解析 StockDetail 的動態連結
         (activity as? MainTabActivity)?.let { mainTabActivity ->
             val dynamicLinkDataSender: BehaviorSubject<DynamicLinkInfo> =
-                MainTabActivity.getDynamicLinkDataSender()
+                MainTabActivity.dynamicLinkDataSender
             // The subject is a BehaviorSubject, so a link that arrived before this view existed is
             // still delivered. Each handled link resets the sender, so it is not applied again on
             // the next subscription. An unmatched sub value leaves it in place.

@@ -39,7 +39,7 @@ class SubTopFiveFragment : BaseViewBindingFragment<PageTopFiveBinding>() {
 
     private val disposables = CompositeDisposable()
 
-    override fun getViewBindingFactory(): (LayoutInflater, ViewGroup, Boolean) -> PageTopFiveBinding {
+    override val viewBindingFactory: (LayoutInflater, ViewGroup, Boolean) -> PageTopFiveBinding get() {
         return PageTopFiveBinding::inflate
     }
 

@@ -99,8 +99,8 @@ class LiveVideoFragment : BaseViewBindingFragment<FragmentRefreshRecyclerviewBin
         videoAdapter.subjectClickedItem.throttleFirst(1, TimeUnit.SECONDS).switchMap { item ->
             startLoading()
             LiveUtil.getUrlAndMediaInfo(item.id, { url, content ->
-                FlurryManager.instance.setSendingMsgLocal(FlurryManager.SendingMsgLocal.LIVE_CHAT_ROOM)
-                FlurryManager.instance.logWatchingVideo(item.startTimeSec, item.title)
+                FlurryManager.getInstance().setSendingMsgLocal(FlurryManager.SendingMsgLocal.LIVE_CHAT_ROOM)
+                FlurryManager.getInstance().logWatchingVideo(item.startTimeSec, item.title)
                 startWithoutTabs(LivingFragment.newInstance(content.roomId, url, true))
                 stopLoading()
             }, {

@@ -21,7 +21,7 @@ class LivingFragment : BaseViewBindingFragment<ActivityLivingBinding>() {
     }
     private val disposables = CompositeDisposable()
 
-    override fun getViewBindingFactory(): Function3<LayoutInflater, ViewGroup?, Boolean, ActivityLivingBinding> {
+    override val viewBindingFactory: Function3<LayoutInflater, ViewGroup?, Boolean, ActivityLivingBinding> get() {
         return ActivityLivingBinding::inflate
     }
 

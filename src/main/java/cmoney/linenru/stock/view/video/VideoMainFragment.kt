@@ -23,7 +23,7 @@ import io.reactivex.rxkotlin.addTo
 class VideoMainFragment : BaseViewBindingFragment<FragmentMainVideoBinding>(),OnReceiveDynamicLink {
     private val disposable=CompositeDisposable()
 
-    override fun getViewBindingFactory(): Function3<LayoutInflater, ViewGroup?, Boolean, FragmentMainVideoBinding> {
+    override val viewBindingFactory: Function3<LayoutInflater, ViewGroup?, Boolean, FragmentMainVideoBinding> get() {
         return FragmentMainVideoBinding::inflate
     }
 
@@ -95,7 +95,7 @@ class VideoMainFragment : BaseViewBindingFragment<FragmentMainVideoBinding>(),On
     override fun dealDynamicLink(){
         // The link source exists only on MainTabActivity, so other hosts skip it.
         if(activity is MainTabActivity){
-            MainTabActivity.getDynamicLinkDataSender()
+            MainTabActivity.dynamicLinkDataSender
                 .subscribe {
                     val index=when(it?.jumpActionEnum){
                         TypeActionEnum.JUMP_TO_LIVE->LIVE_INDEX

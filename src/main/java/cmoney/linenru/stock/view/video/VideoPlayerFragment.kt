@@ -13,7 +13,7 @@ import cmoney.linenru.stock.view.BaseViewBindingFragment
 
 class VideoPlayerFragment : BaseViewBindingFragment<ActivityVideoPlayerBinding>() {
 
-    override fun getViewBindingFactory(): (LayoutInflater, ViewGroup, Boolean) -> ActivityVideoPlayerBinding {
+    override val viewBindingFactory: (LayoutInflater, ViewGroup, Boolean) -> ActivityVideoPlayerBinding get() {
         return ActivityVideoPlayerBinding::inflate
     }
 

@@ -58,7 +58,7 @@ class AuthorityCommentUseCase(
         ) {
             val result = getHadAuthorityCommentUseCase(
                 articleId = articleId,
-                lastArticleId = copyOfLastArticleId,
+                upperBoundArticleId = copyOfLastArticleId,
                 count = count,
                 userChannelId = userChannelId
             )

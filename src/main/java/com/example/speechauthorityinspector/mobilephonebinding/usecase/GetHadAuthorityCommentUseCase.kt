@@ -32,8 +32,8 @@ class GetHadAuthorityCommentUseCase(
         ).fold(
             onSuccess = { filterComments ->
                 FilterPackage(
-                    processingData = filterComments,
-                    totalData = comments
+                    filteredList = filterComments,
+                    originalList = comments
                 ).let { Result.success(it) }
             },
             onFailure = {

@@ -23,8 +23,8 @@ val productProvider = module {
     single<ProductDataProviderWeb> {
         ProductDataProviderWebImpl(
             gson = get(BACKEND2_GSON),
-            setting = get(),
-            service = get(BACKEND2_SETTING)
+            setting = get(BACKEND2_SETTING),
+            service = get()
         )
     }
 }

@@ -2,6 +2,7 @@ package com.privovio.stockauthorityforum.model.data
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.privovio.backend2.ocean.service.api.variable.Comment
 import com.privovio.backend2.ocean.service.api.variable.Article as OceanArticle
 
@@ -46,18 +47,18 @@ sealed class Article(
          */
         constructor(parcel: Parcel) : this(
             parcel.readLong(),
-            Author.CREATOR.createFromParcel(parcel),
+            parcelableCreator<Author>().createFromParcel(parcel),
             parcel.readString()!!,
             parcel.readLong(),
             parcel.readInt() != 0,
             parcel.readInt(),
             parcel.readInt(),
-            Image.CREATOR.createFromParcel(parcel),
+            parcelableCreator<Image>().createFromParcel(parcel),
             mutableListOf<Image>().apply {
                 // The count written before the items decides how many are read. A count of zero
                 // gives an empty list.
                 repeat(parcel.readInt()) {
-                    Image.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<Image>().createFromParcel(parcel)
                         .run { add(this) }
                 }
             },
@@ -146,13 +147,13 @@ sealed class Article(
     ) {
         constructor(parcel: Parcel) : this(
             parcel.readLong(),
-            Author.CREATOR.createFromParcel(parcel),
+            parcelableCreator<Author>().createFromParcel(parcel),
             parcel.readString()!!,
             parcel.readLong(),
             parcel.readInt() != 0,
             parcel.readInt(),
             parcel.readInt(),
-            Image.CREATOR.createFromParcel(parcel)
+            parcelableCreator<Image>().createFromParcel(parcel)
         )
 
         /**
@@ -208,9 +209,9 @@ sealed class Article(
             return Regular(
                 articleId = article.articleId ?: return null,
                 author = Author(
-                    id = article.authorInfo?.channelId ?: return null,
-                    name = article.authorInfo?.channelName ?: return null,
-                    avatar = article.authorInfo?.image ?: return null
+                    channelId = article.authorInfo?.channelId ?: return null,
+                    channelName = article.authorInfo?.channelName ?: return null,
+                    image = article.authorInfo?.image ?: return null
                 ),
                 content = article.content ?: EMPTY_STRING,
                 createTime = article.createTime ?: DEFAULT_CREATE_TIME,
@@ -218,7 +219,7 @@ sealed class Article(
                 likeCount = article.likeCount ?: DEFAULT_LIKE_COUNT,
                 replyCount = article.replyCount ?: DEFAULT_REPLY_COUNT,
                 image = Image(
-                    url = article.sourceUrl
+                    imageUrl = article.sourceUrl
                 ),
                 imageSourceList = imageList.map { Image(it) },
                 stockTags = article.stockTags
@@ -234,7 +235,7 @@ sealed class Article(
                             // example, "2330" is kept, "AAPL" is dropped, and "12345678901" is
                             // also dropped because it overflows Int.
                             commKey == "TWA00" || commKey.toIntOrNull() != null -> StockTag(
-                                stockCommKey = commKey,
+                                stockId = commKey,
                                 stockName = commName
                             )
                             else -> null
@@ -261,9 +262,9 @@ sealed class Article(
             return Reply(
                 articleId = comment.articleId ?: return null,
                 author = Author(
-                    id = comment.authorInfo?.channelId ?: return null,
-                    name = comment.authorInfo?.channelName ?: return null,
-                    avatar = comment.authorInfo?.image ?: return null
+                    channelId = comment.authorInfo?.channelId ?: return null,
+                    channelName = comment.authorInfo?.channelName ?: return null,
+                    image = comment.authorInfo?.image ?: return null
                 ),
                 content = comment.content ?: EMPTY_STRING,
                 createTime = comment.createTime ?: DEFAULT_CREATE_TIME,

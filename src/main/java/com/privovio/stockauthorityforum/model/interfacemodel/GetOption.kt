@@ -5,7 +5,7 @@ import com.privovio.stockauthorityforum.model.data.Article
 /**
  * 取得option的方式
  */
-internal interface GetOption {
+interface GetOption {
     /**
      * 取得所有option
      */

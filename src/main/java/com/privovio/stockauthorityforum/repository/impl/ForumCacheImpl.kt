@@ -101,7 +101,7 @@ class ForumCacheImpl : ForumCache {
     }
 
     override suspend fun unFoldForumData(data: Article.Regular): List<Article.Regular> {
-        val updatedArticle = data.copy(isFolded = false)
+        val updatedArticle = data.copy(isFold = false)
         forumPostCache.put(updatedArticle.articleId, updatedArticle)
         return getAllCachedData()
     }
@@ -359,7 +359,7 @@ class ForumCacheImpl : ForumCache {
         if (isExistAnnouncement) {
             // The passed-in data is stored, not the cached copy, and only for an id already
             // present.
-            val updateData = data.copy(isFolded = false)
+            val updateData = data.copy(isFold = false)
             announcementsCache.put(updateData.articleId, updateData)
             return getAllAnnouncements()
         } else {

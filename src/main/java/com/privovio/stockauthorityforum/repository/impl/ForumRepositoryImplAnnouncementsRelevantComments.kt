@@ -18,7 +18,7 @@ internal suspend fun ForumRepositoryImpl.updateAnnouncementsRelevantCommentsCach
         articleIds = articleIds,
         fetch = fetch
     ).mapCatching { apiResponse ->
-        val replyMap = apiResponse.data?.toReplayMap()
+        val replyMap = apiResponse.data?.let { toReplayMap(it) }
 
         // A null data body becomes an empty map, so the cache update still runs. Anything thrown
         // here turns into a failed Result through mapCatching.

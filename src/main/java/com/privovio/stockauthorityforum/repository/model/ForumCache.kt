@@ -84,7 +84,7 @@ interface ForumCache {
      * 文章被刪除了
      * @param articleId 要刪除哪一篇文章
      */
-    suspend fun deleteArticle(articleId: Long): GetOption
+    suspend fun deleteArticle(articleId: Long): GetOption?
 
     /**
      * Unlike the other update methods, this returns nothing. A caller that needs the resulting

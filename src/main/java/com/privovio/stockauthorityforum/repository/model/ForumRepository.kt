@@ -67,7 +67,7 @@ interface ForumRepository {
      */
     suspend fun likeReplyArticle(
         mainArticleId: Long,
-        replyArticle: Article.Reply
+        reply: Article.Reply
     ): Result<GetOption>
 
     /**
@@ -182,8 +182,8 @@ interface ForumRepository {
      */
     suspend fun getChannelLatestArticle(
         channelId: Long,
-        preObtainedArticleId: Long,
-        needLatestArticleCount: Int,
+        baseArticleId: Long,
+        fetchCount: Int,
         articleNeedInfo: ArticleNeedInfo
     ): Result<List<Article.Regular>>
 

@@ -12,9 +12,9 @@ internal class FilterNotInBlackListGetOption(
      * A single article goes through filterReplyNotInBlackList, while a list goes through
      * filterNotInBlackList; both use this same blackList.
      */
-    override suspend fun getSingle(): Article.Regular? {
+    override suspend fun getSingle(): Article.Regular {
         val regular = option.getSingle()
-        return decorator.filterReplyNotInBlackList(regular, blackList)
+        return with(decorator) { regular.filterReplyNotInBlackList(blackList) }
     }
 
     override suspend fun getAll(): List<Article.Regular> {

@@ -24,13 +24,19 @@ internal class ForumUseCaseImpl(
     private val whiteListUseCase: WhiteListUseCase,
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default
 ) : ForumUseCase {
+    /** The channel whose articles were asked for last. */
+    private var channelIdOfArticles: Long = 0
+
+    override fun getChannelId(): Long = channelIdOfArticles
+
     override suspend fun refreshArticle(
         channelId: Long,
-        articleNeedInfo: ArticleNeedInfo?
+        articleNeedInfo: ArticleNeedInfo
     ): Result<List<Article.Regular>> {
         return withContext(dispatcher) {
             // The base article id is always 0 here. loadPreviousArticle passes the caller's id
             // instead.
+            channelIdOfArticles = channelId
             val result =
                 forumRepository.getChannelLatestArticle(
                     channelId = channelId,
@@ -49,8 +55,8 @@ internal class ForumUseCaseImpl(
                     // If loading the relevant comments fails, the articles are returned without them
                     result.getOrThrow().let { articleList ->
                         forumRepository.getRelevantComments(
-                            forumPostDataList = articleList,
-                            relevantSize = 5
+                            articleList = articleList,
+                            fetch = 5
                         ).getOrElse { articleList }
                     }
                 }
@@ -64,9 +70,10 @@ internal class ForumUseCaseImpl(
     override suspend fun loadPreviousArticle(
         channelId: Long,
         baseArticleId: Long,
-        articleNeedInfo: ArticleNeedInfo?
+        articleNeedInfo: ArticleNeedInfo
     ): Result<List<Article.Regular>> {
         return withContext(dispatcher) {
+            channelIdOfArticles = channelId
             val result = forumRepository.getChannelLatestArticle(
                 channelId = channelId,
                 baseArticleId = baseArticleId,
@@ -83,8 +90,8 @@ internal class ForumUseCaseImpl(
                     // loadPreviousArticle and getAllAnnouncements. Change all three together.
                     result.getOrThrow().let { articleList ->
                         forumRepository.getRelevantComments(
-                            forumPostDataList = articleList,
-                            relevantSize = 5
+                            articleList = articleList,
+                            fetch = 5
                         ).getOrElse { articleList }
                     }
                 }
@@ -122,7 +129,7 @@ internal class ForumUseCaseImpl(
         }
     }
 
-    override suspend fun getForumDetail(channelId: Long, articleId: Long, articleNeedInfo: ArticleNeedInfo?): Result<Article.Regular> {
+    override suspend fun getForumDetail(channelId: Long, articleId: Long, articleNeedInfo: ArticleNeedInfo): Result<Article.Regular> {
         return withContext(dispatcher) {
             forumRepository.getSingleArticle(channelId, articleId, articleNeedInfo)
         }
@@ -222,7 +229,7 @@ internal class ForumUseCaseImpl(
         }
     }
 
-    override suspend fun getSingleArticleFromCache(articleId: Long): Result<Article.Regular> {
+    override suspend fun getSingleArticleFromCache(articleId: Long): Result<Article.Regular?> {
         return withContext(dispatcher) {
             forumRepository.getSingleArticleFromCache(articleId)
         }
@@ -281,8 +288,8 @@ internal class ForumUseCaseImpl(
                     // getRelevantComments used for regular pages.
                     result.getOrThrow().let { announcements ->
                         forumRepository.getAnnouncementsRelevantComments(
-                            forumPostDataList = announcements,
-                            relevantSize = 5
+                            articleList = announcements,
+                            fetch = 5
                         ).getOrElse { announcements }
                     }
                 }

@@ -27,17 +27,11 @@ class WithoutBlackListDecorator(
         getOption: GetOption,
         blackList: List<Long>
     ): GetOption {
-        // Wraps the original option so that the list it produces is filtered as well
-        return object : GetOption by getOption {
-            override fun getList(originList: List<Article.Regular>): List<Article.Regular> {
-                // Runs the wrapped option's own getList first and filters its output, so whatever
-                // it adds or reorders is also screened.
-                return filterNotInBlackList(getOption.getList(originList), blackList)
-            }
-        }
+        // Wraps the original option so that what it produces is filtered as well
+        return FilterNotInBlackListGetOption(this, getOption, blackList)
     }
 
-    private fun filterNotInBlackList(
+    internal fun filterNotInBlackList(
         originList: List<Article.Regular>,
         blackList: List<Long>
     ): List<Article.Regular> {
@@ -49,7 +43,7 @@ class WithoutBlackListDecorator(
             .map { it.filterReplyNotInBlackList(blackList) }
     }
 
-    private fun Article.Regular.filterReplyNotInBlackList(
+    internal fun Article.Regular.filterReplyNotInBlackList(
         blackList: List<Long>
     ): Article.Regular {
         // Only replies are screened here. The article itself stays even when its own author is
@@ -305,6 +299,8 @@ class WithoutBlackListDecorator(
             }
         }
     }
+
+    override fun getChannelId(): Long = forumUseCase.getChannelId()
 
     override suspend fun updateManagerList(channelId: Long): Result<ChannelManagers> {
         // Manager lists carry no articles, so the result is passed through and no black list is

@@ -18,6 +18,11 @@ import com.privovio.stockauthorityforum.model.interfacemodel.GetOption
 interface ForumUseCase {
 
     /**
+     * 最近一次取得文章的頻道 id
+     */
+    fun getChannelId(): Long
+
+    /**
      * 取得使用者權限
      */
     suspend fun checkAuth(): WhiteListInspectorResult
@@ -177,7 +182,7 @@ interface ForumUseCase {
     /**
      *  直接使用上一個畫面的單一文章
      */
-    suspend fun initSingleArticle(article: Article.Regular?): Result<Article.Regular?>
+    suspend fun initSingleArticle(article: Article.Regular): Result<Article.Regular>
 
     /**
      * 取得貼文詳細資料

@@ -24,9 +24,8 @@ class CMoneyWebActivity: SupportViewBindingActivity<ForumActivityCmoneyWebBindin
         }
     }
 
-    override fun getViewBindingFactory(): (LayoutInflater) -> ForumActivityCmoneyWebBinding {
-        return ForumActivityCmoneyWebBinding::inflate
-    }
+    override val viewBindingFactory: (LayoutInflater) -> ForumActivityCmoneyWebBinding
+        get() = ForumActivityCmoneyWebBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -26,9 +26,8 @@ class CMoneyWebFragment: SupportViewBindingFragment<ForumFragmentCmoneyWebBindin
     }
     private val viewModel by viewModel<CMoneyWebViewModel>()
 
-    override fun getViewBindingFactory(): (LayoutInflater, ViewGroup?, Boolean) -> ForumFragmentCmoneyWebBinding {
-        return ForumFragmentCmoneyWebBinding::inflate
-    }
+    override val viewBindingFactory: (LayoutInflater, ViewGroup?, Boolean) -> ForumFragmentCmoneyWebBinding
+        get() = ForumFragmentCmoneyWebBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

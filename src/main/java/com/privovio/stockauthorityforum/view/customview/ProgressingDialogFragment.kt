@@ -25,12 +25,12 @@ internal class ProgressingDialogFragment : DialogFragment() {
          * Shown under a fixed tag so hideDialogFragment can find it; findFragmentByTag returns one
          * match, so a second show would stay open.
          */
-        fun FragmentManager.showDialogFragment() {
-            newInstance().show(this, TAG)
+        fun showDialogFragment(fragmentManager: FragmentManager) {
+            newInstance().show(fragmentManager, TAG)
         }
 
-        fun FragmentManager.hideDialogFragment() {
-            val fragment = findFragmentByTag(TAG)
+        fun hideDialogFragment(fragmentManager: FragmentManager) {
+            val fragment = fragmentManager.findFragmentByTag(TAG)
             (fragment as? DialogFragment)?.dismiss()
         }
     }

@@ -18,9 +18,9 @@ internal class CommonViewModelProvider(
     private val state: (() -> Bundle)?,
     private val owner: () -> ViewModelOwner,
     private val parameters: ParametersDefinition?
-) : () -> CommonViewModel {
+) : () -> CommonViewModel<*> {
 
-    override fun invoke(): CommonViewModel = fragment.getViewModel(
+    override fun invoke(): CommonViewModel<*> = fragment.getViewModel(
         qualifier,
         state,
         owner,

@@ -47,7 +47,6 @@ import com.privovio.stockauthorityforum.view.forum.detail.ReplyMenuItem
 import com.privovio.stockauthorityforum.view.forum.newpost.NewPostActivity
 import com.privovio.stockauthorityforum.view.imagepreview.ImagePreviewActivity
 import com.privovio.stockauthorityforum.view.viewmodel.CommonViewModel
-import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -92,37 +91,37 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
 
     private var stockTagClickAction: StockTagClickAction? = null
 
-    private lateinit var forumPostAdapter: ForumPostAdapter
+    internal lateinit var forumPostAdapter: ForumPostAdapter
 
     private lateinit var forumPostHeadersAdapter: ForumPostHeaderAdapter
     private lateinit var announcementsAdapter: ForumPostAdapter
     private lateinit var announcementsHeaderAdapter: ForumPostHeaderAdapter
     private lateinit var concatAdapter: ConcatAdapter
 
-    private var forumLoggerListener: ForumLoggerListener? = null
+    internal var forumLoggerListener: ForumLoggerListener? = null
     private var forumWhiteListResultListener: ForumWhiteListResultListener? = null
 
     /**
      * Null when newInstance received no tag.
      */
-    private val analyzeNode by lazy {
+    internal val analyzeNode by lazy {
         arguments?.getParcelable<AnalyzeNode>(ANALYZE_NODE_KEY)
     }
 
     private val articleReplyCallback: ArticleReplyCallback by lazy {
-        ArticleReplyCallbackHandler(this)
+        ForumFragmentArticleReplyCallback(this)
     }
 
     private val replyClickAction: ReplyArticleClickAction by lazy {
-        ReplyClickActionHandler(this)
+        ForumFragmentReplyClickAction(this)
     }
 
     private val forumClickAction: ArticleClickAction by lazy {
-        getArticleClickAction(ForumClickReadMoreHandler(this))
+        getArticleClickAction(ForumFragmentForumClickAction(this))
     }
 
     private val announcementClickAction: ArticleClickAction by lazy {
-        getArticleClickAction(AnnouncementClickReadMoreHandler(this))
+        getArticleClickAction(ForumFragmentAnnouncementClickAction(this))
     }
 
     private lateinit var ignoreList: List<Long>
@@ -131,13 +130,12 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
      * The factory reads ignoreList on first access, so ignoreList must already be assigned;
      * initForumSettingByArguments sets it just before it first touches forumViewModel.
      */
-    private val forumViewModel by viewModel<ForumViewModel>() {
+    internal val forumViewModel by viewModel<ForumViewModel>() {
         parametersOf(ignoreList)
     }
 
-    override fun getViewBindingFactory(): (LayoutInflater, ViewGroup?, Boolean) -> ForumFragmentArticleListBinding {
-        return ForumFragmentBindingFactory
-    }
+    override val viewBindingFactory: (LayoutInflater, ViewGroup?, Boolean) -> ForumFragmentArticleListBinding
+        get() = ArticleListBindingInflater
 
     internal fun judgeMenuItem(mainArticle: Article.Regular, reply: Article.Reply, item: ReplyMenuItem) {
         when (item) {
@@ -262,9 +260,9 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
     private fun shareArticle(article: Article.Regular) {
         ForumLogger.logEvent(
             ForumLoggerEvent.ForumLogger.SharePost(
-                type = AccessType.getType(forumViewModel.isProUser()),
-                articleId = article.articleId,
-                from = ForumPageFrom.FORUM
+                accessType = AccessType.getType(forumViewModel.isProUser()),
+                postId = article.articleId,
+                forumPageFrom = ForumPageFrom.FORUM
             )
         )
         // The share text is the article URL, formed by putting articleId into the string resource.
@@ -321,7 +319,7 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
         }
         binding.newPostButton.isVisible = isShowButton
         binding.newPostButton.bindButtonMoveRangeAndClickAction(
-            recyclerView = binding.forumRecyclerView
+            moveRangeBaseView = binding.forumRecyclerView
         ) {
             ForumLogger.logEvent(
                 ForumLoggerEvent.ForumLogger.ClickToNewPost(
@@ -330,11 +328,11 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
             )
             val intent = NewPostActivity.createIntent(
                 context = it.context,
-                forumChannelId = settingInfo.forumChannelId,
+                channelId = settingInfo.forumChannelId,
                 author = settingInfo.author,
-                canReadContent = settingInfo.canReadContent,
-                stockTagChoose = settingInfo.stockTagChoose,
-                ignoreChannelIds = settingInfo.ignoreBlackList
+                isPro = settingInfo.canReadContent,
+                searchStyleSetting = settingInfo.stockTagChoose,
+                ignoreList = settingInfo.ignoreBlackList
             )
             // The published article comes back through onActivityResult under
             // CREATE_ARTICLE_REQUEST_CODE.
@@ -361,17 +359,17 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
             // Announcements use their own read-more handler but share the reply action and
             // callback with the posts.
             announcementsAdapter = ForumPostAdapter(
-                clickReadMore = announcementClickAction,
+                clickAction = announcementClickAction,
                 replyClickAction = replyClickAction,
-                author = author,
-                callback = articleReplyCallback
+                userAuthor = author,
+                articleReplyCallback = articleReplyCallback
             )
-            forumPostHeadersAdapter = ForumPostHeaderAdapter(getString(R.string.forum_posts_header), false, PostsHeaderCallback)
+            forumPostHeadersAdapter = ForumPostHeaderAdapter(getString(R.string.forum_posts_header), false, ForumFragmentInitRecyclerViewCallback)
             forumPostAdapter = ForumPostAdapter(
-                clickReadMore = forumClickAction,
+                clickAction = forumClickAction,
                 replyClickAction = replyClickAction,
-                author = author,
-                callback = articleReplyCallback
+                userAuthor = author,
+                articleReplyCallback = articleReplyCallback
             )
             // Starts with the posts alone. The announcement header, list and posts header are
             // inserted in front only when updateAnnouncements gets a non-empty list.
@@ -382,8 +380,8 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
     }
 
     private fun observeAuthState() = lifecycleScope.launch {
-        forumViewModel.settingInfoChannel.asFlow()
-            .collect(settingInfoCollector(this@ForumFragment))
+        forumViewModel.settingInfoChannel
+            .collect(ForumFragmentAuthStateCollector(this@ForumFragment))
     }
 
     private fun observeSingleForumEvent() {
@@ -414,8 +412,8 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
                 is SingleArticlePageEvent.DeleteArticle -> {
                     ForumLogger.logEvent(
                         ForumLoggerEvent.ForumLogger.DeletePost(
-                            type = AccessType.getType(forumViewModel.isProUser()),
-                            from = ForumPageFrom.FORUM
+                            accessType = AccessType.getType(forumViewModel.isProUser()),
+                            forumPageFrom = ForumPageFrom.FORUM
                         )
                     )
                     forumPostAdapter.submitList(it.list)
@@ -423,8 +421,8 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
                 is SingleArticlePageEvent.ImpeachArticle -> {
                     ForumLogger.logEvent(
                         ForumLoggerEvent.ForumLogger.ImpeachPost(
-                            type = AccessType.getType(forumViewModel.isProUser()),
-                            from = ForumPageFrom.FORUM
+                            accessType = AccessType.getType(forumViewModel.isProUser()),
+                            forumPageFrom = ForumPageFrom.FORUM
                         )
                     )
                     forumPostAdapter.submitList(it.list)
@@ -478,7 +476,7 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
         }
 
         // Forwarded only for OK results that did not return early above.
-        StorageManager.instance.onActivityResult(requestCode, resultCode, data)
+        StorageManager.getInstance().onActivityResult(requestCode, resultCode, data)
     }
 
     private fun initForumSettingByArguments() = lifecycleScope.launch {
@@ -491,7 +489,7 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
             // with this blacklist.
             ignoreList = it.ignoreBlackList
             // init setting data to viewModel
-            forumViewModel.commonIntentChannel.send(
+            forumViewModel.commonIntentChannel.emit(
                 ForumPageIntent.InitSetting(it)
             )
 
@@ -510,12 +508,12 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
                     initNewPostButton(event.settingInfo)
                 }
                 is ArticleListPageEvent.LoadPreviousArticleListPage -> lifecycleScope.launch {
-                    loadPreviousArticleListPage(event)
+                    submitPreviousArticleList(this@ForumFragment, event)
                 }
                 is ArticleListPageEvent.ArticleListPageError -> {
                     // Clears both the load-more and the pull-to-refresh indicators, since either
                     // request may have failed.
-                    binding.overScrollLayout.setLoading(false)
+                    binding.overScrollLayout.isLoading = false
                     binding.articleSwipeRefreshLayout.isRefreshing = false
                 }
                 is ArticleListPageEvent.RefreshedArticleListPage -> {
@@ -562,7 +560,7 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
     }
 
     private fun handleLoadingState() = lifecycleScope.launch {
-        forumViewModel.loadingStateEvent.collect(loadingStateCollector(this@ForumFragment))
+        forumViewModel.loadingStateEvent.collect(ForumFragmentLoadingStateCollector(this@ForumFragment))
     }
 
     private fun settingSwipeRefreshLayout() {
@@ -570,7 +568,7 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
         // by RefreshedArticleListPage or ArticleListPageError in observeForumListState.
         binding.articleSwipeRefreshLayout.setOnRefreshListener {
             forumViewModel.refreshLatestArticle()
-            forumViewModel.getAllAnnouncements(isReRequest = true)
+            forumViewModel.getAllAnnouncements(needsRefresh = true)
         }
 
         binding.overScrollLayout.bindRecyclerView(binding.forumRecyclerView)
@@ -578,7 +576,7 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
             override fun onLoading() {
                 // Clears the over-scroll indicator right away. The older page arrives later as
                 // LoadPreviousArticleListPage.
-                binding.overScrollLayout.setLoading(false)
+                binding.overScrollLayout.isLoading = false
                 forumViewModel.loadPreviousArticle()
             }
         })
@@ -596,7 +594,7 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
         override fun setStockTagClickAction(commKey: String, stockName: String, view: View) {
             forumLoggerListener?.logForumEvent(
                 event = ForumEvent.StockTagClick(commKey),
-                node = analyzeNode
+                node = analyzeNode ?: return
             )
             stockTagClickAction?.onClick(commKey, stockName, requireActivity())
         }
@@ -605,9 +603,9 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
             forumViewModel.likeForumPost(data)
             ForumLogger.logEvent(
                 ForumLoggerEvent.ForumLogger.LikePost(
-                    type = AccessType.getType(forumViewModel.isProUser()),
-                    articleId = data.articleId,
-                    from = ForumPageFrom.FORUM
+                    accessType = AccessType.getType(forumViewModel.isProUser()),
+                    postId = data.articleId,
+                    forumPageFrom = ForumPageFrom.FORUM
                 )
             )
             forumViewModel.likeForumPost(data)
@@ -626,11 +624,11 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
 
         override fun setReplyClickAction(data: Article.Regular, transformView: View) {
             // The cast throws if settingInfoChannel holds no ForumSettingInfo value yet.
-            val input = forumViewModel.settingInfoChannel.value as ForumSettingInfo
+            val input = forumViewModel.settingInfoChannel.replayCache.last()
             ForumLogger.logEvent(
                 ForumLoggerEvent.ForumLogger.ClickToPostDetail(
-                    type = AccessType.getType(input.canReadContent),
-                    articleId = data.articleId
+                    accessType = AccessType.getType(input.canReadContent),
+                    postId = data.articleId
                 )
             )
             this@ForumFragment.logEvent(
@@ -646,12 +644,12 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
                     article = data,
                     author = input.author,
                     stockTagClickAction = stockTagClickAction,
-                    canReadPost = input.canReadContent,
-                    yearMonthForUnsubscribeTime = forumViewModel.whiteListEmailDomain,
-                    whiteListResultListener = forumWhiteListResultListener,
-                    ignoreList = ignoreList,
-                    articleDetailLoggerListener = forumLoggerListener,
-                    analyzeNode = analyzeNode
+                    isProUser = input.canReadContent,
+                    whiteListEmailDomainList = forumViewModel.getWhiteListEmailDomain(),
+                    forumWhiteListResultListener = forumWhiteListResultListener,
+                    ignoreBlackList = ignoreList,
+                    listener = forumLoggerListener,
+                    preNode = analyzeNode
                 ),
                 1009
             )
@@ -659,11 +657,11 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
 
         override fun setReplyCountAction(data: Article.Regular, transformView: View) {
             // The cast throws if settingInfoChannel holds no ForumSettingInfo value yet.
-            val input = forumViewModel.settingInfoChannel.value as ForumSettingInfo
+            val input = forumViewModel.settingInfoChannel.replayCache.last()
             ForumLogger.logEvent(
                 ForumLoggerEvent.ForumLogger.ClickToPostDetail(
-                    type = AccessType.getType(input.canReadContent),
-                    articleId = data.articleId
+                    accessType = AccessType.getType(input.canReadContent),
+                    postId = data.articleId
                 )
             )
             this@ForumFragment.logEvent(
@@ -677,12 +675,12 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
                     article = data,
                     author = input.author,
                     stockTagClickAction = stockTagClickAction,
-                    canReadPost = input.canReadContent,
-                    yearMonthForUnsubscribeTime = forumViewModel.whiteListEmailDomain,
-                    whiteListResultListener = forumWhiteListResultListener,
-                    articleDetailLoggerListener = forumLoggerListener,
-                    analyzeNode = analyzeNode,
-                    ignoreList = ignoreList
+                    isProUser = input.canReadContent,
+                    whiteListEmailDomainList = forumViewModel.getWhiteListEmailDomain(),
+                    forumWhiteListResultListener = forumWhiteListResultListener,
+                    listener = forumLoggerListener,
+                    preNode = analyzeNode,
+                    ignoreBlackList = ignoreList
                 ),
                 1009
             )
@@ -691,9 +689,9 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
         override fun setClickMoreAction(data: Article.Regular) {
             ForumLogger.logEvent(
                 ForumLoggerEvent.ForumLogger.ClickMoreOption(
-                    type = AccessType.getType(forumViewModel.isProUser()),
-                    articleId = data.articleId,
-                    from = ForumPageFrom.FORUM
+                    accessType = AccessType.getType(forumViewModel.isProUser()),
+                    postId = data.articleId,
+                    forumPageFrom = ForumPageFrom.FORUM
                 )
             )
             val builder = AddableBottomSheetDialogFragment.Builder(

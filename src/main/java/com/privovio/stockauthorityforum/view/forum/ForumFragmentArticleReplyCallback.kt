@@ -39,7 +39,7 @@ internal class ForumFragmentArticleReplyCallback(
         forumFragment.logEvent(
             forumFragment.analyzeNode,
             ForumEvent.EditTextClick,
-            forumLoggerListener = forumFragment.forumLoggerListener
+            listener = forumFragment.forumLoggerListener
         )
     }
 
@@ -51,8 +51,8 @@ internal class ForumFragmentArticleReplyCallback(
         // log
         ForumLogger.logEvent(
             ForumLoggerEvent.ForumLogger.Detail.ReplyArticle(
-                accessType = AccessType.getType(forumFragment.forumViewModel.isProUser),
-                articleId = article.articleId
+                accessType = AccessType.getType(forumFragment.forumViewModel.isProUser()),
+                postId = article.articleId
             )
         )
         forumFragment.forumViewModel.checkAuth(

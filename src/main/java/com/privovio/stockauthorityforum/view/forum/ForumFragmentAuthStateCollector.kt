@@ -14,7 +14,7 @@ class ForumFragmentAuthStateCollector(
      * no-auth panel is visible, chosen by canReadContent.
      */
     override suspend fun emit(value: ForumSettingInfo) {
-        forumFragment.initRecyclerView(isAuthor = value.author)
+        forumFragment.initRecyclerView(author = value.author)
 
         forumFragment.binding.articleSwipeRefreshLayout.visibility=
             if (value.canReadContent) View.VISIBLE else View.GONE

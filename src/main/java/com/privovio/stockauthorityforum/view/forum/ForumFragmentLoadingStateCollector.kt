@@ -18,7 +18,7 @@ class ForumFragmentLoadingStateCollector(
             )
             is LoadStateEvent.EndLoading -> {
                 forumFragment.binding.articleSwipeRefreshLayout.setRefreshing(false)
-                forumFragment.binding.overScrollLayout.setLoading(false)
+                forumFragment.binding.overScrollLayout.isLoading = false
             }
         }
     }

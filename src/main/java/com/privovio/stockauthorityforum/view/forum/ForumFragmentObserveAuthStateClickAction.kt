@@ -10,6 +10,6 @@ internal class ForumFragmentObserveAuthStateClickAction(
     override fun invoke(it: View) {
         // Passes the click to the setting's noAuthButtonClickAction with the host activity;
         // requireActivity throws if the fragment is detached.
-        forumSetting.noAuthButtonClickAction.onClick(context = forumFragment.requireActivity())
+        forumSetting.noAuthButtonClickAction?.onClick(activity = forumFragment.requireActivity())
     }
 }

@@ -174,8 +174,8 @@ class ForumPostViewHolder(
         itemView.context.startActivity(
             CMoneyWebActivity.createIntent(
                 itemView.context,
-                title,
-                url
+                url,
+                title
             )
         )
     }

@@ -31,25 +31,24 @@ import com.privovio.stockauthorityforum.view.addablebottomdialog.ButtonSetting
 import com.privovio.stockauthorityforum.view.addablebottomdialog.ClickBottomSheetButtonIntent
 import com.privovio.stockauthorityforum.view.forum.detail.ReplyMenuItem
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.channels.ConflatedBroadcastChannel
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asFlow
-import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
 
 class ForumViewModel(
-    private val forumUseCase: ForumUseCase,
-    private val articleNeedInfo: ArticleNeedInfo,
+    internal val forumUseCase: ForumUseCase,
+    internal val articleNeedInfo: ArticleNeedInfo,
     private val whiteListInspectorChainUseCase: WhiteListInspectorChainUseCase,
     private val blockChannelIdUseCase: BlockChannelIdUseCase
 ) : ViewModel() {
 
-    private val _forumPostListEvent = MutableLiveData<ArticleListPageEvent>()
+    internal val _forumPostListEvent = MutableLiveData<ArticleListPageEvent>()
     val articleListPageEvent: LiveData<ArticleListPageEvent> = _forumPostListEvent
 
-    private val _announcementsEvent = MutableLiveData<AnnouncementEvent>()
+    internal val _announcementsEvent = MutableLiveData<AnnouncementEvent>()
     val announcementsEvent: LiveData<AnnouncementEvent> = _announcementsEvent
 
     private val _singleForumPostEvent = MutableLiveData<SingleArticlePageEvent>()
@@ -61,25 +60,26 @@ class ForumViewModel(
      * Passed as articleId for every list request. The footer removal in refreshLatestArticle runs
      * only while this is 0.
      */
-    private var lastArticleId: Long = 0
+    internal var lastArticleId: Long = 0
 
     /**
      * Starts at EndLoading. StateFlow ignores setting a value equal to the current one, so
      * repeated EndLoading emits nothing.
      */
-    private val _loadingStateEvent: MutableStateFlow<LoadStateEvent> =
+    internal val _loadingStateEvent: MutableStateFlow<LoadStateEvent> =
         MutableStateFlow<LoadStateEvent>(LoadStateEvent.EndLoading)
     val loadingStateEvent: StateFlow<LoadStateEvent> = _loadingStateEvent
 
     /**
      * 集合私用者協程操作的交易頻道
      */
-    val commonIntentChannel = ConflatedBroadcastChannel<ForumPageIntent>(ForumPageIntent.EnterPostDefault)
+    val commonIntentChannel = MutableSharedFlow<ForumPageIntent>(1, 0, BufferOverflow.DROP_OLDEST)
+        .apply { tryEmit(ForumPageIntent.EnterPostDefault) }
 
     /**
      * 此論壇需用到傳入之基本設定
      */
-    val settingInfoChannel = ConflatedBroadcastChannel<ForumSettingInfo>()
+    val settingInfoChannel = MutableSharedFlow<ForumSettingInfo>(1, 0, BufferOverflow.DROP_OLDEST)
 
     init {
         handleCommonIntent()
@@ -92,7 +92,7 @@ class ForumViewModel(
     private fun handleCommonIntent(): Job = viewModelScope.launch {
         // The channel starts holding EnterPostDefault, so this collector handles it as soon as
         // init runs, without anyone sending it.
-        commonIntentChannel.asFlow()
+        commonIntentChannel
             .collect { intent ->
                 when (intent) {
                     // The inner collect keeps running as long as settingInfoChannel stays open.
@@ -100,7 +100,8 @@ class ForumViewModel(
                     // and article loads.
                     ForumPageIntent.EnterPostDefault -> {
                         // About enter post default
-                        settingInfoChannel.asFlow()
+                        // Launched apart, so later intents are still handled while it collects.
+                        launch { settingInfoChannel
                             .collect { settingInfo ->
                                 articleNeedInfo.stockTagChoose = settingInfo.stockTagChoose
 
@@ -171,8 +172,9 @@ class ForumViewModel(
                                 } else {
                                     refreshLatestArticle()
                                 }
-                            }
+                            } }
                     }
+                    is ForumPageIntent.InitSetting -> HandleCommonIntentCollector(this@ForumViewModel).emit(intent)
                 }
             }
     }
@@ -180,9 +182,9 @@ class ForumViewModel(
     /**
      * Returns false until settings have been offered.
      */
-    fun isProUser(): Boolean = settingInfoChannel.valueOrNull?.canReadContent ?: false
+    fun isProUser(): Boolean = settingInfoChannel.replayCache.lastOrNull()?.canReadContent ?: false
 
-    private fun fetchChannelManagerList(
+    internal fun fetchChannelManagerList(
         channelId: Long,
         onFinished: suspend (ChannelManagers?) -> Unit
     ): Job =
@@ -203,88 +205,14 @@ class ForumViewModel(
      * triggers another list request from it.
      */
     fun refreshLatestArticle(): Job = viewModelScope.launch {
-        settingInfoChannel.asFlow()
-            .collect { settingInfo ->
-                val isProUser = settingInfo.canReadContent
-                // `!` applies to the whole `isProUser.and(...)` call. The server check runs unless
-                // the user can read content and is also OWNER or SUPERVISOR. For example,
-                // canReadContent=true with NORMAL gives `!(true and false)` = true, so the check
-                // runs; canReadContent=true with OWNER skips it.
-                if (!isProUser.and(settingInfo.author.level == AuthorLevel.OWNER || settingInfo.author.level == AuthorLevel.SUPERVISOR)
-                ) {
-                    fetchChannelManagerList(settingInfo.author.channelId) { manager ->
-                        val updatedInfoResult = updateSettingUserLevel(settingInfo, manager ?: return@fetchChannelManagerList)
-                        // Offering the re-levelled settings wakes every collector of
-                        // settingInfoChannel, including the EnterPostDefault block and this
-                        // function's own collect, so both run again with the new value.
-                        settingInfoChannel.offer(updatedInfoResult)
-                        val newInfo = settingInfoChannel.value
-                        articleNeedInfo.articleId = lastArticleId
-                        _loadingStateEvent.value = LoadStateEvent.IsLoading
-                        forumUseCase.getArticleList(
-                            articleId = lastArticleId,
-                            isProUser = isProUser,
-                            channelId = newInfo.author.channelId
-                        ) { result ->
-                            result.onSuccess { ret ->
-                                if (lastArticleId == 0L) {
-                                    // The LimitFreeFooter is dropped only on this path and only
-                                    // while lastArticleId is 0. This needs ret to be a mutable
-                                    // list. The else branch below keeps the footer.
-                                    ret.removeIf { it is Article.LimitFreeFooter }
-                                }
-                                _forumPostListEvent.value = ArticleListPageEvent.RefreshedArticleListPage(ret)
-                                _loadingStateEvent.value = LoadStateEvent.EndLoading
-                            }.onFailure { exception ->
-                                _forumPostListEvent.value = ArticleListPageEvent.ArticleListPageError(exception)
-                                _loadingStateEvent.value = LoadStateEvent.EndLoading
-                            }
-                        }
-                    }
-                } else {
-                    articleNeedInfo.articleId = lastArticleId
-                    _loadingStateEvent.value = LoadStateEvent.IsLoading
-                    forumUseCase.getArticleList(
-                        articleId = lastArticleId,
-                        isProUser = isProUser,
-                        channelId = settingInfo.author.channelId
-                    ) { result ->
-                        result.onSuccess { ret ->
-                            _forumPostListEvent.value = ArticleListPageEvent.RefreshedArticleListPage(ret)
-                            _loadingStateEvent.value = LoadStateEvent.EndLoading
-                        }.onFailure { exception ->
-                            _forumPostListEvent.value = ArticleListPageEvent.ArticleListPageError(exception)
-                            _loadingStateEvent.value = LoadStateEvent.EndLoading
-                        }
-                    }
-                }
-            }
+        settingInfoChannel.collect(RefreshLatestArticleCollector(this@ForumViewModel))
     }
 
     /**
-     * This posts ArticleListPageResponse rather than RefreshedArticleListPage, using the same
-     * lastArticleId as a refresh.
+     * Loads the page older than lastArticleId and posts it as LoadPreviousArticleListPage.
      */
     fun loadPreviousArticle(): Job = viewModelScope.launch {
-        settingInfoChannel.asFlow()
-            .collect { settingInfo ->
-                articleNeedInfo.articleId = lastArticleId
-                val isProUser = settingInfo.canReadContent
-                _loadingStateEvent.value = LoadStateEvent.IsLoading
-                forumUseCase.getArticleList(
-                    articleId = lastArticleId,
-                    isProUser = isProUser,
-                    channelId = settingInfo.author.channelId
-                ) { result ->
-                    result.onSuccess { ret ->
-                        _forumPostListEvent.value = ArticleListPageEvent.ArticleListPageResponse(ret)
-                        _loadingStateEvent.value = LoadStateEvent.EndLoading
-                    }.onFailure { exception ->
-                        _forumPostListEvent.value = ArticleListPageEvent.ArticleListPageError(exception)
-                        _loadingStateEvent.value = LoadStateEvent.EndLoading
-                    }
-                }
-            }
+        settingInfoChannel.collect(LoadPreviousArticleCollector(this@ForumViewModel))
     }
 
     fun likeForumPost(data: Article.Regular): Job = viewModelScope.launch {
@@ -358,7 +286,7 @@ class ForumViewModel(
     }
 
     fun getReplyMenuItem(reply: Article.Reply): List<ReplyMenuItem> {
-        val settingInfo = settingInfoChannel.valueOrNull
+        val settingInfo = settingInfoChannel.replayCache.lastOrNull()
         // Before settings arrive, or for someone else's reply, the menu is impeach and block.
         return if (settingInfo?.author != null && settingInfo.author.channelId == reply.author.channelId) {
             listOf(ReplyMenuItem.DELETE)
@@ -392,7 +320,7 @@ class ForumViewModel(
     fun createOrUpdateAnnouncement(article: Article.Regular): Job = viewModelScope.launch {
         _loadingStateEvent.value = LoadStateEvent.IsLoading
         // Loading is set before this check, so the early return must reset it to EndLoading.
-        val forumChannelId = settingInfoChannel.valueOrNull?.forumChannelId ?: run {
+        val forumChannelId = settingInfoChannel.replayCache.lastOrNull()?.forumChannelId ?: run {
             _loadingStateEvent.value = LoadStateEvent.EndLoading
             return@launch
         }
@@ -413,7 +341,7 @@ class ForumViewModel(
     fun removeAnnouncement(articleId: Long): Job = viewModelScope.launch {
         _loadingStateEvent.value = LoadStateEvent.IsLoading
         // As in createOrUpdateAnnouncement, the missing-settings return resets loading itself.
-        val forumChannelId = settingInfoChannel.valueOrNull?.forumChannelId ?: run {
+        val forumChannelId = settingInfoChannel.replayCache.lastOrNull()?.forumChannelId ?: run {
             _loadingStateEvent.value = LoadStateEvent.EndLoading
             return@launch
         }
@@ -483,7 +411,7 @@ class ForumViewModel(
     fun getButtonSetting(article: Article.Regular, context: Context): List<ButtonSetting> {
         val result = mutableListOf<ButtonSetting>()
         // No buttons at all are returned before the first settings arrive.
-        val settingInfo = settingInfoChannel.valueOrNull ?: return emptyList()
+        val settingInfo = settingInfoChannel.replayCache.lastOrNull() ?: return emptyList()
         // Pinned ids come from the last announcement event. If that event is null or an error, the
         // list is empty, so a pinned article is offered "update" instead of "cancel".
         val announceList = when (val args = _announcementsEvent.value) {
@@ -566,25 +494,7 @@ class ForumViewModel(
     }
 
     fun getAllAnnouncements(needsRefresh: Boolean = false): Job = viewModelScope.launch {
-        settingInfoChannel.asFlow()
-            .collect { settingInfo ->
-                val forumChannelId = settingInfo.forumChannelId
-                articleNeedInfo.forumChannelId = forumChannelId
-                forumUseCase.getAnnouncementArticleList(
-                    forumChannelId,
-                    needsRefresh = needsRefresh
-                ) { result ->
-                    result.onSuccess { ret ->
-                        if (ret.isNotEmpty()) {
-                            _announcementsEvent.value = AnnouncementEvent.RefreshedArticleListPage(ret)
-                        } else {
-                            _announcementsEvent.value = AnnouncementEvent.RefreshedArticleListPage(listOf())
-                        }
-                    }.onFailure { exception ->
-                        _announcementsEvent.value = AnnouncementEvent.ArticleListPageError(exception)
-                    }
-                }
-            }
+        settingInfoChannel.collect(GetAllAnnouncementsCollector(this@ForumViewModel, needsRefresh))
     }
 
     // 舉報回文
@@ -635,7 +545,7 @@ class ForumViewModel(
      * Every field is copied unchanged except author.level. A property added to ForumSettingInfo
      * must also be passed here, or ForumSettingInfoImpl will not compile.
      */
-    private fun updateSettingUserLevel(
+    internal fun updateSettingUserLevel(
         settingInfo: ForumSettingInfo,
         manager: ChannelManagers
     ): ForumSettingInfo {
@@ -659,7 +569,7 @@ class ForumViewModel(
     }
 
     fun getWhiteListEmailDomain(): List<String>? {
-        return settingInfoChannel.valueOrNull?.whiteListEmailDomainList
+        return settingInfoChannel.replayCache.lastOrNull()?.whiteListEmailDomainList
     }
 
     @Parcelize

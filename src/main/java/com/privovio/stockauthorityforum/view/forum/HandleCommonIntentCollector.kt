@@ -25,7 +25,7 @@ class HandleCommonIntentCollector(
 
                     // Settings are sent before the list event and data loads; send may suspend
                     // until the channel accepts it.
-                    viewModel.settingInfoChannel.send(toSendSettingInfo)
+                    viewModel.settingInfoChannel.emit(toSendSettingInfo)
 
                     //Notify to load data.
                     viewModel._forumPostListEvent.value =

@@ -13,7 +13,7 @@ internal suspend fun submitPreviousArticleList(
     // Waits 400 ms before stopping the over-scroll loader and submitting.
     delay(400)
 
-    forumFragment.binding.overScrollLayout.setLoading(false)
+    forumFragment.binding.overScrollLayout.isLoading = false
     // articleState must be LoadPreviousArticleListPage; any other event throws ClassCastException.
     forumFragment.forumPostAdapter.submitList((articleState as ArticleListPageEvent.LoadPreviousArticleListPage).list)
 }

@@ -3,8 +3,8 @@ package com.privovio.stockauthorityforum.view.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.channels.ConflatedBroadcastChannel
-import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
@@ -13,7 +13,7 @@ class CommonViewModel<T: Any>: ViewModel() {
      * Conflated, so only the latest value is kept. A new observer gets it at once, and a slow
      * observer may skip values in between.
      */
-    private val intentBroadCastChannel = ConflatedBroadcastChannel<T>()
+    private val intentBroadCastChannel = MutableSharedFlow<T>(1, 0, BufferOverflow.DROP_OLDEST)
 
     /**
      * 傳送新消息
@@ -21,7 +21,7 @@ class CommonViewModel<T: Any>: ViewModel() {
      */
     fun send(commonIntent: T): Job{
         return viewModelScope.launch{
-            intentBroadCastChannel.send(commonIntent)
+            intentBroadCastChannel.emit(commonIntent)
         }
     }
 
@@ -30,7 +30,7 @@ class CommonViewModel<T: Any>: ViewModel() {
      * @param action Function1<[@kotlin.ParameterName] T, Unit>
      */
     fun observe(action: (intent: T) -> Unit) = viewModelScope.launch{
-        intentBroadCastChannel.asFlow().collect{
+        intentBroadCastChannel.collect{
             action(it)
         }
     }

@@ -109,13 +109,13 @@ class ArticleFragment : BaseViewBindingFragment<FragmentArticleBinding>(), OnHan
                 super.onPageSelected(position)
                 when(position) {
                     0 -> {
-                        FlurryManager.instance.logEvent("ATS_ArticleStock_33")
+                        FlurryManager.getInstance().logEvent("ATS_ArticleStock_33")
                     }
                     1 -> {
-                        FlurryManager.instance.logEvent("ATF_ArticleFutures_33")
+                        FlurryManager.getInstance().logEvent("ATF_ArticleFutures_33")
                     }
                     2 -> {
-                        FlurryManager.instance.logEvent("ATT_ArticleTeach_33")
+                        FlurryManager.getInstance().logEvent("ATT_ArticleTeach_33")
                     }
                 }
             }

@@ -99,7 +99,7 @@ class LectureAllSubFragment :
         }
     }
 
-    override fun getViewBindingFactory(): (layoutInflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) -> FragmentLectureCommonSubBinding =
+    override val viewBindingFactory: (layoutInflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) -> FragmentLectureCommonSubBinding get() =
         FragmentLectureCommonSubBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {

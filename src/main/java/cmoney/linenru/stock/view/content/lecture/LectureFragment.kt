@@ -48,7 +48,7 @@ class LectureFragment : BaseViewBindingFragment<FragmentLectureBinding>(), OnHan
         val args = arguments
     }
 
-    override fun getViewBindingFactory(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentLectureBinding {
+    override val viewBindingFactory: (LayoutInflater, ViewGroup?, Boolean) -> FragmentLectureBinding get() {
         return { inflater, parent, attachToParent ->
             FragmentLectureBinding.inflate(inflater, parent, attachToParent)
         }
@@ -143,8 +143,8 @@ class LectureFragment : BaseViewBindingFragment<FragmentLectureBinding>(), OnHan
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 when (position) {
-                    0 -> FlurryManager.instance.logEvent("ALT_AllLecture_32")
-                    1 -> FlurryManager.instance.logEvent("BLT_BuyLecture_32")
+                    0 -> FlurryManager.getInstance().logEvent("ALT_AllLecture_32")
+                    1 -> FlurryManager.getInstance().logEvent("BLT_BuyLecture_32")
                 }
             }
         })

@@ -58,7 +58,7 @@ class CustomClassifyFragment: BaseViewBindingFragment<FragmentClassifyBinding>()
         binding.recyclerViewClassify
     }
 
-    override fun getViewBindingFactory(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentClassifyBinding =
+    override val viewBindingFactory: (LayoutInflater, ViewGroup?, Boolean) -> FragmentClassifyBinding get() =
             FragmentClassifyBinding::inflate
 
     override fun onCreateView(

@@ -52,7 +52,7 @@ class CustomGroupMainFragment : BaseViewBindingFragment<CustomGroupMainFragmentB
             mInstance ?: CustomGroupMainFragment().also { mInstance = it }
     }
 
-    override fun getViewBindingFactory(): (LayoutInflater, ViewGroup?, Boolean) -> CustomGroupMainFragmentBinding {
+    override val viewBindingFactory: (LayoutInflater, ViewGroup?, Boolean) -> CustomGroupMainFragmentBinding get() {
         return CustomGroupMainFragmentBinding::inflate
     }
 
@@ -107,7 +107,7 @@ class CustomGroupMainFragment : BaseViewBindingFragment<CustomGroupMainFragmentB
         super.onActivityCreated(savedInstanceState)
         // Forwards each custom filter target from FilterManager to the view model; the
         // subscription is held in disposable.
-        FilterManager.instance.getCustomFilterTarget()
+        FilterManager.getInstance().getCustomFilterTarget()
             .subscribe {
                 customGroupMainViewModel.relayFilterTargets.accept(it)
             }.addTo(disposable)
@@ -330,7 +330,7 @@ class CustomGroupMainFragment : BaseViewBindingFragment<CustomGroupMainFragmentB
             setMonitorTargets(MainFilter.MonitorTargets.CUSTOM_GROUP)
             docNo = docNumber
         }
-        FilterManager.instance.setCustomFilter(bullMainFilter)
+        FilterManager.getInstance().setCustomFilter(bullMainFilter)
     }
 
     private fun goToTargetEditorActivity(currentIndex: Int) =

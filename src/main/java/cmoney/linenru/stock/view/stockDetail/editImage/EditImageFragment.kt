@@ -75,9 +75,9 @@ class EditImageFragment : BaseViewBindingFragment<FragmentImageEditorWithDoodleB
         }
     }
 
-    override fun getViewBindingFactory(): (
+    override val viewBindingFactory: (
         LayoutInflater, ViewGroup?, Boolean
-    ) -> FragmentImageEditorWithDoodleBinding = FragmentImageEditorWithDoodleBinding::inflate
+    ) -> FragmentImageEditorWithDoodleBinding get() = FragmentImageEditorWithDoodleBinding::inflate
 
     private val editImageUseCase: EditImageUseCase = get()
     private val sharedPreference: SharedPreferenceManager = get()

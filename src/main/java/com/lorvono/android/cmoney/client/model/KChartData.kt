@@ -7,9 +7,9 @@ import java.util.Date
  */
 data class KChartData(
         val date: Date,
-        val openPrice: Double,
-        val highestPrice: Double,
-        val lowestPrice: Double,
-        val closePrice: Double,
-        val increasePercentage: Double,
-        val totalVolume: Double)
+        val open: Double,
+        val high: Double,
+        val low: Double,
+        val close: Double,
+        val volume: Double,
+        val amount: Double)

@@ -46,6 +46,6 @@ data class MediaByAppId(
         @SerializedName("TagId")
         override var tagId: Int = 0,
         @SerializedName("TagName")
-        override var tagName: String = ""
+        override var tagName: String? = ""
     ) : VideoTag
 }

@@ -8,11 +8,11 @@ interface StateRepresentation<T> {
     /**
      * The numeric value of the state.
      */
-    fun getValue(): Int
+    val value: Int
 
     /**
      * The state object this representation stands for.
      */
-    fun getState(): T
+    val state: T
 
 }

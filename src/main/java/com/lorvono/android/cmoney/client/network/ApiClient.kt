@@ -8,9 +8,12 @@ import com.lorvono.android.cmoney.client.service.requests.IISRequest
 class ApiClient private constructor(): BasicClient() {
     companion object {
         val instance by lazy { ApiClient() }
+
+        @JvmName("sharedInstance")
+        fun getInstance() = instance
     }
 
     override val basePath: String = IISRequest.basePath
 
-    override val baseHeaders: Map<String, String> = IISRequest.baseHeaders
+    override val baseHeaders: MutableMap<String, String> = IISRequest.baseHeaders
 }

@@ -13,6 +13,9 @@ class AppClient private constructor(): BasicClient() {
 
     companion object {
         val instance by lazy { Holder.INSTANCE }
+
+        @JvmName("sharedInstance")
+        fun getInstance() = instance
     }
 
     override val basePath: String = IISRequest.basePath
@@ -21,5 +24,5 @@ class AppClient private constructor(): BasicClient() {
      * Same base path as ApiClient, but sends only a form-urlencoded Content-Type instead of
      * IISRequest's headers.
      */
-    override val baseHeaders: Map<String, String> = mutableMapOf("Content-Type" to "application/x-www-form-urlencoded")
+    override val baseHeaders: MutableMap<String, String> = mutableMapOf("Content-Type" to "application/x-www-form-urlencoded")
 }

@@ -1,17 +1,18 @@
 package com.lorvono.android.cmoney.client.network
 
 import android.util.Log
-import com.github.kittinunf.fuel.Fuel
-import com.github.kittinunf.fuel.core.DataPart
+import com.github.kittinunf.fuel.core.FileDataPart
 import com.github.kittinunf.fuel.core.Deserializable
 import com.github.kittinunf.fuel.core.FuelError
 import com.github.kittinunf.fuel.core.FuelManager
 import com.github.kittinunf.fuel.core.Request
+import com.github.kittinunf.fuel.core.RequestFactory
+import com.github.kittinunf.fuel.core.extensions.cUrlString
 import com.github.kittinunf.fuel.core.ResponseDeserializable
 import com.github.kittinunf.fuel.httpGet
 import com.github.kittinunf.fuel.httpPost
 import com.github.kittinunf.fuel.httpUpload
-import com.github.kittinunf.fuel.rx.rx_object
+import com.github.kittinunf.fuel.rx.rxObject
 import com.github.kittinunf.result.Result
 import com.github.kittinunf.result.failure
 import com.lorvono.android.cmoney.client.service.manager.APIClientManager
@@ -24,7 +25,7 @@ abstract class BasicClient {
     private val TAG = javaClass.simpleName
     abstract val basePath: String
 
-    abstract val baseHeaders: Map<String, String>
+    abstract val baseHeaders: MutableMap<String, String>
 
     /**
      * Receives the path and error of each request whose result is a failure; errors thrown by the
@@ -32,10 +33,10 @@ abstract class BasicClient {
      */
     internal val failSubject = PublishSubject.create<APIClientManager.ApiFail>()
 
-    interface DataInterface<T> : Fuel.PathStringConvertible {
+    interface DataInterface<T : Any> : RequestFactory.PathStringConvertible {
         val deserializer: ResponseDeserializable<T>
 
-        val params: List<Pair<String, Any?>>
+        val params: List<Pair<String, Any?>>?
 
         val body: String?
 
@@ -82,11 +83,11 @@ abstract class BasicClient {
 
             val dataParts = it.asSequence()
                 .filter { b -> b is MultipartBody.FileData }
-                .map { b -> (b as MultipartBody.FileData).let { part -> DataPart(part.file, name = part.name, type = part.mimeType) } }
+                .map { b -> (b as MultipartBody.FileData).let { part -> FileDataPart(part.file, name = part.name, contentType = part.mimeType) } }
                 .toList()
 
             val upload = data.path.httpUpload(parameters = parameters)
-                .dataParts { _,_ -> dataParts }
+                .plus(dataParts)
             request(upload, data.deserializer as Deserializable<T>)
         } ?: post(data)
     }
@@ -98,8 +99,8 @@ abstract class BasicClient {
      */
     protected open fun <T : Any> request(request: Request, deserializable: Deserializable<T>): Observable<Result<T, FuelError>> {
         Log.w(TAG, "request: ${request.cUrlString()}")
-        return request.rx_object(deserializable)
-            .doOnSuccess { it.failure { error ->   failSubject.onNext(APIClientManager.ApiFail(request.path ,    error))} ;Log.w(TAG, it.toString()) }
+        return request.rxObject(deserializable)
+            .doOnSuccess { it.failure { error ->   failSubject.onNext(APIClientManager.ApiFail(request.url.path ,    error))} ;Log.w(TAG, it.toString()) }
             .doOnError { it.printStackTrace() }
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())

@@ -104,7 +104,7 @@ class CMTalkService private constructor(): SharedManager.SharedProtocol {
                                                 val error = result.error
                                                 // A failed first load ends the stream instead of
                                                 // retrying.
-                                                room.stopPolling = true
+                                                room.isStopPolling = true
                                                 room
                                             }
                                         }
@@ -113,19 +113,19 @@ class CMTalkService private constructor(): SharedManager.SharedProtocol {
                             else -> {
                                 // The current statusCode is sent so that only messages after it
                                 // are returned.
-                                val r = GetNewMessagesRequest(listOf(roomID), listOf(relay.value.statusCode), guid)
+                                val r = GetNewMessagesRequest(listOf(roomID), listOf(relay.value!!.statusCode), guid)
                                 client.post(r).map { result ->
-                                    val value = relay.value
+                                    val value = relay.value!!
                                     when (result) {
                                         is Result.Success -> {
                                             val r = result.value
-                                            value.stopPolling = r.isStopPolling
+                                            value.isStopPolling = r.isStopPolling
                                             // If the reply has no entry for this room, the state
                                             // is unchanged and nothing is emitted.
                                             val data = r.rooms.firstOrNull { it.id == roomID } ?: return@map value
                                             // Emit only when statusCode moves, meaning new
                                             // messages arrived.
-                                            isSuccess = relay.value.statusCode != data.statusCode
+                                            isSuccess = relay.value!!.statusCode != data.statusCode
                                             value.statusCode = data.statusCode
                                             value.onlineMemberCount = data.onlineMemberCount
                                             value.addUnReadMessages(data.unreadMessages)
@@ -135,7 +135,7 @@ class CMTalkService private constructor(): SharedManager.SharedProtocol {
                                             // Only an auth failure stops polling; other failures
                                             // retry with the same state.
                                             if (result.error.exception is IISAuthFailException) {
-                                                value.stopPolling = true
+                                                value.isStopPolling = true
                                             }
                                         }
                                     }
@@ -153,7 +153,7 @@ class CMTalkService private constructor(): SharedManager.SharedProtocol {
 
                         // Each reply either completes the stream or starts the next request, so
                         // requests run one after another.
-                        if (roomData.stopPolling) {
+                        if (roomData.isStopPolling) {
                             emitter.onComplete()
                         } else {
                             relay.accept(roomData)

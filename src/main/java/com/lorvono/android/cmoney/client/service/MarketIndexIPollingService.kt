@@ -29,6 +29,9 @@ class MarketIndexIPollingService private constructor(): SharedManager.SharedProt
       }
       return privateInstance!!
     }
+
+    @JvmName("sharedInstance")
+    fun getInstance() = instance
   }
 
   private val disposables = CompositeDisposable()

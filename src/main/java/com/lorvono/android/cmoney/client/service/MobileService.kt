@@ -47,6 +47,9 @@ class MobileService private constructor() : SharedManager.SharedProtocol {
       return privateInstance!!
     }
 
+    @JvmName("sharedInstance")
+    fun getInstance() = instance
+
     enum class KChartType {
       DAY,
       WEEK

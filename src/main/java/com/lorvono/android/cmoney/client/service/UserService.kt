@@ -37,16 +37,17 @@ private constructor() : SharedManager.SharedProtocol {
 
             return private_instance!!
         }
+
+        @get:JvmName("sharedInstance")
+        val instance: UserService get() = getInstance()
     }
 
-    fun getGuid(): String? {
-        return loginDataSubject.value?.guid
-    }
+    val guid: String?
+        get() = loginDataSubject.value?.guid
 
-    fun getAuthState(): UserAuthState {
-        // UNKNOWN until a profile has been emitted into userSubject.
-        return userSubject.value?.authState ?: UserAuthState.UNKNOWN
-    }
+    // UNKNOWN until a profile has been emitted into userSubject.
+    val authState: UserAuthState
+        get() = userSubject.value?.authState ?: UserAuthState.UNKNOWN
 
     /**
      * Set user login data and profile from cm login lib

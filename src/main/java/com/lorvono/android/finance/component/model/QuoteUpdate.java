@@ -17,6 +17,8 @@ public class QuoteUpdate {
     public String outVolume; //外盘,例如0  ---half volume
     public String bidPrice; //买入价,例如188.600000  ---whole
     public String askPrice; //卖出价,例如188.800000  ---whole
+    public String bidVolume; //买入量
+    public String askVolume; //卖出量
     public String preclose; //昨日收盘,例如189.200000
     /**
      * amplitude, buyRatio and sellRatio carry a % suffix but updownRatio does not, so strip the

@@ -135,6 +135,9 @@ public class ChartsActivity extends LoadingActivity implements View.OnClickListe
                 symbol_text_color_up, symbol_text_color_down);
         // 訂閱
         regularObserve();
+        // The screen's symbol comes through chartsSymbolSubject, which the quote header, the minutes
+        // tab and the K-line tabs all follow.
+        FakeData.fireChartsSymbol(FakeData.genChartsSymbol());
         // Listeners are attached last, so no tab change or click can reach the pager or the view
         // model before both exist.
         setListener();

@@ -37,8 +37,9 @@ public class StorageCacheManager {
         CacheUtils.writeObjectFile(key, obj);
     }
 
-    public Object getObject(String key, Type type) {
-        return CacheUtils.readObjectFile(key, type);
+    @SuppressWarnings("unchecked")
+    public <T> T getObject(String key, Type type) {
+        return (T) CacheUtils.readObjectFile(key, type);
     }
 
     public void putString(String key, String str) {

@@ -310,7 +310,7 @@ class ArticleDetailActivity : SupportViewBindingActivity<ForumActivityPostDetail
 
         // Registers this page to receive picked images. StorageManager only delivers them if
         // onActivityResult below forwards the results to it.
-        StorageManager.instance.registerCallback(pickImageResult)
+        StorageManager.getInstance().registerCallback(pickImageResult)
         observeWhiteListEvent()
     }
 
@@ -688,7 +688,7 @@ class ArticleDetailActivity : SupportViewBindingActivity<ForumActivityPostDetail
                 ForumLoggerEvent.ForumLogger.ClickMoreOption(
                     accessType = getType(postDetailViewModel.isPro),
                     postId = postDetailViewModel.getBaseArticle().articleId,
-                    from = ForumPageFrom.POST_DETAIL_PAGE
+                    forumPageFrom = ForumPageFrom.POST_DETAIL_PAGE
                 )
             )
             val addableBottomSheet = AddableBottomSheetDialogFragment.Builder(
@@ -718,8 +718,8 @@ class ArticleDetailActivity : SupportViewBindingActivity<ForumActivityPostDetail
     private fun goToWebView(title: String, url: String) {
         val intent = CMoneyWebActivity.createIntent(
             context = this,
-            title = title,
-            url = url
+            targetUrl = url,
+            titleString = title
         )
         startActivity(intent)
     }
@@ -732,7 +732,7 @@ class ArticleDetailActivity : SupportViewBindingActivity<ForumActivityPostDetail
         binding.uploadImageView.setPreventDoubleClickListener {
             // The picker only opens once checkAuth passes.
             postDetailViewModel.checkAuth {
-                StorageManager.instance.startGetStoragePhoto(this)
+                StorageManager.getInstance().startGetStoragePhoto(this)
             }
         }
         binding.inputReplyEditText.setOnFocusChangeListener { _, hasFocus ->
@@ -787,7 +787,7 @@ class ArticleDetailActivity : SupportViewBindingActivity<ForumActivityPostDetail
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        StorageManager.instance.onActivityResult(requestCode, resultCode, data)
+        StorageManager.getInstance().onActivityResult(requestCode, resultCode, data)
     }
 
 }

@@ -43,8 +43,8 @@ class ReplyViewHolder(
         itemView.context.startActivity(
             CMoneyWebActivity.createIntent(
                 itemView.context,
-                title,
-                url
+                url,
+                title
             )
         )
     }

@@ -85,6 +85,9 @@ private constructor(internal val configuration: ClientConfiguration) {
             return private_manager!!
         }
 
+        @get:JvmName("sharedManagerInstance")
+        val sharedManager: APIClientManager get() = getSharedManager()
+
         fun config(configuration: ClientConfiguration) {
             private_configuration = configuration
             // Replaces any existing manager with one built from the new configuration.

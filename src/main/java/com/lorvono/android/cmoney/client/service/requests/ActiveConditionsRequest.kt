@@ -36,7 +36,7 @@ class ActiveConditionsRequest(val guid : String,
         // The caller gets only isSuccess() of the parsed reply.
         override fun deserialize(content: String): Boolean {
             val succeddFail = Gson().fromJson(content, SuccessOrFailure::class.java)
-            return succeddFail.isSuccess()
+            return succeddFail.isSuccess
         }
     }
 }

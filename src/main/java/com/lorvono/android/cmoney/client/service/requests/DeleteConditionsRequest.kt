@@ -34,7 +34,7 @@ class DeleteConditionsRequest(val guid : String,
         // Only isSuccess() of the parsed reply reaches the caller.
         override fun deserialize(content: String): Boolean {
             val succeddFail = Gson().fromJson(content, SuccessOrFailure::class.java)
-            return succeddFail.isSuccess()
+            return succeddFail.isSuccess
         }
     }
 }

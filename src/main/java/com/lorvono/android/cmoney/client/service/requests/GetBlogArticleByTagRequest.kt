@@ -11,10 +11,10 @@ import com.lorvono.android.cmoney.client.service.deserializers.JsonObjectDeseria
  *  GetBlogArticleByTag 取得部落格文章
  */
 
-internal class GetBlogArticleByTagRequest(
-    val tags: Set<Long> = setOf(),
-    val noteId: Long? = Long.MAX_VALUE,
-    val fetchsize: Int? = Int.MAX_VALUE, val fetchDay: Int? = 7, val blogid : String? = "22814",
+class GetBlogArticleByTagRequest(
+    val articleTags: Set<Long> = setOf(),
+    val lastArticleId: Long? = Long.MAX_VALUE,
+    val fetchSize: Int? = Int.MAX_VALUE, val fetchDay: Int? = 7, val blogid : String? = "22814",
     val hasPayNotes: Boolean = false, val isShowAllFree: Boolean = false): BasicClient.DataInterface<List<BlogArticle>> {
 
     override val body: String? = null
@@ -24,16 +24,16 @@ internal class GetBlogArticleByTagRequest(
     get() {
         // With no tags the untagged action is used and hasPayNotes is sent; isshowallfree and tags
         // are only sent on the tagged path.
-        if (tags.isEmpty()) {
+        if (articleTags.isEmpty()) {
             return listOf(
                 "action" to IISRequest.Action.GET_BLOG_ARTICLE.value,
-                "noteid" to noteId, "fetchsize" to fetchsize, "fetchday" to fetchDay, "blogid" to blogid, "hasPayNotes" to hasPayNotes
+                "noteid" to lastArticleId, "fetchsize" to fetchSize, "fetchday" to fetchDay, "blogid" to blogid, "hasPayNotes" to hasPayNotes
 
             )
         }
         else {
             var builder = StringBuilder()
-            for (tag in tags) {
+            for (tag in articleTags) {
                 builder.append("$tag,")
             }
             // Tags are non-empty here, so dropLast(1) always strips the trailing comma, e.g. tags
@@ -42,7 +42,7 @@ internal class GetBlogArticleByTagRequest(
 
             return listOf(
                 "action" to IISRequest.Action.GET_BLOG_ARTICLE_BY_TAG.value,
-                "noteid" to noteId, "fetchsize" to fetchsize, "fetchday" to fetchDay, "blogid" to blogid, "tags" to strTags,
+                "noteid" to lastArticleId, "fetchsize" to fetchSize, "fetchday" to fetchDay, "blogid" to blogid, "tags" to strTags,
                 "isshowallfree" to isShowAllFree
             )
         }

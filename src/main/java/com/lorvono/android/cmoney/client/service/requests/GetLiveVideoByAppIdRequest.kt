@@ -14,7 +14,7 @@ class GetLiveVideoByAppIdRequest(fetchCount: Int, skipCount: Int) : BasicClient.
      * The guid is read once, when the request is built, so a later change to
      * UserService.instance.guid does not reach this request. chargeType is always 0 here.
      */
-    override val params: List<Pair<String, Any>> = listOf(
+    override val params: List<Pair<String, Any?>> = listOf(
             "action" to IISRequest.Action.GET_LIVE_VIDEO_LIST.value,
             "guid" to UserService.instance.guid,
             "appId" to IISRequest.appId,

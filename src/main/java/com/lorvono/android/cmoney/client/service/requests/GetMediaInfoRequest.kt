@@ -12,7 +12,7 @@ class GetMediaInfoRequest(mediaId: Long) : BasicClient.DataInterface<MediaInfo> 
     /**
      * The guid is captured when the request is built, not when it is sent.
      */
-    override val params: List<Pair<String, Any>> = listOf(
+    override val params: List<Pair<String, Any?>> = listOf(
             "action" to IISRequest.Action.GET_MEDIA_INFO.value,
             "appId" to IISRequest.appId,
             "guid" to UserService.instance.guid,

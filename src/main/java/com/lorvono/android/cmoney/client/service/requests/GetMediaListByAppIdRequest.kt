@@ -14,7 +14,7 @@ class GetMediaListByAppIdRequest(skipCount: Int, fetchCount: Int, chargeType: Cl
      * appId comes from the caller rather than IISRequest.appId. The guid is captured when the
      * request is built.
      */
-    override val params: List<Pair<String, Any>> = listOf(
+    override val params: List<Pair<String, Any?>> = listOf(
             "action" to IISRequest.Action.GET_MEDIA_LIST_BY_APP_ID.value,
             "guid" to UserService.instance.guid,
             "appId" to appId,

@@ -24,7 +24,7 @@ class GetMediaPlayUrlRequest (id: Long): BasicClient.DataInterface<String>{
      * Built once when the request is constructed, so the guid is the one current at construction,
      * not at send time.
      */
-    override val params: List<Pair<String, Any>> = listOf(
+    override val params: List<Pair<String, Any?>> = listOf(
             Pair("action", IISRequest.Action.GET_MEDIA_PLAY_URL.value),
             Pair("guid", UserService.instance.guid),
             Pair("appId", IISRequest.appId),

@@ -24,7 +24,7 @@ class GetMediaPurchaseUrlRequest (id: Long): BasicClient.DataInterface<String>{
      * Built once at construction, so the user's guid is read then; only the action differs from
      * the play-url request.
      */
-    override val params: List<Pair<String, Any>> = listOf(
+    override val params: List<Pair<String, Any?>> = listOf(
             Pair("action", IISRequest.Action.GET_MEDIA_PURCHASE_URL.value),
             Pair("guid", UserService.instance.guid),
             Pair("appId", IISRequest.appId),

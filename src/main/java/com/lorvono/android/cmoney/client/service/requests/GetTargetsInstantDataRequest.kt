@@ -19,12 +19,12 @@ class GetTargetsInstantDataRequest(private val targetsInstantData: TargetsInstan
      * A getter, so the list is rebuilt on every read and picks up the current guid and
      * targetsInstantData contents.
      */
-    override val params: List<Pair<String, Any>>?
+    override val params: List<Pair<String, Any?>>?
         get() {
             return listOf(
                     "action" to IISRequest.Action.GET_TARGETS_INSTANT_DATA.value,
-                    "commkeys" to targetsInstantData.getCommKeys(),
-                    "statusCodes" to targetsInstantData.getStatusCodes(),
+                    "commkeys" to targetsInstantData.commKeys,
+                    "statusCodes" to targetsInstantData.statusCodes,
                     "AppId" to IISRequest.appId,
                     "Guid" to UserService.instance.guid
             )

@@ -94,7 +94,9 @@ class IISRequest {
 
     companion object {
         const val deviceType = 2
-        val basePath : String = "https://mobile.example/"
+        // System property "cmoney.mobile.url" points the clients at another host (runs and tests:
+        // the local stand-in server).
+        val basePath : String = System.getProperty("cmoney.mobile.url", "https://mobile.example/")
         /**
          * Read once, when the companion object is first initialised, so APIClientManager must be
          * configured before any IISRequest member is touched; later configuration changes are not

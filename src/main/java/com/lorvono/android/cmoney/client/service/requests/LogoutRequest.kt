@@ -18,7 +18,7 @@ internal class LogoutRequest : BasicClient.DataInterface<Boolean> {
      * Built once when the request is constructed, so the guid is read from UserService at that
      * moment, not when the request is sent.
      */
-    override val params: List<Pair<String, Any>> = listOf(
+    override val params: List<Pair<String, Any?>> = listOf(
         "action" to IISRequest.Action.LOGOUT.value,
         "appid" to IISRequest.appId,
         "guid" to UserService.instance.guid

@@ -22,7 +22,7 @@ internal class PollingMarketIndexInfoRequest(val data: HashMap<String, MarketInd
      * Evaluated once at construction. Both lists walk the same map, so the nth commkey and nth
      * status code belong to the same entry.
      */
-    override val params: List<Pair<String, Any>> = listOf(
+    override val params: List<Pair<String, Any?>> = listOf(
         "action" to IISRequest.Action.GET_INDEX_TICK_INFO.value,
         "commkeys" to data.toCommkeys(),
         "statusCodes" to data.toStatusCodes(),

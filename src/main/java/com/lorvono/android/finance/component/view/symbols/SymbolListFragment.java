@@ -1,0 +1,239 @@
+package com.lorvono.android.finance.component.view.symbols;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lorvono.android.finance.component.BaseFragment;
+import com.lorvono.android.finance.component.R;
+import com.lorvono.android.finance.component.model.Symbol;
+import com.lorvono.android.finance.component.utils.InterfaceUtil;
+import com.lorvono.android.finance.component.utils.SyncListViewScrollListener;
+import com.lorvono.android.finance.component.view.custom.TickView;
+import com.lorvono.android.finance.component.vm.SymbolViewModel;
+
+import java.util.ArrayList;
+
+/**
+ * Quote list of the symbols screen: a fixed column of names beside a horizontally scrolling table
+ * of quote fields, the two lists scrolling together. A changed field flashes its TickView; tapping
+ * a row reports the symbol code.
+ */
+public class SymbolListFragment extends BaseFragment implements InterfaceUtil.IListDataChange, InterfaceUtil.ITick {
+
+    private InterfaceUtil.OnSymbolCellClick onCellClick;
+    private ListView listview_name;
+    private ListView listview_symbol;
+    private NameAdapter adapter_name;
+    private SymbolAdapter adapter_symbol;
+    private final ArrayList<SymbolViewModel> viewModels = new ArrayList<>();
+
+    /**
+     * The bundle holds "symbols" (ArrayList of Symbol), the layouts "root_view_res",
+     * "cell_name_res", "cell_view_res" and the colour resources "symbol_text_color_*".
+     */
+    public static SymbolListFragment newInstance(Bundle bundle) {
+        SymbolListFragment fragment = new SymbolListFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    public void setOnCellClick(InterfaceUtil.OnSymbolCellClick onCellClick) {
+        this.onCellClick = onCellClick;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(getArguments().getInt("root_view_res", R.layout.wls_fragment_symbol_list), container, false);
+        listview_name = view.findViewById(R.id.listview_name);
+        listview_symbol = view.findViewById(R.id.listview_symbol);
+
+        @SuppressWarnings("unchecked")
+        ArrayList<Symbol> symbols = (ArrayList<Symbol>) getArguments().getSerializable("symbols");
+        int normal = getArguments().getInt("symbol_text_color_normal", R.color.wls_black_theme_normal);
+        int equal = getArguments().getInt("symbol_text_color_equal", R.color.wls_black_theme_equal);
+        int up = getArguments().getInt("symbol_text_color_up", R.color.wls_black_theme_up);
+        int down = getArguments().getInt("symbol_text_color_down", R.color.wls_black_theme_down);
+        viewModels.clear();
+        for (Symbol symbol : symbols) {
+            viewModels.add(new SymbolViewModel(getContext(), this, this, symbol, normal, equal, up, down));
+        }
+
+        adapter_name = new NameAdapter(getArguments().getInt("cell_name_res", R.layout.wls_cell_symbol_name));
+        adapter_symbol = new SymbolAdapter(getArguments().getInt("cell_view_res", R.layout.wls_cell_symbol));
+        listview_name.setAdapter(adapter_name);
+        listview_symbol.setAdapter(adapter_symbol);
+
+        AdapterView.OnItemClickListener click = new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View v, int position, long id) {
+                if (onCellClick != null) {
+                    onCellClick.onClick(viewModels.get(position).code.getValue());
+                }
+            }
+        };
+        listview_name.setOnItemClickListener(click);
+        listview_symbol.setOnItemClickListener(click);
+
+        ArrayList<ListView> lists = new ArrayList<>();
+        lists.add(listview_name);
+        lists.add(listview_symbol);
+        SyncListViewScrollListener sync = new SyncListViewScrollListener(lists);
+        listview_name.setOnScrollListener(sync);
+        listview_symbol.setOnScrollListener(sync);
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        for (SymbolViewModel vm : viewModels) {
+            vm.dispose();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void notifyDataSetChanged() {
+        if (adapter_symbol != null) {
+            adapter_symbol.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void notifyTick(String code, int type) {
+        if (listview_symbol == null) {
+            return;
+        }
+        int index = -1;
+        for (int i = 0; i < viewModels.size(); i++) {
+            if (viewModels.get(i).code.getValue().equals(code)) {
+                index = i;
+                break;
+            }
+        }
+        View row = index < 0 ? null : listview_symbol.getChildAt(index - listview_symbol.getFirstVisiblePosition());
+        if (row == null) {
+            return;
+        }
+        int id;
+        switch (type) {
+            case 1: id = R.id.tick_price; break;
+            case 2: id = R.id.tick_updown; break;
+            case 3: id = R.id.tick_updown_ratio; break;
+            case 4: id = R.id.tick_bid_price; break;
+            case 5: id = R.id.tick_ask_price; break;
+            case 6: id = R.id.tick_volume; break;
+            case 7: id = R.id.tick_total_volume; break;
+            case 8: id = R.id.tick_bid_volume; break;
+            case 9: id = R.id.tick_ask_volume; break;
+            case 10: id = R.id.tick_high; break;
+            case 11: id = R.id.tick_low; break;
+            case 12: id = R.id.tick_open; break;
+            case 14: id = R.id.tick_preclose; break;
+            case 15: id = R.id.tick_time; break;
+            default: return;
+        }
+        TickView tickView = row.findViewById(id);
+        if (tickView != null) {
+            tickView.start();
+        }
+    }
+
+    @Override
+    public void notifyOptionTick(String side, String code, int type) {
+        notifyTick(code, type);
+    }
+
+    private class NameAdapter extends BaseAdapter {
+        private final int cellRes;
+
+        NameAdapter(int cellRes) {
+            this.cellRes = cellRes;
+        }
+
+        @Override
+        public int getCount() {
+            return viewModels.size();
+        }
+
+        @Override
+        public SymbolViewModel getItem(int i) {
+            return viewModels.get(i);
+        }
+
+        @Override
+        public long getItemId(int i) {
+            return i;
+        }
+
+        @Override
+        public View getView(int i, View view, ViewGroup parent) {
+            if (view == null) {
+                view = LayoutInflater.from(mContext).inflate(cellRes, parent, false);
+            }
+            SymbolViewModel vm = getItem(i);
+            ((TextView) view.findViewById(R.id.tv_name)).setText(vm.name.getValue());
+            ((TextView) view.findViewById(R.id.tv_code)).setText(vm.code.getValue());
+            return view;
+        }
+    }
+
+    private class SymbolAdapter extends BaseAdapter {
+        private final int cellRes;
+
+        SymbolAdapter(int cellRes) {
+            this.cellRes = cellRes;
+        }
+
+        @Override
+        public int getCount() {
+            return viewModels.size();
+        }
+
+        @Override
+        public SymbolViewModel getItem(int i) {
+            return viewModels.get(i);
+        }
+
+        @Override
+        public long getItemId(int i) {
+            return i;
+        }
+
+        private void set(View row, int id, String text, int color) {
+            TextView tv = row.findViewById(id);
+            tv.setText(text);
+            if (color != 0) {
+                tv.setTextColor(color);
+            }
+        }
+
+        @Override
+        public View getView(int i, View view, ViewGroup parent) {
+            if (view == null) {
+                view = LayoutInflater.from(mContext).inflate(cellRes, parent, false);
+            }
+            SymbolViewModel vm = getItem(i);
+            set(view, R.id.tv_price, vm.price.getValue(), vm.upDownColor.getValue());
+            set(view, R.id.tv_updown, vm.updown.getValue(), vm.upDownColor.getValue());
+            set(view, R.id.tv_updown_ratio, vm.updownRatio.getValue(), vm.upDownColor.getValue());
+            set(view, R.id.tv_bid_price, vm.bidPrice.getValue(), vm.bidPriceColor.getValue());
+            set(view, R.id.tv_ask_price, vm.askPrice.getValue(), vm.askPriceColor.getValue());
+            set(view, R.id.tv_volume, vm.volume.getValue(), 0);
+            set(view, R.id.tv_total_volume, vm.totalVolume.getValue(), 0);
+            set(view, R.id.tv_bid_volume, vm.bidVolume.getValue(), 0);
+            set(view, R.id.tv_ask_volume, vm.askVolume.getValue(), 0);
+            set(view, R.id.tv_high, vm.high.getValue(), vm.highColor.getValue());
+            set(view, R.id.tv_low, vm.low.getValue(), vm.lowColor.getValue());
+            set(view, R.id.tv_open, vm.open.getValue(), vm.openColor.getValue());
+            set(view, R.id.tv_preclose, vm.preclose.getValue(), 0);
+            set(view, R.id.tv_time, vm.time.getValue(), 0);
+            return view;
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.lorvono.android.finance.component
+
+import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.lorvono.android.finance.component.model.KLineLineEntity
+import com.lorvono.android.finance.component.page.ChartsActivity
+import com.lorvono.android.finance.component.third_party.charts.KChartView
+import com.lorvono.android.finance.component.third_party.charts.MinuteChartView
+import com.lorvono.android.finance.component.third_party.charts.draw.KBarDraw
+import com.lorvono.android.finance.component.third_party.charts.draw.MACDDraw
+import com.lorvono.android.finance.component.utils.StorageCacheManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Lib jobs 1.1-1.3: the charts screen with its quote header, intraday tab and K-line tabs. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, sdk = [35])
+class ChartsScreenTest {
+
+    @Before
+    fun setUp() {
+        StorageCacheManager.init(ApplicationProvider.getApplicationContext())
+    }
+
+    private fun <T : View> View.find(id: Int): T = findViewById(id)
+
+    @Test
+    fun chartsScreenShowsTheFedSymbolAndDrawsMinuteAndKLineCharts() {
+        val activity = Robolectric.buildActivity(ChartsActivity::class.java).setup().get()
+        val root = activity.window.decorView
+
+        // 1.1 the symbol fed through chartsSymbolSubject reaches the header
+        waitUntil { root.find<TextView>(R.id.toolbar_title).text.toString() == "中信金 2891" }
+
+        // 1.2 the intraday tab gets its minute line
+        val minute = root.find<MinuteChartView>(R.id.minuteChartView)
+        waitUntil { minute.itemSize > 0 }
+
+        // 1.3 the daily K-line tab computes MA and MACD for the fake candles and draws them
+        root.find<RadioButton>(R.id.radio_kchart_1d).performClick()
+        waitUntil {
+            val chart = root.findViewById<KChartView?>(R.id.kchart_view)
+            chart != null && chart.isShown && chart.itemCount > 0
+        }
+        val chart = root.findViewById<KChartView>(R.id.kchart_view)
+        val last = chart.getItem(chart.itemCount - 1) as KLineLineEntity
+        assertNotEquals(0f, last.priceMa1)
+        assertEquals(last.macd, 2 * (last.dif - last.dea), 1e-4f)
+        assertTrue(chart.mainDraw is KBarDraw)
+        assertTrue(chart.getSubChart("MACD") is MACDDraw)
+
+        chart.layout(0, 0, 800, 900)
+        val bitmap = Bitmap.createBitmap(800, 900, Bitmap.Config.ARGB_8888)
+        chart.draw(Canvas(bitmap))
+        assertTrue(chart.getChildRect(chart.mainDraw)!!.height() > 0)
+    }
+}

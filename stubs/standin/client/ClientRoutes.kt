@@ -1,0 +1,23 @@
+// Stand-in for the servers of the own HTTP client (com.lorvono.android.cmoney.client) and of the
+// app's YouTube client: all of this folder's routes as one entry of StandInServer.routes.
+package standin.client
+
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
+import standin.server.Routes
+import standin.server.StandInServer
+
+object ClientRoutes : Routes {
+
+    private val all: List<Routes> = listOf(MediaRoutes, NotesRoutes, ChatRoutes,
+            LoginRoutes, YoutubeRoutes)
+
+    override fun handle(request: RecordedRequest): MockResponse? = all.firstNotNullOfOrNull { it.handle(request) }
+
+    /** Adds these routes to the server once and starts it; returns its base URL. */
+    @Synchronized
+    fun install(): String {
+        if (this !in StandInServer.routes) StandInServer.routes += this
+        return StandInServer.start()
+    }
+}

@@ -11,6 +11,8 @@ if [ -f "$stamp" ] && cmp -s "$stamp" "$out/sources-$kind.sha1" && [ -d "$classe
   echo "compile.sh: $kind sources unchanged"; exit 0
 fi
 read -r nkt njava < "$out/sources-$kind.count"
+# classes of sources that have since been left out or deleted must not linger
+[ -d "$classes" ] && find "$classes" -name '*.class' -delete
 cp=$(cat "$target/kotlinc.classpath")
 plugins=()
 IFS=: read -ra jars <<< "$cp"

@@ -233,7 +233,7 @@ def write_args(kind, roots, cp, classes):
     with open(os.path.join(OUT, "kotlinc-%s.args" % kind), "w") as f:
         f.write("\n".join([
             "-d", q(classes), "-classpath", q(cp_text), "-jvm-target", "17", "-no-stdlib", "-no-reflect",
-            "-Xnullability-annotations=@android.annotation:warn", "-nowarn", "-Xjvm-default=all-compatibility",
+            "-Xnullability-annotations=@android.annotation:warn", "-Xnullability-annotations=@io.reactivex.annotations:warn", "-nowarn", "-Xjvm-default=all-compatibility",
             "-module-name", "stock" if kind == "main" else "stock-test"] + [q(x) for x in files]) + "\n")
     with open(os.path.join(OUT, "javac-%s.args" % kind), "w") as f:
         f.write("\n".join(["-d", q(classes), "-classpath", q(classes + os.pathsep + cp_text), "-source", "17", "-target", "17",

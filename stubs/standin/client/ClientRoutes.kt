@@ -9,8 +9,8 @@ import standin.server.StandInServer
 
 object ClientRoutes : Routes {
 
-    private val all: List<Routes> = listOf(MediaRoutes, NotesRoutes, ChatRoutes,
-            LoginRoutes, YoutubeRoutes)
+    private val all: List<Routes> = listOf(QuoteRoutes, MediaRoutes, NotesRoutes, MonitorRoutes, ChatRoutes,
+            LoginRoutes, YoutubeRoutes, Backend2Routes)
 
     override fun handle(request: RecordedRequest): MockResponse? = all.firstNotNullOfOrNull { it.handle(request) }
 

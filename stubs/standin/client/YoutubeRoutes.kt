@@ -16,16 +16,18 @@ object YoutubeRoutes : Routes {
 
     class Video(
             val id: String = "", val title: String = "", val daysAgo: Double = 0.0, val privacyStatus: String = "public",
-            val viewCount: Long = 0, val likeCount: Long = 0, val commentCount: Long = 0
-    )
+            val viewCount: Long = 0, val likeCount: Long = 0, val commentCount: Long = 0, val seconds: Long = 0
+    ) {
+        fun publishedMillis() = System.currentTimeMillis() - (daysAgo * 86400000).toLong()
+    }
 
-    private class YoutubeFile(
+    internal class YoutubeFile(
             val channelTitle: String = "",
             val playlists: Map<String, List<String>> = emptyMap(),
             val videos: List<Video> = emptyList()
     )
 
-    private val data by lazy { Http.load("youtube.json", YoutubeFile::class.java) }
+    internal val data by lazy { Http.load("youtube.json", YoutubeFile::class.java) }
 
     override fun handle(request: RecordedRequest): MockResponse? {
         val url = request.requestUrl ?: return null
@@ -63,7 +65,7 @@ object YoutubeRoutes : Routes {
         val ids = p.list("id")
         val parts = parts(p)
         val items = ids.mapNotNull { id -> data.videos.firstOrNull { it.id == id } }.map { v ->
-            item("youtube#video", v.id, v, parts, mapOf("duration" to "PT10M"))
+            item("youtube#video", v.id, v, parts, mapOf("duration" to "PT${v.seconds / 60}M${v.seconds % 60}S"))
         }
         return Http.json(linkedMapOf("kind" to "youtube#videoListResponse", "etag" to "v${ids.joinToString("")}",
                 "items" to items, "pageInfo" to mapOf("totalResults" to items.size, "resultsPerPage" to items.size)))
@@ -87,5 +89,5 @@ object YoutubeRoutes : Routes {
 
     private fun published(v: Video): String = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
             .apply { timeZone = TimeZone.getTimeZone("UTC") }
-            .format(Date(System.currentTimeMillis() - (v.daysAgo * 86400000).toLong()))
+            .format(Date(v.publishedMillis()))
 }

@@ -10,6 +10,7 @@ import com.privovio.backend2.mobileocean.service.api.createarticletoocean.reques
 import com.privovio.backend2.mobileocean.service.api.createarticletoocean.responsebody.CreateArticleToOceanResponse
 import com.privovio.backend2.mobileocean.service.api.getforumlatestarticles.GetForumLatestArticlesResponse
 import com.privovio.backend2.mobileocean.service.api.getforumpopulararticles.GetForumPopularArticlesResponse
+import com.privovio.backend2.mobileocean.service.api.getpopularstocks.PopularStock
 import com.privovio.backend2.mobileocean.service.api.getreplyarticlelist.GetReplyArticleListResponse
 import com.privovio.backend2.mobileocean.service.api.getstockarticlelist.GetStockArticleListResponse
 import com.privovio.backend2.mobileocean.service.api.likearticle.LikeArticleResponse
@@ -72,4 +73,7 @@ interface MobileOceanWeb {
     suspend fun getForumLatestArticles(baseArticleId: Long, fetchCount: Int): Result<GetForumLatestArticlesResponse>
 
     suspend fun getReplyArticleList(articleId: Long): Result<GetReplyArticleListResponse>
+
+    /** The stocks tagged in the most articles, most first (the search page's popular stocks). */
+    suspend fun getPopularStocks(fetchCount: Int): Result<List<PopularStock>>
 }

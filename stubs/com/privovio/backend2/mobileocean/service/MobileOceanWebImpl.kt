@@ -14,6 +14,7 @@ import com.privovio.backend2.mobileocean.service.api.getforumlatestarticles.Late
 import com.privovio.backend2.mobileocean.service.api.getforumpopulararticles.GetForumPopularArticlesResponse
 import com.privovio.backend2.mobileocean.service.api.getforumpopulararticles.PopularArticle
 import com.privovio.backend2.mobileocean.service.api.getforumpopulararticles.StockInfo
+import com.privovio.backend2.mobileocean.service.api.getpopularstocks.PopularStock
 import com.privovio.backend2.mobileocean.service.api.getreplyarticlelist.GetReplyArticleListResponse
 import com.privovio.backend2.mobileocean.service.api.getreplyarticlelist.ReplyArticle
 import com.privovio.backend2.mobileocean.service.api.getstockarticlelist.Article
@@ -182,6 +183,17 @@ class MobileOceanWebImpl(
                         )
                     }
             )
+        }
+    }
+
+    override suspend fun getPopularStocks(fetchCount: Int): Result<List<PopularStock>> = webCall {
+        synchronized(store) {
+            store.stocks
+                .map { stock -> stock to store.articles().count { stock.key in it.stockTags } }
+                .filter { (_, count) -> count > 0 }
+                .sortedByDescending { (_, count) -> count }
+                .take(fetchCount)
+                .map { (stock, _) -> PopularStock(stock.key, stock.name, stock.marketType) }
         }
     }
 }

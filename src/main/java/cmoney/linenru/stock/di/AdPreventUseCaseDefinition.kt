@@ -20,7 +20,7 @@ internal object AdPreventUseCaseDefinition : (Scope, DefinitionParameters) -> Ad
      */
     override fun invoke(scope: Scope, parameters: DefinitionParameters): AdPreventUseCase =
         AdPreventUseCase(
-            remoteConfig = CustomRemoteConfig,
+            customRemoteConfig = CustomRemoteConfig,
             whiteListRepository = WhiteListRepository(
                 oceanWeb = scope.get<OceanWeb>(),
                 cellphoneWeb = scope.get<CellphoneWeb>(),

@@ -11,7 +11,7 @@ internal object ArticlesUseCaseDefinition: (Scope, DefinitionParameters) -> Arti
         // Both dependencies are resolved by type from the scope and must be registered there.
         return ArticlesUseCaseImpl(
             articleRepository = scope.get(),
-            sharedPreferenceManager = scope.get(),
+            sharedPreference = scope.get(),
         )
     }
 }

@@ -17,6 +17,6 @@ internal object CrmContentViewModelDefinition : Function2<Scope, DefinitionParam
     ): CrmContentViewModel =
             CrmContentViewModel(
                     crmManager = CRMManager.getInstance(),
-                    sharedPreferenceManager = p1.get<SharedPreferenceManager>()
+                    appSP = p1.get<SharedPreferenceManager>()
             )
 }

@@ -30,9 +30,9 @@ internal object CustomGroupProviderViewModelDefinition : Function2<Scope, Defini
         // is not picked up.
         val repository = p1.get<KeyNameRepository>(qualifier = CUSTOM_GROUP_STOCK_KEY_NAME_REPOSITORY)
         return CustomGroupProviderViewModel(
-            setting = p1.get<CustomGroupSetting>(),
-            iCustomGroupProvider = provider,
-            iKeyNameRepository = repository
+            customGroupSetting = p1.get<CustomGroupSetting>(),
+            operationProvider = provider,
+            keyNameRepository = repository
         )
     }
 }

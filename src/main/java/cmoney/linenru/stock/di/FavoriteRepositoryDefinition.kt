@@ -13,5 +13,5 @@ internal object FavoriteRepositoryDefinition : Function2<Scope, DefinitionParame
   override fun invoke(
     scope: Scope,
     parameters: DefinitionParameters
-  ): FavoriteRepository = FavoriteRepositoryImpl(linEnRuPreferences = scope.get())
+  ): FavoriteRepository = FavoriteRepositoryImpl(sharedPreference = scope.get())
 }

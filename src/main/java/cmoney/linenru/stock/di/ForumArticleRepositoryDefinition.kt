@@ -14,8 +14,8 @@ internal object ForumArticleRepositoryDefinition : Function2<Scope, DefinitionPa
     scope: Scope,
     parameters: DefinitionParameters
   ): ForumArticleRepository = ForumArticleRepositoryImpl(
-      ocean = scope.get(),
-      loginSharedPreferenceManager = scope.get(),
-      linEnRuSharedPreferenceManager = scope.get()
+      oceanWeb = scope.get(),
+      sharedPreferenceManager = scope.get(),
+      linenruSharedPreferenceManager = scope.get()
   )
 }

@@ -15,6 +15,6 @@ internal object ForumViewModelDefinition : Function2<Scope, DefinitionParameters
             p2: DefinitionParameters
     ): ForumViewModel =
             ForumViewModel(
-                    forumArticeRepository = p1.get<ForumArticleRepository>()
+                    interactiveRepository = p1.get<ForumArticleRepository>()
             )
 }

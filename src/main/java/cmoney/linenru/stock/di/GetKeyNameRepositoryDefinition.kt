@@ -16,6 +16,6 @@ internal object GetKeyNameRepositoryDefinition : Function2<Scope, DefinitionPara
   ): KeyNameRepository = GetKeyNameRepository(
       gson = scope.get(),
       realTimeAfterMarketWeb = scope.get(),
-      linEnRuSharedPreferenceManager = scope.get()
+      sharedPreferenceManager = scope.get()
   )
 }

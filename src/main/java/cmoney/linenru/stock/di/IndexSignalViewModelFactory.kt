@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  */
 internal object IndexSignalViewModelFactory : (Scope, DefinitionParameters) -> IndexSignalViewModel {
     override fun invoke(scope: Scope, it: DefinitionParameters) = IndexSignalViewModel(
-        marketTrendSignUseCase = scope.get()
+        marketLightsUseCase = scope.get()
     )
 }

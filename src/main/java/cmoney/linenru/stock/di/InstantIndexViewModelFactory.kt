@@ -13,7 +13,7 @@ internal object InstantIndexViewModelFactory : (Scope, DefinitionParameters) -> 
         scope: Scope,
         parameters: DefinitionParameters
     ): InstantIndexViewModel = InstantIndexViewModel(
-        topic = parameters.elementAt<String>(0, String::class),
-        userGuid = parameters.elementAt<String>(1, String::class)
+        indexStartID = parameters.elementAt<String>(0, String::class),
+        indexEndID = parameters.elementAt<String>(1, String::class)
     )
 }

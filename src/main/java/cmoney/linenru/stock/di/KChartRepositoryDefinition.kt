@@ -15,6 +15,6 @@ internal object KChartRepositoryDefinition : Function2<Scope, DefinitionParamete
     parameters: DefinitionParameters
   ): KChartRepository = KChartRepositoryImpl(
       gson = scope.get(BACKEND2_GSON),
-      service = scope.get()
+      realTimeAfterMarketWeb = scope.get()
   )
 }

@@ -14,6 +14,6 @@ internal object LectureViewModelDefinition : Function2<Scope, DefinitionParamete
             p2: DefinitionParameters
     ): LectureViewModel =
             LectureViewModel(
-                    lectureUseCase = p1.get<LectureUseCase>()
+                    useCase = p1.get<LectureUseCase>()
             )
 }

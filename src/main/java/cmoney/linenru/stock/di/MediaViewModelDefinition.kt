@@ -16,7 +16,7 @@ internal object MediaViewModelDefinition : Function2<Scope, DefinitionParameters
             p2: DefinitionParameters
     ): MediaViewModel =
             MediaViewModel(
-                    mediaUseCase = p1.get<MediaUseCase>(),
+                    youtubeMediaUseCase = p1.get<MediaUseCase>(),
                     lectureUseCase = p1.get<LectureUseCase>()
             )
 }

@@ -17,6 +17,6 @@ internal object RealTimeAfterMarketRepositoryDefinition : Function2<Scope, Defin
   ): RealTimeAfterMarketRepository = RealTimeAfterMarketRepositoryImpl(
       gson = scope.get(BACKEND2_GSON),
       realTimeAfterMarketWeb = scope.get(),
-      linEnRuSharedPreferenceManager = scope.get()
+      sharedPreferenceManager = scope.get()
   )
 }

@@ -16,7 +16,7 @@ internal object RemoteConfigViewModelFactory : (Scope, DefinitionParameters) -> 
     override fun invoke(scope: Scope, it: DefinitionParameters): RemoteConfigViewModel {
         return RemoteConfigViewModel(
             firebaseRemoteConfig = scope.get<FirebaseRemoteConfig>(),
-            remoteConfigImpl = scope.get<RemoteConfigImpl>(),
+            remoteConfig = scope.get<RemoteConfigImpl>(),
             commonWeb = scope.get<CommonWeb>(),
             gson = scope.get<Gson>(),
         )

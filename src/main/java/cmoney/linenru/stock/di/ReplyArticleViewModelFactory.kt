@@ -13,6 +13,6 @@ import org.koin.core.scope.Scope
 internal object ReplyArticleViewModelFactory : (Scope, DefinitionParameters) -> ReplyArticleViewModel {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): ReplyArticleViewModel = ReplyArticleViewModel(
         article = parameters.elementAt<ReplyArticleFragment.IntentData>(0, ReplyArticleFragment.IntentData::class).article,
-        forumArticleRepository = scope.get<ForumArticleRepository>()
+        interactiveRepository = scope.get<ForumArticleRepository>()
     )
 }

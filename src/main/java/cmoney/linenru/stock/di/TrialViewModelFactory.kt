@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
 internal object TrialViewModelFactory : (Scope, DefinitionParameters) -> TrialViewModel {
     override fun invoke(scope: Scope, it: DefinitionParameters) = TrialViewModel(
         trialWeb = scope.get(),
-        sharedPreferenceManager = scope.get()
+        sharedPreferencesManager = scope.get()
     )
 }

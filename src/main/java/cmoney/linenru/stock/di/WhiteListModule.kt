@@ -17,7 +17,7 @@ val customWhiteListParamModule = module {
             firebaseRemoteConfig = get(),
             loginLibrarySharedPreferenceManager = get(),
             memberProfileCache = get(),
-            customSharedPreferenceManager = get()
+            sharedPreferences = get()
         )
     }
 }

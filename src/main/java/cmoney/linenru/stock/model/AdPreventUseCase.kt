@@ -22,7 +22,7 @@ class AdPreventUseCase(
     suspend fun getIsAuthToCreateArticle(): Result<Boolean> = runCatching {
         //        1.使用者信箱網域在白名單
         val emailDomain = sharedPreferenceManager.userEmail.substringAfter("@")
-        val emailDomainWhiteList = customRemoteConfig.emailDomainWhiteList.domain
+        val emailDomainWhiteList = customRemoteConfig.getEmailDomainWhiteList().domain
         if (emailDomainWhiteList.contains(emailDomain)) {
             LogEventController.logEvent(TAG, "使用者信箱網域在白名單")
             true

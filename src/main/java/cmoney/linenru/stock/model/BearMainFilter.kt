@@ -15,7 +15,7 @@ data class BearMainFilter(
 ) : MainFilter(), IFilterTargets {
 
     override fun filter(targetInfo: List<TargetInfo>): List<TargetInfo> {
-        val typeCondition = getTypeCondition()
+        val typeCondition = typeCondition
         val functions = mutableListOf<(TargetInfo) -> Boolean>()
         if (doesLowerThanThreadCheck) {
             functions.add { it.stockSignal.lowerThanTrend }

@@ -6,9 +6,9 @@ import com.privovio.cunstomgroup.model.group.CustomGroupData
  * 自定義選股目標
  */
 data class CustomTargets(
-    val DocNo: String,
-    val DocName: String,
-    val ItemList: List<String>
+    val docNo: String,
+    val docName: String,
+    val itemList: List<String>
 ) {
     /**
      * The arguments are positional: docNo, docName and stockList must stay in this order.

@@ -36,7 +36,7 @@ data class FilterGroup(
      * This changes the shared Option objects in place.
      */
     fun lockAllOption(beLock: Boolean) {
-        options.forEach { it.lock = beLock }
+        options.forEach { it.isLock = beLock }
     }
 
 }

@@ -40,11 +40,11 @@ class PaginationArticles {
     fun update(list: List<com.privovio.backend2.mobileocean.service.api.getstockarticlelist.Article>) {
         val articleList = list.map {
             Article(
-                articleId = it?.articleId?.toInt() ?: return,
-                authorName = it.authorName ?: return,
+                id = it?.articleId?.toInt() ?: return,
+                poster = it.authorName ?: return,
                 likeCount = it?.likeCount ?: return,
                 isLiked = it?.isLiked ?: return,
-                createTime = it?.createTime ?:return,
+                createdTimeSeconds = it?.createTime ?:return,
                 content = it?.content?:return,
                 replyCount = it?.replyCount?:return,
                 contentImage = it?.contentImage

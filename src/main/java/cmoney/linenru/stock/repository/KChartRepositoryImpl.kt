@@ -27,7 +27,7 @@ internal class KChartRepositoryImpl(
         // Runs both the request and the Gson parsing on the injected dispatcher (Dispatchers.IO by
         // default), so callers on the main thread are not blocked.
         return withContext(dispatchers) {
-            val dtnoParam = DtnoParams.DayK(commKey = commKey, range = range)
+            val dtnoParam = DtnoParams.DayK(stockId = commKey, range = range)
 
             realTimeAfterMarketWeb.getDtno(
                 dtnoParam.dtNo.code,
@@ -52,7 +52,7 @@ internal class KChartRepositoryImpl(
      */
     override suspend fun getWeekKDtno(commKey: String, range: Long): Result<List<LinEnruKLineData>> {
         return withContext(dispatchers) {
-            val dtnoParam = DtnoParams.WeekK(commKey = commKey, range = range)
+            val dtnoParam = DtnoParams.WeekK(stockId = commKey, range = range)
 
             realTimeAfterMarketWeb.getDtno(
                 dtnoParam.dtNo.code,
@@ -77,7 +77,7 @@ internal class KChartRepositoryImpl(
      */
     override suspend fun getMonthKDtno(commKey: String, range: Long): Result<List<LinEnruKLineData>> {
         return withContext(dispatchers) {
-            val dtnoParam = DtnoParams.MonthK(commKey = commKey, range = range)
+            val dtnoParam = DtnoParams.MonthK(stockId = commKey, range = range)
 
             realTimeAfterMarketWeb.getDtno(
                 dtnoParam.dtNo.code,

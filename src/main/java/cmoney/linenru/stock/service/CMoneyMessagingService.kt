@@ -221,7 +221,7 @@ class CMoneyMessagingService : CMoneyBaseMessagingService() {
             if (activity != null && activity is MainTabActivity) {
                 // With no subscribeOn, the emit runs on the subscribing thread. Only the dialog is
                 // moved to the main thread.
-                Observable.create<Map<String, String>> { emitter ->
+                Observable.create<MutableMap<String, String>> { emitter ->
                     Logg.d("fcm_MessagingService", "data emitter")
                     // Writes the cut title into the message's own data map under "title" before
                     // emitting that map.

@@ -56,7 +56,7 @@ class TryPaidHelper private constructor(private val dialogCallBack: TrailDialogC
 
     private val disposables = CompositeDisposable()
 
-    private val trialWeb: TrialWeb = getKoin().scopeRegistry.rootScope.get(TrialWeb::class, null, null)
+    private val trialWeb: TrialWeb = getKoin().get()
 
     private var countDownTimer: CountDownTimer? = null
 

@@ -6,6 +6,7 @@ import cmoney.linenru.stock.view.content.media.YoutubeViewData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
 
 class MediaUseCaseImpl(
@@ -28,8 +29,8 @@ class MediaUseCaseImpl(
      */
     override fun fetchLiveSchoolPlayList(nextPageToken: String): Flow<YoutubeViewData> {
         return combine(
-            youtubeRepository.getYoutubeListWithViewCountFlow(PLAYLIST_CHANNEL_ID_LIVE_SCHOOL, nextPageToken),
-            favoriteRepository.getFlowFavoriteList()
+            youtubeRepository.getYoutubeListWithViewCountFlow(PLAYLIST_CHANNEL_ID_LIVE_SCHOOL, nextPageToken).filterNotNull(),
+            favoriteRepository.flowFavoriteList
         ) { data, favoriteVideoIds ->
             updateFavorite(data, favoriteVideoIds)
         }
@@ -37,8 +38,8 @@ class MediaUseCaseImpl(
 
     override fun fetchLiveSchoolPlayList(): Flow<YoutubeViewData> {
         return combine(
-            youtubeRepository.getYoutubeListWithViewCountFlow(PLAYLIST_CHANNEL_ID_LIVE_SCHOOL),
-            favoriteRepository.getFlowFavoriteList()
+            youtubeRepository.getYoutubeListWithViewCountFlow(PLAYLIST_CHANNEL_ID_LIVE_SCHOOL).filterNotNull(),
+            favoriteRepository.flowFavoriteList
         ) { data, favoriteVideoIds ->
             updateFavorite(data, favoriteVideoIds)
         }
@@ -46,8 +47,8 @@ class MediaUseCaseImpl(
 
     override fun fetchWeekReportPlayList(nextPageToken: String): Flow<YoutubeViewData> {
         return combine(
-            youtubeRepository.getYoutubeListWithViewCountFlow(PLAYLIST_CHANNEL_ID_WEEK_REPORT, nextPageToken),
-            favoriteRepository.getFlowFavoriteList()
+            youtubeRepository.getYoutubeListWithViewCountFlow(PLAYLIST_CHANNEL_ID_WEEK_REPORT, nextPageToken).filterNotNull(),
+            favoriteRepository.flowFavoriteList
         ) { data, favoriteVideoIds ->
             updateFavorite(data, favoriteVideoIds)
         }
@@ -55,8 +56,8 @@ class MediaUseCaseImpl(
 
     override fun fetchWeekReportPlayList(): Flow<YoutubeViewData> {
         return combine(
-            youtubeRepository.getYoutubeListWithViewCountFlow(PLAYLIST_CHANNEL_ID_WEEK_REPORT),
-            favoriteRepository.getFlowFavoriteList()
+            youtubeRepository.getYoutubeListWithViewCountFlow(PLAYLIST_CHANNEL_ID_WEEK_REPORT).filterNotNull(),
+            favoriteRepository.flowFavoriteList
         ) { data, favoriteVideoIds ->
             updateFavorite(data, favoriteVideoIds)
         }
@@ -82,8 +83,8 @@ class MediaUseCaseImpl(
         // list clears all.
         return data.copy(
             itemList = data.itemList.map {
-                it.copy(isFavorite = it.videoId in favoriteVideoIds)
-            }
+                it.copy(isAddFavorite = it.videoId in favoriteVideoIds)
+            }.toMutableList()
         )
     }
 
@@ -99,9 +100,9 @@ class MediaUseCaseImpl(
         // Collection is sequential: the next favorite list is handled only after the previous
         // video list flow completes.
         return flow {
-            favoriteRepository.getFlowFavoriteList()
+            favoriteRepository.flowFavoriteList
                 .collect { favoriteVideoIds ->
-                    youtubeRepository.getVideoList(favoriteVideoIds)
+                    youtubeRepository.getVideoList(favoriteVideoIds).filterNotNull()
                         .combineFavoriteList()
                         .collect { emit(it) }
                 }

@@ -29,23 +29,20 @@ object SortingHelper {
 
     /**
      * Sorts a copy, so the caller's list keeps its order, and a list of zero or one item comes
-     * back as an unsorted copy. Unparsable volumes become null and sort first.
+     * back as an unsorted copy.
      */
     fun byTotalVolumeASC(data: MutableList<TargetInfo>): MutableList<TargetInfo> = data.toMutableList().apply {
         if (this.size > 1) {
             this.sortBy {
-                it.priceVolume.accumulativeTotalVolume.toDoubleOrNull()
+                it.priceVolume.totalVolume
             }
         }
     }
 
-    /**
-     * Unparsable volumes become null and sort last in descending order.
-     */
     fun byTotalVolumeDesc(data: MutableList<TargetInfo>): MutableList<TargetInfo> = data.toMutableList().apply {
         if (this.size > 1) {
             this.sortByDescending {
-                it.priceVolume.accumulativeTotalVolume.toDoubleOrNull()
+                it.priceVolume.totalVolume
             }
         }
     }
@@ -74,7 +71,7 @@ object SortingHelper {
             this.sortBy {
                 // Codes compare as text, so "1101" sorts before "9"; Method.CODE_ASC orders them
                 // numerically instead.
-                it.code
+                it.id
             }
         }
     }
@@ -82,7 +79,7 @@ object SortingHelper {
     fun byCodeDESC(data: MutableList<TargetInfo>): MutableList<TargetInfo> = data.toMutableList().apply {
         if (this.size > 1) {
             this.sortByDescending {
-                it.code
+                it.id
             }
         }
     }.toMutableList()
@@ -119,34 +116,33 @@ object SortingHelper {
     }
 
     /**
-     * sortedBy already returns a new list. Unparsable match counts come first here and last in the
-     * descending variant.
+     * sortedBy already returns a new list.
      */
     fun byBullMatchNumberASC(data: MutableList<TargetInfo>): MutableList<TargetInfo> = data.sortedBy {
-        it.bulletinInfo.greenMatches.toDoubleOrNull()
+        it.stockSignal.bullMatchCount
     }.toMutableList()
 
     fun byBullMatchNumberDESC(data: MutableList<TargetInfo>): MutableList<TargetInfo> = data.sortedByDescending {
-        it.bulletinInfo.greenMatches.toDoubleOrNull()
+        it.stockSignal.bullMatchCount
     }.toMutableList()
 
     fun byBearMatchNumberASC(data: MutableList<TargetInfo>): MutableList<TargetInfo> = data.sortedBy {
-        it.bulletinInfo.redMatches.toDoubleOrNull()
+        it.stockSignal.bearMatchCount
     }.toMutableList()
 
     fun byBearMatchNumberDESC(data: MutableList<TargetInfo>): MutableList<TargetInfo> = data.sortedByDescending {
-        it.bulletinInfo.redMatches.toDoubleOrNull()
+        it.stockSignal.bearMatchCount
     }.toMutableList()
 
     /**
      * Industry names compare as plain strings, by character code.
      */
     fun byIndustryASC(data: MutableList<TargetInfo>): MutableList<TargetInfo> = data.sortedBy {
-        it.classifyInfo.industry
+        it.basicInfo.industry
     }.toMutableList()
 
     fun byIndustryDESC(data: MutableList<TargetInfo>): MutableList<TargetInfo> = data.sortedByDescending {
-        it.classifyInfo.industry
+        it.basicInfo.industry
     }.toMutableList()
 
     /**
@@ -165,10 +161,10 @@ object SortingHelper {
      */
     enum class Method(val page: PageType): Sorted {
         TOTAL_VOLUME_ASC(PageType.PRICE) {
-            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedBy { it.priceVolume.accumulativeTotalVolume.toDoubleOrNull() }
+            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedBy { it.priceVolume.totalVolume }
         },
         TOTAL_VOLUME_DESC(PageType.PRICE) {
-            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedByDescending { it.priceVolume.accumulativeTotalVolume.toDoubleOrNull() }
+            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedByDescending { it.priceVolume.totalVolume }
         },
         NAME_ASC(PageType.COMMON) {
             override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedBy { it.name }
@@ -179,10 +175,10 @@ object SortingHelper {
         CODE_ASC(PageType.COMMON) {
             // Codes compare as numbers here, so "9" precedes "1101". Codes with letters or beyond
             // Int range parse to null and come first.
-            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedBy { it.code.toIntOrNull() }
+            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedBy { it.id.toIntOrNull() }
         },
         CODE_DESC(PageType.COMMON) {
-            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedByDescending { it.code.toIntOrNull() }
+            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedByDescending { it.id.toIntOrNull() }
         },
         DEAL_PRICE_ASC(PageType.PRICE) {
             // Unlike byDealPriceASC, a price of "0" sorts as 0.0 here rather than as missing, and
@@ -199,130 +195,129 @@ object SortingHelper {
             override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedByDescending { it.priceVolume.fluctuation.toDoubleOrNull() }
         },
         FIVE_AVERAGE_ASC(PageType.PRICE) {
-            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedBy { it.priceVolume.avg5T.toDoubleOrNull() }
+            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedBy { it.priceVolume.AVGOL5.toDoubleOrNull() }
         },
         FIVE_AVERAGE_DESC(PageType.PRICE) {
-            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedByDescending { it.priceVolume.avg5T.toDoubleOrNull() }
+            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedByDescending { it.priceVolume.AVGOL5.toDoubleOrNull() }
         },
         BULL_MATCH_ASC(PageType.SIGNAL) {
-            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedBy { it.bulletinInfo.greenMatches.toIntOrNull() }
+            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedBy { it.stockSignal.bullMatchCount }
         },
         BULL_MATCH_DESC(PageType.SIGNAL) {
-            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedByDescending { it.bulletinInfo.greenMatches.toIntOrNull() }
+            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedByDescending { it.stockSignal.bullMatchCount }
         },
         HIGHER_THAN_ASC(PageType.SIGNAL) {
-            // Sorts by the signal value first. The stock price only orders targets with equal
-            // signal values, and an unparsable price sorts first within its group.
-            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedWith(compareBy<TargetInfo>({ it.bulletinInfo.hasHigherThan }, { it.stockPrice.price.toDoubleOrNull() }))
+            // Sorts by the signal value first. The total volume only orders targets with equal
+            // signal values.
+            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedWith(compareBy<TargetInfo>({ it.stockSignal.higherThanTrend }, { it.priceVolume.totalVolume }))
         },
         HIGHER_THAN_DESC(PageType.SIGNAL) {
             // Both keys are reversed, so the larger signal value comes first. Among ties, higher
-            // prices lead and unparsable prices trail.
-            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedWith(compareByDescending<TargetInfo> { it.bulletinInfo.hasHigherThan }.thenByDescending { it.stockPrice.price.toDoubleOrNull() })
+            // volumes lead.
+            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedWith(compareByDescending<TargetInfo> { it.stockSignal.higherThanTrend }.thenByDescending { it.priceVolume.totalVolume })
         },
         GAP_OVER_ASC(PageType.SIGNAL) {
-            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedWith(compareBy<TargetInfo>({ it.bulletinInfo.hasGapUp }, { it.stockPrice.price.toDoubleOrNull() }))
+            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedWith(compareBy<TargetInfo>({ it.stockSignal.gapAndOverPrice }, { it.priceVolume.totalVolume }))
         },
         GAP_OVER_DESC(PageType.SIGNAL) {
-            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedWith(compareByDescending<TargetInfo> { it.bulletinInfo.hasGapUp }.thenByDescending { it.stockPrice.price.toDoubleOrNull() })
+            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedWith(compareByDescending<TargetInfo> { it.stockSignal.gapAndOverPrice }.thenByDescending { it.priceVolume.totalVolume })
         },
         STRONG_LIST_ASC(PageType.SIGNAL) {
-            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedWith(compareBy<TargetInfo>({ it.bulletinInfo.mainForcesStrongList }, { it.stockPrice.price.toDoubleOrNull() }))
+            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedWith(compareBy<TargetInfo>({ it.stockSignal.strongList }, { it.priceVolume.totalVolume }))
         },
         STRONG_LIST_DESC(PageType.SIGNAL) {
-            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedWith(compareByDescending<TargetInfo> { it.bulletinInfo.mainForcesStrongList }.thenByDescending { it.stockPrice.price.toDoubleOrNull() })
+            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedWith(compareByDescending<TargetInfo> { it.stockSignal.strongList }.thenByDescending { it.priceVolume.totalVolume })
         },
         TREND_UP_ASC(PageType.SIGNAL) {
-            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedWith(compareBy<TargetInfo>({ it.bulletinInfo.buyTrend }, { it.stockPrice.price.toDoubleOrNull() }))
+            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedWith(compareBy<TargetInfo>({ it.stockSignal.trendUpward }, { it.priceVolume.totalVolume }))
         },
         TREND_UP_DESC(PageType.SIGNAL) {
-            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedWith(compareByDescending<TargetInfo> { it.bulletinInfo.buyTrend }.thenByDescending { it.stockPrice.price.toDoubleOrNull() })
+            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedWith(compareByDescending<TargetInfo> { it.stockSignal.trendUpward }.thenByDescending { it.priceVolume.totalVolume })
         },
         OVER_20MA_ASC(PageType.SIGNAL) {
-            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedWith(compareBy<TargetInfo>({ it.bulletinInfo.hasCrossedOver20MA }, { it.stockPrice.price.toDoubleOrNull() }))
+            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedWith(compareBy<TargetInfo>({ it.stockSignal.overDay20MA }, { it.priceVolume.totalVolume }))
         },
         OVER_20MA_DESC(PageType.SIGNAL) {
-            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedWith(compareByDescending<TargetInfo> { it.bulletinInfo.hasCrossedOver20MA }.thenByDescending { it.stockPrice.price.toDoubleOrNull() })
+            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedWith(compareByDescending<TargetInfo> { it.stockSignal.overDay20MA }.thenByDescending { it.priceVolume.totalVolume })
         },
         BREAK_THROUGH_ASC(PageType.SIGNAL) {
-            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedWith(compareBy<TargetInfo>({ it.bulletinInfo.hasBreakOut }, { it.stockPrice.price.toDoubleOrNull() }))
+            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedWith(compareBy<TargetInfo>({ it.stockSignal.breakthrough }, { it.priceVolume.totalVolume }))
         },
         BREAK_THROUGH_DESC(PageType.SIGNAL) {
-            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedWith(compareByDescending<TargetInfo> { it.bulletinInfo.hasBreakOut }.thenByDescending { it.stockPrice.price.toDoubleOrNull() })
+            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedWith(compareByDescending<TargetInfo> { it.stockSignal.breakthrough }.thenByDescending { it.priceVolume.totalVolume })
         },
         GOLD_CROSS_ASC(PageType.SIGNAL) {
-            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedWith(compareBy<TargetInfo>({ it.bulletinInfo.techAsisKDGoldCross }, { it.stockPrice.price.toDoubleOrNull() }))
+            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedWith(compareBy<TargetInfo>({ it.stockSignal.goldCross }, { it.priceVolume.totalVolume }))
         },
         GOLD_CROSS_DESC(PageType.SIGNAL) {
-            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedWith(compareByDescending<TargetInfo> { it.bulletinInfo.techAsisKDGoldCross }.thenByDescending { it.stockPrice.price.toDoubleOrNull() })
+            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedWith(compareByDescending<TargetInfo> { it.stockSignal.goldCross }.thenByDescending { it.priceVolume.totalVolume })
         },
         BEAR_MATCH_ASC(PageType.SIGNAL) {
-            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedBy { it.bulletinInfo.redMatches.toIntOrNull() }
+            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedBy { it.stockSignal.bearMatchCount }
         },
         BEAR_MATCH_DESC(PageType.SIGNAL) {
-            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedByDescending { it.bulletinInfo.redMatches.toIntOrNull() }
+            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedByDescending { it.stockSignal.bearMatchCount }
         },
         LOWER_THAN_ASC(PageType.SIGNAL) {
-            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedWith(compareBy<TargetInfo>({ it.bulletinInfo.hasLowerThan }, { it.stockPrice.price.toDoubleOrNull() }))
+            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedWith(compareBy<TargetInfo>({ it.stockSignal.lowerThanTrend }, { it.priceVolume.totalVolume }))
         },
         LOWER_THAN_DESC(PageType.SIGNAL) {
-            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedWith(compareByDescending<TargetInfo> { it.bulletinInfo.hasLowerThan }.thenByDescending { it.stockPrice.price.toDoubleOrNull() })
+            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedWith(compareByDescending<TargetInfo> { it.stockSignal.lowerThanTrend }.thenByDescending { it.priceVolume.totalVolume })
         },
         GAP_DOWN_ASC(PageType.SIGNAL) {
-            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedWith(compareBy<TargetInfo>({ it.bulletinInfo.hasGapDown }, { it.stockPrice.price.toDoubleOrNull() }))
+            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedWith(compareBy<TargetInfo>({ it.stockSignal.gapAndDownPrice }, { it.priceVolume.totalVolume }))
         },
         GAP_DOWN_DESC(PageType.SIGNAL) {
-            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedWith(compareByDescending<TargetInfo> { it.bulletinInfo.hasGapDown }.thenByDescending { it.stockPrice.price.toDoubleOrNull() })
+            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedWith(compareByDescending<TargetInfo> { it.stockSignal.gapAndDownPrice }.thenByDescending { it.priceVolume.totalVolume })
         },
         WEAK_LIST_ASC(PageType.SIGNAL) {
-            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedWith(compareBy<TargetInfo>({ it.bulletinInfo.mainForcesWeakList }, { it.stockPrice.price.toDoubleOrNull() }))
+            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedWith(compareBy<TargetInfo>({ it.stockSignal.weakList }, { it.priceVolume.totalVolume }))
         },
         WEAK_LIST_DESC(PageType.SIGNAL) {
-            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedWith(compareByDescending<TargetInfo> { it.bulletinInfo.mainForcesWeakList }.thenByDescending { it.stockPrice.price.toDoubleOrNull() })
+            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedWith(compareByDescending<TargetInfo> { it.stockSignal.weakList }.thenByDescending { it.priceVolume.totalVolume })
         },
         TREND_DOWN_ASC(PageType.SIGNAL) {
-            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedWith(compareBy<TargetInfo>({ it.bulletinInfo.sellTrend }, { it.stockPrice.price.toDoubleOrNull() }))
+            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedWith(compareBy<TargetInfo>({ it.stockSignal.trendDownward }, { it.priceVolume.totalVolume }))
         },
         TREND_DOWN_DESC(PageType.SIGNAL) {
-            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedWith(compareByDescending<TargetInfo> { it.bulletinInfo.sellTrend }.thenByDescending { it.stockPrice.price.toDoubleOrNull() })
+            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedWith(compareByDescending<TargetInfo> { it.stockSignal.trendDownward }.thenByDescending { it.priceVolume.totalVolume })
         },
         FALL_20MA_ASC(PageType.SIGNAL) {
-            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedWith(compareBy<TargetInfo>({ it.bulletinInfo.hasCrossedBelow20MA }, { it.stockPrice.price.toDoubleOrNull() }))
+            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedWith(compareBy<TargetInfo>({ it.stockSignal.fallBelowDay20MA }, { it.priceVolume.totalVolume }))
         },
         FALL_20MA_DESC(PageType.SIGNAL) {
-            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedWith(compareByDescending<TargetInfo> { it.bulletinInfo.hasCrossedBelow20MA }.thenByDescending { it.stockPrice.price.toDoubleOrNull() })
+            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedWith(compareByDescending<TargetInfo> { it.stockSignal.fallBelowDay20MA }.thenByDescending { it.priceVolume.totalVolume })
         },
         FALL_BACK_ASC(PageType.SIGNAL) {
-            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedWith(compareBy<TargetInfo>({ it.bulletinInfo.hasFallBack }, { it.stockPrice.price.toDoubleOrNull() }))
+            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedWith(compareBy<TargetInfo>({ it.stockSignal.fallback }, { it.priceVolume.totalVolume }))
         },
         FALL_BACK_DESC(PageType.SIGNAL) {
-            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedWith(compareByDescending<TargetInfo> { it.bulletinInfo.hasFallBack }.thenByDescending { it.stockPrice.price.toDoubleOrNull() })
+            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedWith(compareByDescending<TargetInfo> { it.stockSignal.fallback }.thenByDescending { it.priceVolume.totalVolume })
         },
         DEAD_CROSS_ASC(PageType.SIGNAL) {
-            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedWith(compareBy<TargetInfo>({ it.bulletinInfo.techAsisKDDeadCross }, { it.stockPrice.price.toDoubleOrNull() }))
+            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedWith(compareBy<TargetInfo>({ it.stockSignal.deadCross }, { it.priceVolume.totalVolume }))
         },
         DEAD_CROSS_DESC(PageType.SIGNAL) {
-            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedWith(compareByDescending<TargetInfo> { it.bulletinInfo.techAsisKDDeadCross }.thenByDescending { it.stockPrice.price.toDoubleOrNull() })
+            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedWith(compareByDescending<TargetInfo> { it.stockSignal.deadCross }.thenByDescending { it.priceVolume.totalVolume })
         },
         DEAL_AMOUNT_ASC(PageType.CLASSIFY) {
-            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedBy { it.classifyInfo.dealNumber.toDoubleOrNull() }
+            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedBy { it.priceVolume.instantTradingMillionPrice }
         },
         DEAL_AMOUNT_DESC(PageType.CLASSIFY) {
-            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedByDescending { it.classifyInfo.dealNumber.toDoubleOrNull() }
+            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedByDescending { it.priceVolume.instantTradingMillionPrice }
         },
         INDUSTRY_ASC(PageType.CLASSIFY) {
-            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedBy { it.classifyInfo.industry }
+            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedBy { it.basicInfo.industry }
         },
         INDUSTRY_DESC(PageType.CLASSIFY) {
-            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedByDescending { it.classifyInfo.industry }
+            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedByDescending { it.basicInfo.industry }
         },
         CAPITAL_ASC(PageType.CLASSIFY) {
-            // toIntOrNull returns null for values above Int.MAX_VALUE (2147483647) or with a
-            // decimal point. Those targets sort with the missing ones, first in ascending order.
-            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedBy { it.classifyInfo.paidInCapital.toIntOrNull() }
+            // Unparsable capital values sort with the missing ones, first in ascending order.
+            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedBy { it.basicInfo.capitalStock.toDoubleOrNull() }
         },
         CAPITAL_DESC(PageType.CLASSIFY) {
-            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedByDescending { it.classifyInfo.paidInCapital.toIntOrNull() }
+            override fun getResult(list: List<TargetInfo>): List<TargetInfo> = list.sortedByDescending { it.basicInfo.capitalStock.toDoubleOrNull() }
         },
         DO_NOTHING(PageType.COMMON) {
             // Returns the given list instance itself rather than a sorted copy.

@@ -175,7 +175,7 @@ class WebViewFragment : BaseViewBindingFragment<FragmentWebViewBinding>() {
 
     companion object {
         @JvmStatic
-        fun newInstance(urlString: String = "about:blank") =
+        fun newInstance(urlString: String? = "about:blank") =
             WebViewFragment().apply {
                 arguments = Bundle().apply {
                     putString(WEB_URL, urlString)

@@ -112,7 +112,7 @@ class CustomGroupMainViewModel constructor(private val sharedPreferenceManager: 
     init {
         // switchMap drops the previous filter's target stream whenever a new custom filter is
         // emitted.
-        FilterManager.getInstance().subjectCustomFilter.switchMap { FilterManager.getInstance().customFilterTarget }
+        FilterManager.getInstance().subjectCustomFilter.switchMap { FilterManager.getInstance().getCustomFilterTarget() }
             .subscribe {
                 // Null target lists are skipped, so the relay keeps its last list.
                 it ?: return@subscribe
@@ -123,7 +123,7 @@ class CustomGroupMainViewModel constructor(private val sharedPreferenceManager: 
     /**
      * Returns the scroll record of the page for the current market state.
      */
-    fun getFirstVisiblePosition(): LiveData<Pair<Int, Int>> =
+    val firstVisiblePosition: LiveData<Pair<Int, Int>> get() =
         if (marketStateSubject.value == MarketState.BULL) _bullFirstVisiblePosition else _bearFirstVisiblePosition
 
     fun setCurrentItemCountSubject(count: Int) {

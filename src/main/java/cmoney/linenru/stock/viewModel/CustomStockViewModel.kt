@@ -124,7 +124,7 @@ class CustomStockViewModel : ViewModel() {
      * Ids are returned in the currently sorted display order for the side shown. Before the first
      * sorted collection arrives, this returns an empty list.
      */
-    fun getCurrentTargetsIdTable() : List<String> {
+    val currentTargetsIdTable: List<String> get() {
         return if (marketState.value == MarketState.BULL) {
             _afterSortedTargets.value?.bullTargets?.map { it.id } ?: emptyList()
         } else {

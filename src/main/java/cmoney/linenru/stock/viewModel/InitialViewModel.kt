@@ -85,7 +85,7 @@ class InitialViewModel(
         // Only the first emitted user state is handled; later login changes do not rerun this
         // flow. The subscription is released in onCleared.
         UserService.getInstance()
-            .getUserSubject()
+            .userSubject
             .take(1)
             .subscribe {
                 if (key.isEmpty()) {
@@ -215,7 +215,7 @@ class InitialViewModel(
         // is not a DynamicLinkInfo also suppresses it, because the null it yields is not
         // TypeActionEnum.NULL.
         if (MainTabActivity.dynamicLinkDataSender.hasValue() &&
-            (MainTabActivity.dynamicLinkDataSender.value as? DynamicLinkInfo)?.getJumpActionEnum() != TypeActionEnum.NULL
+            (MainTabActivity.dynamicLinkDataSender.value as? DynamicLinkInfo)?.jumpActionEnum != TypeActionEnum.NULL
             ) {
             return
         }
@@ -239,12 +239,12 @@ class InitialViewModel(
 
     private fun setMarketingDialogData(adRemoteConfigData: AdRemoteConfigData) {
         // Return 不是給免費或付費版用戶
-        if (adRemoteConfigData.getUserType() != AdRemoteConfigData.ToUserType.ALL.value) {
+        if (adRemoteConfigData.userType != AdRemoteConfigData.ToUserType.ALL.value) {
             // Return 不是給所有用戶也不是 搭配對應的用戶身份
-            if (adRemoteConfigData.getUserType() != myUserType.value) return
+            if (adRemoteConfigData.userType != myUserType.value) return
         }
         // An unknown open type shows nothing.
-        when (adRemoteConfigData.getOpenType()) {
+        when (adRemoteConfigData.openType) {
             AdRemoteConfigData.OpenType.CLOSE_TYPE.value -> {
                 // 關閉
                 return
@@ -267,9 +267,9 @@ class InitialViewModel(
             // shows the dialog again, so any change visible in toString() counts as an edit.
             AdRemoteConfigData.OpenType.ONCE_TILL_CONFIG_CHANGE.value -> {
                 // 修改後只開一次
-                val readMapByGuid: Map<String?, String?> =
+                val readMapByGuid: Map<Int, String> =
                     sharedPreferenceManager.getReadAdRemoteConfigStringByGuid()
-                val lastData = readMapByGuid.get(adRemoteConfigData.getId())
+                val lastData = readMapByGuid.get(adRemoteConfigData.id)
                 if (lastData == null) {
                     // 記下Config
                     sharedPreferenceManager.setReadAdRemoteConfigByGuid(

@@ -176,7 +176,7 @@ class KChartViewModel(
             // listener is attached.
             indexTickRepository.unSubscribe()
             chartTickRepository.subscribe(object : ChartTickRepositoryListener {
-                override fun onInformedTicks(data: MutableList<out AdditionalInformation>) {
+                override fun onInformedTicks(data: List<AdditionalInformation>) {
                     Logg.d(TAG, "onInformedTicks ${data.size}")
                 }
 
@@ -224,7 +224,7 @@ class KChartViewModel(
             // The stock feed is dropped before the index listener is attached.
             chartTickRepository.unSubscribe()
             indexTickRepository.subscribe(object : IndexTickRepositorySubscriber {
-                override fun onInformedTicks(data: MutableList<IndexCommodityCandlestickTick>) {
+                override fun onInformedTicks(data: List<IndexCommodityCandlestickTick>) {
                     Logg.d(TAG, "onInformedTicks ${data.size}")
                 }
 

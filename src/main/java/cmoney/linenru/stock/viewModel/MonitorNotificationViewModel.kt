@@ -45,11 +45,6 @@ class MonitorNotificationViewModel : ViewModel(), LifecycleObserver {
         refreshData()
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
-    fun doOnPause() {
-        disposables.clear()
-    }
-
     fun changeMode(notificationMode: MonitorNotificationMode) {
         mode.onNext(notificationMode)
     }
@@ -66,7 +61,7 @@ class MonitorNotificationViewModel : ViewModel(), LifecycleObserver {
 
     fun deleteAll() {
         notificationViewData.value?.let { list ->
-            list.forEach { it.checked = true }
+            list.forEach { it.isChecked = true }
             notificationViewData.onNext(list)
         }
         val datas = notificationViewData.value!!.toList()

@@ -30,7 +30,7 @@ class MonitorTargetsViewModel : ViewModel() {
      * Subscriptions live as long as the ViewModel and are disposed in onCleared.
      */
     init {
-        monitorTargetManager.getMonitorConditionGroup()
+        monitorTargetManager.monitorConditionGroup
             .subscribe { data ->
                 if (data.isEmpty()) {
                     // The label visibility is emitted before the list is pushed, so an empty
@@ -43,13 +43,13 @@ class MonitorTargetsViewModel : ViewModel() {
             }
             .addTo(disposables)
 
-        monitorTargetManager.getLastIndexOfConditionUpdateSuccess()
+        monitorTargetManager.lastIndexOfConditionUpdateSuccess
             .subscribe { lastIndex ->
                 scrollPosition.onNext(lastIndex)
             }
             .addTo(disposables)
 
-        monitorTargetManager.getLoadingDataError()
+        monitorTargetManager.loadingDataError
             .subscribe { message ->
                 loadingError.onNext(message)
             }

@@ -34,6 +34,6 @@ class MonitorViewModel : ViewModel() {
         }
     }
 
-    fun getPageNumber() = this.currentPageNumber
+    val pageNumber get() = this.currentPageNumber
 
 }

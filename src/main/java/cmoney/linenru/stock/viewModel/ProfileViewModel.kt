@@ -42,7 +42,7 @@ class ProfileViewModel : ViewModel(), CustomViewModel {
             avatar.accept(it.avatarPath)
             nickname.accept(it.nickname)
             email.accept(it.email)
-            auth.accept(it.authState.text)
+            auth.accept(it.authState.getText())
             // A null expire date leaves the last shown value, initially "-", in place.
             it.expireDate?.let { date -> expireDate.accept(date.formatString("yyyy/MM/dd")) }
         }.addTo(disposable)

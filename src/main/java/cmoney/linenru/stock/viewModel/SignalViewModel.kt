@@ -119,12 +119,12 @@ class SignalViewModel : ViewModel() {
                 // following the argument order of combineLatest.
                 if (it.first == MarketState.BULL) {
                     sortingMethod.accept(it.second)
-                    sortButtonGroup.accept(_sortButtonBullGroup.value)
+                    sortButtonGroup.accept(_sortButtonBullGroup.value!!)
                     titlesRes.accept(bullSignalTitlesRes)
                 }
                 else {
                     sortingMethod.accept(it.third)
-                    sortButtonGroup.accept(_sortButtonBearGroup.value)
+                    sortButtonGroup.accept(_sortButtonBearGroup.value!!)
                     titlesRes.accept(bearSignalTitlesRes)
                 }
             }
@@ -135,7 +135,7 @@ class SignalViewModel : ViewModel() {
         // until isVisible is true.
         isVisible
             .switchMap { source }
-            .filter { isVisible.value }                 // visible
+            .filter { isVisible.value!! }               // visible
             .flatMap {
                 // Each list from source is combined with the current market state and sort method.
                 // A change to either one re-sorts that list again without waiting for new data.
@@ -186,13 +186,13 @@ class SignalViewModel : ViewModel() {
                 // The next state is read before reset(), because reset() sets every button to
                 // NORMAL and reading afterwards would always step from NORMAL. Only the tapped
                 // button keeps a non-NORMAL state, so at most one column in a group is selected.
-                val next = target.value.target.nextState()
-                target.value.reset()
-                target.value.target = next
+                val next = target.value!!.target.nextState()
+                target.value!!.reset()
+                target.value!!.target = next
                 // The same mutable group instance is pushed again after being changed in place, so
                 // subscribers receive the same reference they already held, now holding the new
                 // states.
-                target.accept(target.value)
+                target.accept(target.value!!)
                 // Each state maps to one sort method. NORMAL falls back to the default
                 // TOTAL_VOLUME_DESC and shows no toast. The two selected states also push a toast
                 // message.
@@ -211,10 +211,10 @@ class SignalViewModel : ViewModel() {
             SignalFragment.Widget.MATCH_COUNT_BTN -> {
                 // This follows the same read-then-reset order as TARGET_BTN. Bull uses the
                 // BULL_MATCH methods, while the bear side uses BEAR_MATCH.
-                val next = target.value.matchCount.nextState()
-                target.value.reset()
-                target.value.matchCount = next
-                target.accept(target.value)
+                val next = target.value!!.matchCount.nextState()
+                target.value!!.reset()
+                target.value!!.matchCount = next
+                target.accept(target.value!!)
                 when (next) {
                     SortButton.State.NORMAL -> _bullSortingMethod.accept(SortingHelper.Method.TOTAL_VOLUME_DESC)
                     SortButton.State.UP_SELECTED -> {
@@ -228,10 +228,10 @@ class SignalViewModel : ViewModel() {
                 }
             }
             SignalFragment.Widget.COLUMN_1_BTN -> {
-                val next = target.value.column_1.nextState()
-                target.value.reset()
-                target.value.column_1 = next
-                target.accept(target.value)
+                val next = target.value!!.column_1.nextState()
+                target.value!!.reset()
+                target.value!!.column_1 = next
+                target.accept(target.value!!)
                 when (next) {
                     SortButton.State.NORMAL -> _bullSortingMethod.accept(SortingHelper.Method.TOTAL_VOLUME_DESC)
                     SortButton.State.UP_SELECTED -> {
@@ -245,10 +245,10 @@ class SignalViewModel : ViewModel() {
                 }
             }
             SignalFragment.Widget.COLUMN_2_BTN -> {
-                val next = target.value.column_2.nextState()
-                target.value.reset()
-                target.value.column_2 = next
-                target.accept(target.value)
+                val next = target.value!!.column_2.nextState()
+                target.value!!.reset()
+                target.value!!.column_2 = next
+                target.accept(target.value!!)
                 when (next) {
                     SortButton.State.NORMAL -> _bullSortingMethod.accept(SortingHelper.Method.TOTAL_VOLUME_DESC)
                     SortButton.State.UP_SELECTED -> {
@@ -262,10 +262,10 @@ class SignalViewModel : ViewModel() {
                 }
             }
             SignalFragment.Widget.COLUMN_3_BTN -> {
-                val next = target.value.column_3.nextState()
-                target.value.reset()
-                target.value.column_3 = next
-                target.accept(target.value)
+                val next = target.value!!.column_3.nextState()
+                target.value!!.reset()
+                target.value!!.column_3 = next
+                target.accept(target.value!!)
                 when (next) {
                     SortButton.State.NORMAL -> _bullSortingMethod.accept(SortingHelper.Method.TOTAL_VOLUME_DESC)
                     SortButton.State.UP_SELECTED -> {
@@ -279,10 +279,10 @@ class SignalViewModel : ViewModel() {
                 }
             }
             SignalFragment.Widget.COLUMN_4_BTN -> {
-                val next = target.value.column_4.nextState()
-                target.value.reset()
-                target.value.column_4 = next
-                target.accept(target.value)
+                val next = target.value!!.column_4.nextState()
+                target.value!!.reset()
+                target.value!!.column_4 = next
+                target.accept(target.value!!)
                 when (next) {
                     SortButton.State.NORMAL -> _bullSortingMethod.accept(SortingHelper.Method.TOTAL_VOLUME_DESC)
                     SortButton.State.UP_SELECTED -> {
@@ -296,10 +296,10 @@ class SignalViewModel : ViewModel() {
                 }
             }
             SignalFragment.Widget.COLUMN_5_BTN -> {
-                val next = target.value.column_5.nextState()
-                target.value.reset()
-                target.value.column_5 = next
-                target.accept(target.value)
+                val next = target.value!!.column_5.nextState()
+                target.value!!.reset()
+                target.value!!.column_5 = next
+                target.accept(target.value!!)
                 when (next) {
                     SortButton.State.NORMAL -> _bullSortingMethod.accept(SortingHelper.Method.TOTAL_VOLUME_DESC)
                     SortButton.State.UP_SELECTED -> {
@@ -313,10 +313,10 @@ class SignalViewModel : ViewModel() {
                 }
             }
             SignalFragment.Widget.COLUMN_6_BTN -> {
-                val next = target.value.column_6.nextState()
-                target.value.reset()
-                target.value.column_6 = next
-                target.accept(target.value)
+                val next = target.value!!.column_6.nextState()
+                target.value!!.reset()
+                target.value!!.column_6 = next
+                target.accept(target.value!!)
                 when (next) {
                     SortButton.State.NORMAL -> _bullSortingMethod.accept(SortingHelper.Method.TOTAL_VOLUME_DESC)
                     SortButton.State.UP_SELECTED -> {
@@ -330,10 +330,10 @@ class SignalViewModel : ViewModel() {
                 }
             }
             SignalFragment.Widget.COLUMN_7_BTN -> {
-                val next = target.value.column_7.nextState()
-                target.value.reset()
-                target.value.column_7 = next
-                target.accept(target.value)
+                val next = target.value!!.column_7.nextState()
+                target.value!!.reset()
+                target.value!!.column_7 = next
+                target.accept(target.value!!)
                 when (next) {
                     SortButton.State.NORMAL -> _bullSortingMethod.accept(SortingHelper.Method.TOTAL_VOLUME_DESC)
                     SortButton.State.UP_SELECTED -> {
@@ -349,8 +349,8 @@ class SignalViewModel : ViewModel() {
             else -> {
                 // Any other widget clears every button to NORMAL but leaves the bull sort method
                 // unchanged.
-                target.value.reset()
-                target.accept(target.value)
+                target.value!!.reset()
+                target.accept(target.value!!)
             }
         }
 
@@ -362,10 +362,10 @@ class SignalViewModel : ViewModel() {
 
         when (widget) {
             SignalFragment.Widget.TARGET_BTN -> {
-                val next = target.value.target.nextState()
-                target.value.reset()
-                target.value.target = next
-                target.accept(target.value)
+                val next = target.value!!.target.nextState()
+                target.value!!.reset()
+                target.value!!.target = next
+                target.accept(target.value!!)
                 when (next) {
                     SortButton.State.NORMAL -> _bearSortingMethod.accept(SortingHelper.Method.TOTAL_VOLUME_DESC)
                     SortButton.State.UP_SELECTED -> {
@@ -381,10 +381,10 @@ class SignalViewModel : ViewModel() {
             SignalFragment.Widget.MATCH_COUNT_BTN -> {
                 // This follows the same read-then-reset order as the bull side. The bear side
                 // sorts by the BEAR_MATCH methods.
-                val next = target.value.matchCount.nextState()
-                target.value.reset()
-                target.value.matchCount = next
-                target.accept(target.value)
+                val next = target.value!!.matchCount.nextState()
+                target.value!!.reset()
+                target.value!!.matchCount = next
+                target.accept(target.value!!)
                 when (next) {
                     SortButton.State.NORMAL -> _bearSortingMethod.accept(SortingHelper.Method.TOTAL_VOLUME_DESC)
                     SortButton.State.UP_SELECTED -> {
@@ -398,10 +398,10 @@ class SignalViewModel : ViewModel() {
                 }
             }
             SignalFragment.Widget.COLUMN_1_BTN -> {
-                val next = target.value.column_1.nextState()
-                target.value.reset()
-                target.value.column_1 = next
-                target.accept(target.value)
+                val next = target.value!!.column_1.nextState()
+                target.value!!.reset()
+                target.value!!.column_1 = next
+                target.accept(target.value!!)
                 when (next) {
                     SortButton.State.NORMAL -> _bearSortingMethod.accept(SortingHelper.Method.TOTAL_VOLUME_DESC)
                     SortButton.State.UP_SELECTED -> {
@@ -415,10 +415,10 @@ class SignalViewModel : ViewModel() {
                 }
             }
             SignalFragment.Widget.COLUMN_2_BTN -> {
-                val next = target.value.column_2.nextState()
-                target.value.reset()
-                target.value.column_2 = next
-                target.accept(target.value)
+                val next = target.value!!.column_2.nextState()
+                target.value!!.reset()
+                target.value!!.column_2 = next
+                target.accept(target.value!!)
                 when (next) {
                     SortButton.State.NORMAL -> _bearSortingMethod.accept(SortingHelper.Method.TOTAL_VOLUME_DESC)
                     SortButton.State.UP_SELECTED -> {
@@ -432,10 +432,10 @@ class SignalViewModel : ViewModel() {
                 }
             }
             SignalFragment.Widget.COLUMN_3_BTN -> {
-                val next = target.value.column_3.nextState()
-                target.value.reset()
-                target.value.column_3 = next
-                target.accept(target.value)
+                val next = target.value!!.column_3.nextState()
+                target.value!!.reset()
+                target.value!!.column_3 = next
+                target.accept(target.value!!)
                 when (next) {
                     SortButton.State.NORMAL -> _bearSortingMethod.accept(SortingHelper.Method.TOTAL_VOLUME_DESC)
                     SortButton.State.UP_SELECTED -> {
@@ -449,10 +449,10 @@ class SignalViewModel : ViewModel() {
                 }
             }
             SignalFragment.Widget.COLUMN_4_BTN -> {
-                val next = target.value.column_4.nextState()
-                target.value.reset()
-                target.value.column_4 = next
-                target.accept(target.value)
+                val next = target.value!!.column_4.nextState()
+                target.value!!.reset()
+                target.value!!.column_4 = next
+                target.accept(target.value!!)
                 when (next) {
                     SortButton.State.NORMAL -> _bearSortingMethod.accept(SortingHelper.Method.TOTAL_VOLUME_DESC)
                     SortButton.State.UP_SELECTED -> {
@@ -466,10 +466,10 @@ class SignalViewModel : ViewModel() {
                 }
             }
             SignalFragment.Widget.COLUMN_5_BTN -> {
-                val next = target.value.column_5.nextState()
-                target.value.reset()
-                target.value.column_5 = next
-                target.accept(target.value)
+                val next = target.value!!.column_5.nextState()
+                target.value!!.reset()
+                target.value!!.column_5 = next
+                target.accept(target.value!!)
                 when (next) {
                     SortButton.State.NORMAL -> _bearSortingMethod.accept(SortingHelper.Method.TOTAL_VOLUME_DESC)
                     SortButton.State.UP_SELECTED -> {
@@ -483,10 +483,10 @@ class SignalViewModel : ViewModel() {
                 }
             }
             SignalFragment.Widget.COLUMN_6_BTN -> {
-                val next = target.value.column_6.nextState()
-                target.value.reset()
-                target.value.column_6 = next
-                target.accept(target.value)
+                val next = target.value!!.column_6.nextState()
+                target.value!!.reset()
+                target.value!!.column_6 = next
+                target.accept(target.value!!)
                 when (next) {
                     SortButton.State.NORMAL -> _bearSortingMethod.accept(SortingHelper.Method.TOTAL_VOLUME_DESC)
                     SortButton.State.UP_SELECTED -> {
@@ -500,10 +500,10 @@ class SignalViewModel : ViewModel() {
                 }
             }
             SignalFragment.Widget.COLUMN_7_BTN -> {
-                val next = target.value.column_7.nextState()
-                target.value.reset()
-                target.value.column_7 = next
-                target.accept(target.value)
+                val next = target.value!!.column_7.nextState()
+                target.value!!.reset()
+                target.value!!.column_7 = next
+                target.accept(target.value!!)
                 when (next) {
                     SortButton.State.NORMAL -> _bearSortingMethod.accept(SortingHelper.Method.TOTAL_VOLUME_DESC)
                     SortButton.State.UP_SELECTED -> {
@@ -519,8 +519,8 @@ class SignalViewModel : ViewModel() {
             else -> {
                 // Any other widget clears every button to NORMAL but leaves the bear sort method
                 // unchanged.
-                target.value.reset()
-                target.accept(target.value)
+                target.value!!.reset()
+                target.accept(target.value!!)
             }
         }
 

@@ -125,7 +125,7 @@ class StockDetailViewModel(
                 High = calculation.high.toFloat()
                 Low = calculation.low.toFloat()
                 Close = calculation.strikePrice.toFloat()
-                Volume = calculation.totalVolume
+                Volume = calculation.totalVolume.toFloat()
             }
             // Emitted inside the combiner, before observeOn, so currentKLineDataSubject receives
             // values on the upstream thread, not the main thread.
@@ -205,7 +205,7 @@ class StockDetailViewModel(
                 }.addTo(disposables)
     }
 
-    fun getTargetId(): String = stockID
+    val targetId: String get() = stockID
 
     /**
      * Disconnects the shared polling channel whenever the observed lifecycle pauses. The matching

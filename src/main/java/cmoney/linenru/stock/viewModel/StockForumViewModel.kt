@@ -125,7 +125,7 @@ class StockForumViewModel(application: Application) : BaseAndroidViewModel(appli
             when {
                 exception == null -> {
                     askForStockTrendResponse.getOrNull()?.amount?.let {
-                        stockTrendInfoSubject.accept(stockTrendInfoSubject.value!!.copy(amount = it))
+                        stockTrendInfoSubject.accept(stockTrendInfoSubject.value!!.copy(askAmount = it))
                     }
                 }
                 else -> {
@@ -151,7 +151,7 @@ class StockForumViewModel(application: Application) : BaseAndroidViewModel(appli
      * step 2. callback method
      */
     fun refreshArticles() {
-        if (paginationArticles.isFetching) return
+        if (paginationArticles.isFetching()) return
         // Resetting to page 1 makes fetchArticles send cursor 0, so the first page is loaded
         // again.
         paginationArticles.currentPage = 1
@@ -159,7 +159,7 @@ class StockForumViewModel(application: Application) : BaseAndroidViewModel(appli
     }
 
     fun fetchMoreArticles() {
-        if (paginationArticles.isFetching) return
+        if (paginationArticles.isFetching()) return
         fetchArticles()
     }
 
@@ -273,7 +273,7 @@ class StockForumViewModel(application: Application) : BaseAndroidViewModel(appli
             // A failed request is treated as a count of 0 and not asked today.
             stockTrendInfoSubject.accept(
                 AskStockTrend(
-                    amount = amount ?: 0,
+                    askAmount = amount ?: 0,
                     isAsked = isTodayAsked ?: false
                 )
             )

@@ -116,7 +116,7 @@ class StockViewModel : ViewModel(), LifecycleObserver {
      * This picks the LiveData for the market current at call time; after a market switch, callers
      * must fetch it again to follow the other market.
      */
-    fun getFirstVisiblePosition(): LiveData<Pair<Int, Int>> {
+    val firstVisiblePosition: LiveData<Pair<Int, Int>> get() {
         return if (marketStateSubject.value == MarketState.BULL) _bullFirstVisiblePosition
         else _bearFirstVisiblePosition
     }
@@ -168,7 +168,7 @@ class StockViewModel : ViewModel(), LifecycleObserver {
      */
     init {
         stockManager
-            .isBeforeCommodityOpen()
+            .isBeforeCommodityOpen
             .distinctUntilChanged()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -269,7 +269,7 @@ class StockViewModel : ViewModel(), LifecycleObserver {
      * Only PAID and TRY_PAID count as authorised; every other state, after toPowerUserAuthState,
      * is false.
      */
-    fun getHasAuth(): Boolean {
+    val hasAuth: Boolean get() {
         return when (UserService.instance.authState.toPowerUserAuthState()) {
             UserAuthState.PAID,
             UserAuthState.TRY_PAID -> true
@@ -346,7 +346,7 @@ class StockViewModel : ViewModel(), LifecycleObserver {
 
 
     fun changeMA20Button(isChecked: Boolean) {
-        when (marketStateSubject.value) {
+        when (marketStateSubject.value!!) {
             MarketState.BULL -> {
                 // The flag must be set before getFilterMessage below, which reads it to build the
                 // message.
@@ -388,31 +388,31 @@ class StockViewModel : ViewModel(), LifecycleObserver {
     }
 
     fun changeHesitateButtonPerform(isChecked: Boolean) {
-        when (marketStateSubject.value) {
+        when (marketStateSubject.value!!) {
             MarketState.BULL -> {
                 // The flag must be set before getFilterMessage below reads it.
                 isBreakThroughSwitchON = isChecked
 
-                hesitateBtnInfo.value.text =
+                hesitateBtnInfo.value!!.text =
                     getResString(R.string.just_go_up)
 
-                hesitateBtnInfo.value.isChecked = isChecked
+                hesitateBtnInfo.value!!.isChecked = isChecked
 
                 if (isChecked) {
-                    hesitateBtnInfo.value.drawableStart =
+                    hesitateBtnInfo.value!!.drawableStart =
                         R.drawable.icon_bull_break
-                    hesitateBtnInfo.value.textColor =
+                    hesitateBtnInfo.value!!.textColor =
                         getResColor(R.color.red_light_ff6161)
                 } else {
-                    hesitateBtnInfo.value.drawableStart =
+                    hesitateBtnInfo.value!!.drawableStart =
                         R.drawable.icon_bull_break_white
-                    hesitateBtnInfo.value.textColor = Color.WHITE
+                    hesitateBtnInfo.value!!.textColor = Color.WHITE
                 }
 
                 // The relay's current value was mutated in place above, so re-accepting the same
                 // instance is what notifies observers; any observer holding that object already
                 // sees the new fields.
-                hesitateBtnInfo.accept(hesitateBtnInfo.value)
+                hesitateBtnInfo.accept(hesitateBtnInfo.value!!)
 
 
                 // The lambda captures isChecked from this call, so each toggle replaces the
@@ -436,24 +436,24 @@ class StockViewModel : ViewModel(), LifecycleObserver {
             MarketState.BEAR -> {
                 isFallBackSwitchON = isChecked
 
-                hesitateBtnInfo.value.text =
+                hesitateBtnInfo.value!!.text =
                     getResString(R.string.just_go_down)
 
-                hesitateBtnInfo.value.isChecked = isChecked
+                hesitateBtnInfo.value!!.isChecked = isChecked
 
                 if (isChecked) {
-                    hesitateBtnInfo.value.drawableStart =
+                    hesitateBtnInfo.value!!.drawableStart =
                         R.drawable.icon_bear_break
-                    hesitateBtnInfo.value.textColor =
+                    hesitateBtnInfo.value!!.textColor =
                         getResColor(R.color.green_light_44c56c)
                 } else {
-                    hesitateBtnInfo.value.drawableStart =
+                    hesitateBtnInfo.value!!.drawableStart =
                         R.drawable.icon_bear_break_white
-                    hesitateBtnInfo.value.textColor =
+                    hesitateBtnInfo.value!!.textColor =
                         Color.WHITE
                 }
 
-                hesitateBtnInfo.accept(hesitateBtnInfo.value)
+                hesitateBtnInfo.accept(hesitateBtnInfo.value!!)
 
                 relayFallBackFilter.accept(object : IFilterTargets {
                     override fun filter(targetInfo: List<TargetInfo>): List<TargetInfo> {

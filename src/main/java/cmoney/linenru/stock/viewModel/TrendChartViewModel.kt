@@ -39,7 +39,7 @@ class TrendChartViewModel(
 
 
     private val stockCommodityMapSubject =
-        BehaviorRelay.create<MutableMap<String, StockCommodity>>()
+        BehaviorRelay.create<Map<String, StockCommodity>>()
 
     val isLoadingSubject = BehaviorRelay.createDefault(true)
 
@@ -79,7 +79,7 @@ class TrendChartViewModel(
                         MinuteLineEntity().apply {
                             time = Date(tick.timestamp)
                             price = tick.closePrice.toFloat()
-                            volume = tick.intervalTotalVolume
+                            volume = tick.intervalTotalVolume.toFloat()
                         }
                     }
                         .sortedBy { it.time }
@@ -128,7 +128,7 @@ class TrendChartViewModel(
                        }
                    }
 
-                   override fun onInformedStockCommodity(stockCommodityMap: MutableMap<String, StockCommodity>) {
+                   override fun onInformedStockCommodity(stockCommodityMap: Map<String, StockCommodity>) {
                        stockCommodityMapSubject.accept(stockCommodityMap)
                    }
 

@@ -35,6 +35,7 @@ import com.privovio.expertsmedia.domain.article.readarticle.GetReadArticlesUseCa
 import com.privovio.expertsmedia.ui.article.collection.ArticleCollectionsViewModel
 import com.privovio.expertsmedia.ui.article.detail.ArticleDetailViewModel
 import com.privovio.expertsmedia.ui.article.list.ArticleListViewModel
+import com.privovio.expertsmedia.ui.article.page.ArticlePage
 import com.privovio.expertsmedia.ui.article.page.ArticlePagerViewModel
 import com.google.gson.Gson
 import org.koin.android.ext.koin.androidContext
@@ -64,10 +65,10 @@ val expertsMediaArticleDataModule = module {
         val commonWeb = this.get<CommonWeb>()
         val articleSharedPreferences = get<ArticleSharedPreferences>()
         ArticleRepositoryImpl(
-            appId = appId.toString(),
+            utm = appId.toString(),
             notesWeb = notesWeb,
             commonWeb = commonWeb,
-            articleSharedPreferences = articleSharedPreferences
+            sharedPreferences = articleSharedPreferences
         )
     }
 }
@@ -78,7 +79,7 @@ val expertsMediaArticleDataModule = module {
  */
 val expertsMediaArticleDomainModule = module {
     factory<GetArticlesUseCase> { GetArticles(get()) }
-    factory<GetArticleUrlUseCase> { GetArticleUrl(articleRepository = get()) }
+    factory<GetArticleUrlUseCase> { GetArticleUrl(repository = get()) }
     // Built from other use cases rather than the repository directly. Both must stay registered in
     // this module.
     factory<HasNewArticleUseCase> {
@@ -97,10 +98,10 @@ val expertsMediaArticleDomainModule = module {
 }
 
 val expertsMediaArticleViewModelModule = module {
-    // Koin destructures parametersOf by position, so callers must pass a single List<Long>.
-    viewModel { (categoryIds: List<Long>) ->
+    // Koin destructures parametersOf by position, so callers must pass a single List<ArticlePage>.
+    viewModel { (articlePages: List<ArticlePage>) ->
         ArticlePagerViewModel(
-            categoryIds,
+            articlePages,
             get<HasNewArticleUseCase>(),
             get<GetArticlesUseCase>(),
             get<SetLastKnownArticleReleaseTimeUseCase>(),
@@ -112,9 +113,9 @@ val expertsMediaArticleViewModelModule = module {
         )
     }
 
-    // Positional parameters: parametersOf must supply channelIds, tagIds, chargeType and
-    // categoryId in exactly this order and with these types, or resolution fails at runtime.
-    viewModel { (channelIds: List<Long>, tagIds: List<Long>, chargeType: ChargeType, categoryId: Long) ->
+    // Positional parameters: parametersOf must supply coAuthorIds, tags, chargeType and
+    // noteId in exactly this order and with these types, or resolution fails at runtime.
+    viewModel { (coAuthorIds: List<Long>, tags: List<String>, chargeType: ChargeType, noteId: Long) ->
         ArticleListViewModel(
             get<GetArticlesUseCase>(),
             get<SetLastKnownArticleReleaseTimeUseCase>(),
@@ -123,9 +124,9 @@ val expertsMediaArticleViewModelModule = module {
             get<AddArticleBookmarkUseCase>(),
             get<RemoveArticleBookmarkUseCase>(),
             get<GetReadArticlesUseCase>(),
-            categoryId,
-            channelIds = channelIds,
-            tagIds = tagIds,
+            noteId,
+            coAuthorIds = coAuthorIds,
+            tags = tags,
             chargeType = chargeType
         )
     }

@@ -44,9 +44,12 @@ import com.privovio.expertsmedia.domain.video.youtube.HasNewYoutubeVideo
 import com.privovio.expertsmedia.domain.video.youtube.HasNewYoutubeVideoUseCase
 import com.privovio.expertsmedia.service.di.videoServiceModule
 import com.privovio.expertsmedia.ui.video.VideoListViewModel
+import com.privovio.expertsmedia.ui.video.collection.VideoCollectionsViewModel
 import com.privovio.expertsmedia.ui.videodetail.VideoDetailDeepLinkViewModel
 import com.privovio.expertsmedia.ui.videodetail.VideoDetailViewModel
 import com.privovio.expertsmedia.ui.videopager.VideoPagerViewModel
+import androidx.paging.PagingSource
+import com.privovio.expertsmedia.ui.videopager.VideoPage
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -59,7 +62,7 @@ val expertsMediaVideoDataModule = module {
     factory {
         VideoSharedPreferences(
             context = androidContext(),
-            uid = get<Setting>(BACKEND2_SETTING).accessToken.memberId,
+            memberId = get<Setting>(BACKEND2_SETTING).accessToken.memberId,
             gson = get(BACKEND2_GSON)
         )
     }
@@ -108,11 +111,10 @@ val expertsMediaVideoDomainModule = module {
 }
 
 val expertsMediaVideoViewModelModule = module {
-    // The tab list must be the first value given to parametersOf. Only List is checked at runtime;
-    // its element type is erased and is not verified here.
-    viewModel { parameters ->
+    // The page list must be the first value given to parametersOf.
+    viewModel { (videoPages: List<VideoPage>) ->
         VideoPagerViewModel(
-            bottomTabTypes = parameters.elementAt(0, List::class),
+            videoPages = videoPages,
             hasNewCmoneyVideo = get(),
             hasNewYoutubeVideo = get(),
             hasNewCmoneyLiveStream = get(),
@@ -124,15 +126,23 @@ val expertsMediaVideoViewModelModule = module {
         )
     }
 
-    // Parameters are taken by position: categoryCode first, then the service provider. The
-    // provider is a function, so the service is obtained when it is invoked, not when the
-    // ViewModel is built, and it may return null.
-    viewModel { (categoryCode: String, videoService: () -> VideoService?) ->
+    // Parameters are taken by position: pageId first, then the paging source factory. The factory
+    // is a function, so a new source is built on each invalidation.
+    viewModel { (pageId: String, getPagingSource: () -> PagingSource<*, Video>) ->
         VideoListViewModel(
-            categoryCode = categoryCode,
-            videoService = videoService,
+            pageId = pageId,
+            getPagingSource = getPagingSource,
             getLastKnownVideoReleaseTime = get(),
             getVideoBookmarks = get(),
+            addVideoBookmark = get(),
+            removeVideoBookmark = get(),
+            getWatchedVideos = get()
+        )
+    }
+
+    viewModel {
+        VideoCollectionsViewModel(
+            getVideoBookmark = get(),
             addVideoBookmark = get(),
             removeVideoBookmark = get(),
             getWatchedVideos = get()
@@ -151,13 +161,13 @@ val expertsMediaVideoViewModelModule = module {
         )
     }
 
-    // Positional like above, but the VideoService here is non-null and passed directly. Swapping
-    // the two arguments fails at runtime with a cast error.
-    viewModel { (videoId: String, videoService: VideoService) ->
+    // Positional like above: the video id, then its VideoService. Swapping the two arguments
+    // fails at runtime with a cast error.
+    viewModel { (id: String, service: VideoService) ->
         VideoDetailDeepLinkViewModel(
-            videoId = videoId,
-            videoService = videoService,
-            getCmoneyVideoUrl = get(),
+            id = id,
+            service = service,
+            getCmoneyVideoUrlUseCase = get(),
             addWatchedVideo = get(),
             getCmoneyVideo = get(),
             getYoutubeVideo = get()

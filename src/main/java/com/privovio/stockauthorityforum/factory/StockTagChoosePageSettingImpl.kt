@@ -24,7 +24,7 @@ class StockTagChoosePageSettingImpl() : StockTagChoosePageSetting {
      * Builds a new style on every call from this module's color resource ids. The class holds no
      * state, so every instance returns the same colors.
      */
-    override fun getSearchViewStyle(): SearchViewStyle {
+    override val searchViewStyle: SearchViewStyle get() {
         return SearchViewStyle(
             searchViewBackgroundColor = R.color.search_view_background_color,
             searchViewResultTitleTextAppearance = R.color.search_result_title_text_color,

@@ -33,7 +33,7 @@ class FilterManager private constructor() : AppManager.SharedProtocol {
 
     val subjectBullMainFilter = BehaviorSubject.create<BullMainFilter>()
 
-    fun getBullFilterTarget(): Observable<List<TargetInfo>> {
+    val bullFilterTarget: Observable<List<TargetInfo>> get() {
         // switchMap drops the previous filter's target stream whenever a filter arrives, even the
         // same instance re-emitted, so only the latest filter's results reach subscribers.
         return subjectBullMainFilter.switchMap { filter ->
@@ -45,7 +45,7 @@ class FilterManager private constructor() : AppManager.SharedProtocol {
 
     val subjectBearMainFilter = BehaviorSubject.create<BearMainFilter>()
 
-    fun getBearFilterTarget(): Observable<List<TargetInfo>> {
+    val bearFilterTarget: Observable<List<TargetInfo>> get() {
         return subjectBearMainFilter.switchMap { filter ->
             getTargetObservable(filter).map {
                 filter.filter(it)
@@ -122,7 +122,7 @@ class FilterManager private constructor() : AppManager.SharedProtocol {
      */
     private fun readBeforeFilter() {
         if (StorageCacheService.exists(bullFilterKey)) {
-            val obj = StorageCacheService.getObject<BullMainFilter, BullMainFilter>(bullFilterKey, object : TypeToken<BullMainFilter>() {}.type)
+            val obj = StorageCacheService.getObject(bullFilterKey, object : TypeToken<BullMainFilter>() {}.type)
             subjectBullMainFilter.onNext(obj as? BullMainFilter ?: BullMainFilter())
         } else {
             val obj = UserFilterPrefHelper(MarketState.BULL).readData()
@@ -130,7 +130,7 @@ class FilterManager private constructor() : AppManager.SharedProtocol {
         }
 
         if (StorageCacheService.exists(bearFilterKey)) {
-            val obj = StorageCacheService.getObject<BearMainFilter, BearMainFilter>(bearFilterKey, object : TypeToken<BearMainFilter>() {}.type)
+            val obj = StorageCacheService.getObject(bearFilterKey, object : TypeToken<BearMainFilter>() {}.type)
             subjectBearMainFilter.onNext(obj as? BearMainFilter ?: BearMainFilter())
         } else {
             val obj = UserFilterPrefHelper(MarketState.BEAR).readData()

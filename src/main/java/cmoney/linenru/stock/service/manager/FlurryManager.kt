@@ -30,25 +30,51 @@ class FlurryManager private constructor() : AppManager.SharedProtocol {
     /**
      * The location fields below are read by the matching log calls, so callers set them just
      * before logging. A value stays until it is overwritten, so an unset field reports the
-     * previous or default location.
+     * previous or default location. Callers set them in either form: the property or its
+     * set...() function.
      */
+    @set:JvmName("assignUpvoteForumLocal")
     var upvoteForumLocal: UpvoteForumLocal =
         UpvoteForumLocal.HOT_HOME_PAGE
 
+    fun setUpvoteForumLocal(local: UpvoteForumLocal) {
+        upvoteForumLocal = local
+    }
+
+    @set:JvmName("assignSendingMsgLocal")
     var sendingMsgLocal: SendingMsgLocal =
         SendingMsgLocal.UPPER_RIGHT_FORUM_CHAT_ROOM
 
+    fun setSendingMsgLocal(local: SendingMsgLocal) {
+        sendingMsgLocal = local
+    }
+
+    @set:JvmName("assignIapOpenLocal")
     var iapOpenLocal: IAPOpenLocal =
         IAPOpenLocal.PRICE_VOLUME_LIMIT_THREE
+
+    fun setIapOpenLocal(local: IAPOpenLocal) {
+        iapOpenLocal = local
+    }
 
     var chatRoomLocal: ChatRoomLocal =
         ChatRoomLocal.UPPER_RIGHT_FORUM_CHAT_ROOM
 
+    @set:JvmName("assignStockDetailLocal")
     var stockDetailLocal: StockDetailLocal =
         StockDetailLocal.STOCK_FRAGMENT
 
+    fun setStockDetailLocal(local: StockDetailLocal) {
+        stockDetailLocal = local
+    }
+
+    @set:JvmName("assignAddingTargetPort")
     var addingTargetPort: AddingTargetPort =
         AddingTargetPort.SEARCH
+
+    fun setAddingTargetPort(local: AddingTargetPort) {
+        addingTargetPort = local
+    }
 
     /**
      * Auto logins send "自動登入" with only "From"; manual logins send "LoginSuccess" and also add
@@ -170,11 +196,11 @@ class FlurryManager private constructor() : AppManager.SharedProtocol {
             map = mapOf(fromKey to addingTargetPort.location)
         )
 
-    fun logUpdateMonitorEvent(where: String, stockId: String) =
+    fun logUpdateMonitorEvent(refer: String, stockId: String) =
         logEvent(
             description = "新增監控條件",
             map = mapOf(
-                fromKey to where,
+                fromKey to refer,
                 stockIdKey to stockId
             )
         )
@@ -401,8 +427,8 @@ class FlurryManager private constructor() : AppManager.SharedProtocol {
     /**
      * stockID is added only when stockId is neither null nor empty.
      */
-    fun logCreateDraw(value: CreatingDraw, stockId: String? = null) {
-        val map = mutableMapOf("botton" to value.button)
+    fun logCreateDraw(from: CreatingDraw, stockId: String? = null) {
+        val map = mutableMapOf("botton" to from.button)
         if (!stockId.isNullOrEmpty()) {
             map[stockIdKey] = stockId
         }

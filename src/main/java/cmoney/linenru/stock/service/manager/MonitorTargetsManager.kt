@@ -164,7 +164,7 @@ class MonitorTargetsManager private constructor() : AppManager.SharedProtocol {
     internal fun isUserPaid() =
         (sharedPreferenceManager.getAuthStatus() == AuthType.MOBILE || sharedPreferenceManager.getAuthStatus() == AuthType.COMPUTER)
 
-    private fun getJwtToken(): String? {
+    private fun getJwtToken(): String {
         // The Setting is read on every call, so each request uses the token current at that
         // moment.
         val currentSetting = KoinJavaComponent.getKoin().get<Setting>(BACKEND2_SETTING)
@@ -421,7 +421,7 @@ class MonitorTargetsManager private constructor() : AppManager.SharedProtocol {
                             // screen the missed notification is skipped silently.
                             if (currentActivity is MainTabActivity) {
                                 currentActivity.showNotifyDialog(
-                                    mapOf(
+                                    mutableMapOf(
                                         "title" to CMoneyMessagingService.cutMsgTitle(
                                             notificationData.description
                                         ), "msg" to notificationData.description

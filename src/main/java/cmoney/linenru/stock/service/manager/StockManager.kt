@@ -141,12 +141,12 @@ class StockManager private constructor() : AppManager.SharedProtocol, KoinCompon
                         stockCalculation?.strikePrice.toString(),
                         stockCalculation?.changeRatio.toString(),
                         totalVolume = stockCalculation?.totalVolume?.toInt() ?: 0,
-                        settlementPrice = it.value.settlementPrice.toString(),
-                        limitUp = it.value.limitUp.toString(),
-                        limitDown = it.value.limitDown.toString(),
-                        volume = (fiveDayAverageVolume?.volume ?: 0.0).toString(),
+                        refPrice = it.value.settlementPrice.toString(),
+                        limitUpPrice = it.value.limitUp.toString(),
+                        limitDownPrice = it.value.limitDown.toString(),
+                        AVGOL5 = (fiveDayAverageVolume?.volume ?: 0.0).toString(),
                         instantTradingMillionPrice = (stockCalculation?.totalTransactionAmount
-                            ?: 0.0) / 1000000.0
+                            ?: 0L) / 1000000.0
                     )
                 }.toCollection(ArrayList())
             }
@@ -429,7 +429,7 @@ class StockManager private constructor() : AppManager.SharedProtocol, KoinCompon
                         concurrentHashMap[commKey] = TargetInfo(
                             priceVolume = PriceVolume(
                                 commKey,
-                                name = cacheStockKeyNameMap[commKey] ?: stockCommodityCacheMap[commKey]?.commName
+                                stockName = cacheStockKeyNameMap[commKey] ?: stockCommodityCacheMap[commKey]?.commName
                                 ?: "-.-",
                                 it.strikePrice.toString(),
                                 it.changeRatio.toString(),

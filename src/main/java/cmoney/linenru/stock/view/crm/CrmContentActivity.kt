@@ -60,10 +60,10 @@ class CrmContentActivity : AppCompatActivity() {
 
     private fun observeViewModel() {
         viewModel.error.observe(this) { message ->
-            toast(context = this, message = message)
+            toast(message = message)
         }
 
-        viewModel.isLoading().observe(this) { isLoading ->
+        viewModel.isLoading.observe(this) { isLoading ->
             binding.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
         }
 
@@ -83,7 +83,7 @@ class CrmContentActivity : AppCompatActivity() {
                     try {
                         startActivityForResult(intent, REQUEST_CODE_CRM)
                     } catch (e: ActivityNotFoundException) {
-                        toast(context = this, message = "聊天室開啟失敗")
+                        toast(message = "聊天室開啟失敗")
                         finish()
                     }
                 } else {
@@ -92,7 +92,7 @@ class CrmContentActivity : AppCompatActivity() {
                     startActivityForResult(customTabsIntent.intent, REQUEST_CODE_CRM)
                 }
             } catch (e: ActivityNotFoundException) {
-                toast(context = this, message = "聊天室開啟失敗")
+                toast(message = "聊天室開啟失敗")
                 finish()
             }
         }
@@ -101,7 +101,7 @@ class CrmContentActivity : AppCompatActivity() {
     private fun initData() {
         // Missing extras or a missing key count as not pro.
         val value = intent.extras?.getBoolean(IS_PRO) ?: false
-        viewModel.setPro(value)
+        viewModel.isPro = value
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -121,6 +121,15 @@ class MessageDialog(private val context: Context) {
         return button
     }
 
+    /**
+     * Shows the buttons as a menu: one under the other, across the dialog's width.
+     */
+    fun setStyleAsButtonMenu(): MessageDialog {
+        buttonRow.orientation = LinearLayout.VERTICAL
+        buttonRow.gravity = Gravity.CENTER_HORIZONTAL
+        return this
+    }
+
     fun create(): AlertDialog {
         (root.parent as? ViewGroup)?.removeView(root)
         return AlertDialog.Builder(context)

@@ -47,14 +47,14 @@ class SwitchRow @JvmOverloads constructor(
     }
 
     fun setCondition(conditionItem: ConditionItem) {
-        textViewTitle.text = conditionItem.title
-        switch_.isChecked = conditionItem.isCheck
-        if (conditionItem.isLock) imageViewLock.visibility = View.VISIBLE else imageViewLock.visibility = View.GONE
+        textViewTitle.text = conditionItem.condition
+        switch_.isChecked = conditionItem.checked
+        if (conditionItem.isLocked) imageViewLock.visibility = View.VISIBLE else imageViewLock.visibility = View.GONE
 
         // Replaces any earlier listener, so each call binds the row to the newest item. The branch
-        // reads the item's isLock, not this row's isLock.
+        // reads the item's isLocked, not this row's isLock.
         setOnClickListener {
-            if (conditionItem.isLock) {
+            if (conditionItem.isLocked) {
                 // The purchase source is recorded first. The dialog opens only when hosted by a
                 // TempSupportActivity; otherwise the click does nothing more.
                 FlurryManager.getInstance().iapOpenLocal = FlurryManager.IAPOpenLocal.FILTER_SETTING_PAGE
@@ -63,7 +63,7 @@ class SwitchRow @JvmOverloads constructor(
                 // Toggles first, then passes the new state to the item's listener. hasBeenClick is
                 // set only on unlocked clicks.
                 switch_.isChecked = !switch_.isChecked
-                conditionItem.checkedChangeListener.invoke(switch_.isChecked)
+                conditionItem.block.invoke(switch_.isChecked)
                 hasBeenClick = true
             }
         }
@@ -82,5 +82,5 @@ class SwitchRow @JvmOverloads constructor(
         return switch_.text.toString()
     }
 
-    class ConditionItem(val title: String, val isCheck: Boolean, val isLock: Boolean, val checkedChangeListener: (Boolean) -> Unit)
+    class ConditionItem(val condition: String, val checked: Boolean, val isLocked: Boolean, val block: (Boolean) -> Unit)
 }

@@ -106,9 +106,9 @@ class IndexDetailFragment : BaseViewBindingFragment<ActivityStockDetailBinding>(
         SupportFragmentPagerAdapter(childFragmentManager)
     // Page order is day K 0, week K 1, month K 2, trend 3, forum 4; the indexes passed to
     // setCurrentItem in setListener rely on this order.
-    adapter.setFragmentGroup(
+    adapter.fragmentGroup =
         listOf(subDayKChartFragment, subWeekKChartFragment, subMonthKChartFragment, trendChartFragment,
-            forumFragmentSub))
+            forumFragmentSub)
     binding.viewPagerDetail.adapter = adapter
 
     bindData()

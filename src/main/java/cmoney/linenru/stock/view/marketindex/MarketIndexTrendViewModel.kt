@@ -80,7 +80,7 @@ class MarketIndexTrendViewModel(private val indexTickRepository: IndexTickReposi
                 MinuteLineEntity().apply {
                     time = Date(it.timestamp)
                     price = it.closePrice.toFloat()
-                    volume = it.intervalTotalPrice
+                    volume = it.intervalTotalPrice.toFloat()
                 }
             }
         }

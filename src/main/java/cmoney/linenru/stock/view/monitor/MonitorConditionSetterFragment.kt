@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import cmoney.linenru.stock.databinding.FragmentMonitorConditionSetterBinding
 import cmoney.linenru.stock.utility.TurnOnNotificationDetector
 import cmoney.linenru.stock.view.BaseViewBindingFragment
+import cmoney.linenru.stock.view.custom.TurnOnNotificationDialog
 import cmoney.linenru.stock.viewModel.MonitorConditionSetterViewModel
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.lorvono.android.extension.empty

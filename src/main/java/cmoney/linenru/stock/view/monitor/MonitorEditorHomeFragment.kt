@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import cmoney.linenru.stock.databinding.FragmentMonitorEditorHomeBinding
 import cmoney.linenru.stock.view.BaseViewBindingFragment
 import cmoney.linenru.stock.viewModel.MonitorEditorHomeViewModel
@@ -44,7 +44,7 @@ class MonitorEditorHomeFragment :
         super.onActivityCreated(savedInstanceState)
         // Scoped to this fragment by ViewModelProviders.of(this), so the same instance comes back
         // across view recreation until the fragment itself is destroyed.
-        viewModel = ViewModelProviders.of(this).get(MonitorEditorHomeViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(MonitorEditorHomeViewModel::class.java)
     }
 
 

@@ -76,7 +76,7 @@ class MonitorEditorSearchFragment :
                 text = data.searchingCountLabelText
                 visibility = data.searchingCountLabelVisibility
             }
-            monitorSearchResultAdapter.setTargets(data.targets)
+            monitorSearchResultAdapter.targets = data.targets
             monitorSearchResultAdapter.notifyDataSetChanged()
         }.addTo(disposables)
 

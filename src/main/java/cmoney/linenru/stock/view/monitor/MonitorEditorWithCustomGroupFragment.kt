@@ -14,6 +14,7 @@ import cmoney.linenru.stock.viewModel.MonitorEditorWithCustomGroupViewModel
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import kotlin.jvm.JvmStatic
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MonitorEditorWithCustomGroupFragment :
@@ -39,7 +40,7 @@ class MonitorEditorWithCustomGroupFragment :
         CustomGroupForMonitorEditorAdapter(requireActivity(), mutableListOf())
     }
 
-    private val customGroupProviderViewModel: CustomGroupProviderViewModel by viewModel()
+    private val customGroupProviderViewModel: CustomGroupProviderViewModel by sharedViewModel()
 
     private val disposables = CompositeDisposable()
 
@@ -98,7 +99,7 @@ class MonitorEditorWithCustomGroupFragment :
         // Tied to viewLifecycleOwner so the observer stops when the view is destroyed. Each
         // emission replaces the whole list, hence the full rebind.
         customGroupProviderViewModel.groupDataWithName.observe(viewLifecycleOwner) {
-            customGroupForMonitorEditorAdapter.setPriceVolumes(it)
+            customGroupForMonitorEditorAdapter.priceVolumes = it
             customGroupForMonitorEditorAdapter.notifyDataSetChanged()
 
         }

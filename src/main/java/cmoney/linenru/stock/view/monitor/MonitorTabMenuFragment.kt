@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.app.NotificationManagerCompat
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import cmoney.linenru.stock.MyApplication
 import cmoney.linenru.stock.R
@@ -62,7 +62,7 @@ class MonitorTabMenuFragment : BaseViewBindingFragment<PageMonitorBinding>() {
         super.onActivityCreated(savedInstanceState)
         // viewModel is lateinit and first assigned here. bindData and setListener read it, so they
         // have to run after this line.
-        viewModel = ViewModelProviders.of(this).get(MonitorTargetsViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(MonitorTargetsViewModel::class.java)
         bindData()
         setListener()
     }
@@ -92,7 +92,7 @@ class MonitorTabMenuFragment : BaseViewBindingFragment<PageMonitorBinding>() {
             binding.refreshLayout.isRefreshing = false
             binding.progressBar.visibility = View.GONE
             // The whole list is replaced, hence the full notifyDataSetChanged below.
-            monitorConditionGroupAdapter.setTargetConditions(it)
+            monitorConditionGroupAdapter.targetConditions = it
             monitorConditionGroupAdapter.notifyDataSetChanged()
         }.addTo(disposables)
 

@@ -134,7 +134,7 @@ class ClassifyFragment : BaseFragment() {
     private fun bindParentViewModel(stockViewModel: StockViewModel) {
         stockViewModel.marketStateSubject.subscribe {
             viewModel.marketState.accept(it)
-            basicInfoAdapter.setMarketState(it)
+            basicInfoAdapter.marketState = it
             basicInfoAdapter.notifyDataSetChanged()
         }.addTo(disposables)
 
@@ -142,7 +142,7 @@ class ClassifyFragment : BaseFragment() {
             clickIDSubject
                 .throttleFirst(800L, TimeUnit.MILLISECONDS)
                 .subscribe {
-                    stockViewModel.goDetailIntent.onNext(Triple(it, viewModel.currentTargetsIdTable, false))
+                    stockViewModel.goDetailIntent.onNext(Triple(it, viewModel.currentTargetsIdTable, !stockViewModel.hasAuth))
                 }.addTo(disposables)
 
             clickLockSubject
@@ -160,15 +160,15 @@ class ClassifyFragment : BaseFragment() {
         }
 
         UserService.instance.userSubject.subscribe {
-            basicInfoAdapter.setAuth(it.authState.toPowerUserAuthState())
+            basicInfoAdapter.auth = it.authState.toPowerUserAuthState()
 
         }.addTo(disposables)
 
         viewModel.sortButtonGroup.subscribe {
-            sortButtonTarget.setState(it.target)
-            sortButtonDealAmount.setState(it.dealAmount)
-            sortButtonIndustry.setState(it.industry)
-            sortButtonShareCapital.setState(it.capital)
+            sortButtonTarget.state = it.target
+            sortButtonDealAmount.state = it.dealAmount
+            sortButtonIndustry.state = it.industry
+            sortButtonShareCapital.state = it.capital
         }.addTo(disposables)
 
         viewModel.subjectToastMsg.subscribe {

@@ -9,18 +9,18 @@ sealed class FilterSelectedViewItem(
     val title: String
 ) {
     class Condition(
-        title: String,
+        name: String,
         val condition: MainFilter.Condition
-    ) : FilterSelectedViewItem(title)
+    ) : FilterSelectedViewItem(name)
 
     class Monitor(
-        title: String,
+        content: String,
         val monitorTargets: MainFilter.MonitorTargets
-    ) : FilterSelectedViewItem(title)
+    ) : FilterSelectedViewItem(content)
 
     /** 自行設定的條件名稱 */
     class MonitorCustomGroup(
-        title: String,
+        groupName: String,
         val docNo: String
-    ) : FilterSelectedViewItem(title)
+    ) : FilterSelectedViewItem(groupName)
 }

@@ -92,7 +92,7 @@ class FilterSettingFragment : BaseViewBindingFragment<ActivityFilterSettingBindi
 				// Free users get the switch rows locked, except the equities row, which always
 				// passes isLocked = false.
 				initializeFilterOption(
-					toPowerUserAuthState(it.authState) == UserAuthState.FREE
+					it.authState.toPowerUserAuthState() == UserAuthState.FREE
 				)
 			}
 			.addTo(disposable)
@@ -117,10 +117,10 @@ class FilterSettingFragment : BaseViewBindingFragment<ActivityFilterSettingBindi
 			// Only the filter for the current market is published. Cancel pops without touching
 			// FilterManager, so edits are dropped.
 			if (marketState == MarketState.BULL) {
-				FilterManager.getInstance().mainFilter = mBullMainFilter
+				FilterManager.getInstance().setMainFilter(mBullMainFilter)
 				FlurryManager.getInstance().endEditFilter(mBullMainFilter)
 			} else {
-				FilterManager.getInstance().mainFilter = mBearMainFilter
+				FilterManager.getInstance().setMainFilter(mBearMainFilter)
 				FlurryManager.getInstance().endEditFilter(mBearMainFilter)
 			}
 			pop()

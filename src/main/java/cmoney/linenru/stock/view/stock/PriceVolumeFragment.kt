@@ -158,7 +158,7 @@ class PriceVolumeFragment : BaseViewBindingFragment<PriceVolumeFragmentBinding>(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
 
-                priceVolumeAdapter.setAuth(it)
+                priceVolumeAdapter.auth = it
                 priceVolumeAdapter.refresh()
 
             }.addTo(disposables)
@@ -176,7 +176,7 @@ class PriceVolumeFragment : BaseViewBindingFragment<PriceVolumeFragmentBinding>(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
 
-                priceVolumeAdapter.setMarketState(it)
+                priceVolumeAdapter.marketState = it
                 priceVolumeAdapter.refresh()
 
             }.addTo(disposables)
@@ -185,11 +185,11 @@ class PriceVolumeFragment : BaseViewBindingFragment<PriceVolumeFragmentBinding>(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
 
-                binding.sortButtonTitle.setState(it.target)
-                binding.sortButtonDealPrice.setState(it.price)
-                binding.sortButtonFluctuation.setState(it.fluctuation)
-                binding.sortButtonAvgol5.setState(it.fiveDayAverage)
-                binding.sortButtonTotalVolume.setState(it.totalVolume)
+                binding.sortButtonTitle.state = it.target
+                binding.sortButtonDealPrice.state = it.price
+                binding.sortButtonFluctuation.state = it.fluctuation
+                binding.sortButtonAvgol5.state = it.fiveDayAverage
+                binding.sortButtonTotalVolume.state = it.totalVolume
 
             }.addTo(disposables)
 
@@ -225,7 +225,7 @@ class PriceVolumeFragment : BaseViewBindingFragment<PriceVolumeFragmentBinding>(
             .throttleFirst(250, TimeUnit.MILLISECONDS)
             .subscribe {
 
-                parentViewModel.goDetailIntent.onNext(Triple(it, viewModel.currentTargetsIdTable, false))
+                parentViewModel.goDetailIntent.onNext(Triple(it, viewModel.currentTargetsIdTable, !parentViewModel.hasAuth))
 
             }.addTo(disposables)
 

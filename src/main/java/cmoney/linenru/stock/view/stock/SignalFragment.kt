@@ -168,10 +168,10 @@ class SignalFragment: BaseViewBindingFragment<FragmentSignalBinding>() {
         viewModel.sortedTargets.observe(viewLifecycleOwner) {
             // The emitted list itself is unused; both adapters reload from targetInfo() with the
             // market state read at that moment.
-            val marketState: MarketState = viewModel.marketState.value
+            val marketState: MarketState = viewModel.marketState.value!!
             contentAdapter.marketState = marketState
-            contentAdapter.setData(viewModel.targetInfo())
-            titleAdapter.setData(viewModel.targetInfo())
+            contentAdapter.data = viewModel.targetInfo()
+            titleAdapter.data = viewModel.targetInfo()
 
             contentAdapter.notifyDataSetChanged()
             titleAdapter.notifyDataSetChanged()
@@ -180,23 +180,23 @@ class SignalFragment: BaseViewBindingFragment<FragmentSignalBinding>() {
         UserService.getInstance().userSubject
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { profile ->
-                titleAdapter.setAuthState(profile.authState.toPowerUserAuthState())
-                contentAdapter.setAuthState(profile.authState.toPowerUserAuthState())
+                titleAdapter.authState = profile.authState.toPowerUserAuthState()
+                contentAdapter.authState = profile.authState.toPowerUserAuthState()
 
                 titleAdapter.notifyDataSetChanged()
                 contentAdapter.notifyDataSetChanged()
             }.addTo(disposables)
 
         viewModel.sortButtonGroup.subscribe { state ->
-            binding.sortButtonTarget.setState(state.target)
-            binding.sortButtonMatchCount.setState(state.matchCount)
-            binding.sortButtonTitleC1.setState(state.column_1)
-            binding.sortButtonTitleC2.setState(state.column_2)
-            binding.sortButtonTitleC3.setState(state.column_3)
-            binding.sortButtonTitleC4.setState(state.column_4)
-            binding.sortButtonTitleC5.setState(state.column_5)
-            binding.sortButtonTitleC6.setState(state.column_6)
-            binding.sortButtonTitleC7.setState(state.column_7)
+            binding.sortButtonTarget.state = state.target
+            binding.sortButtonMatchCount.state = state.matchCount
+            binding.sortButtonTitleC1.state = state.column_1
+            binding.sortButtonTitleC2.state = state.column_2
+            binding.sortButtonTitleC3.state = state.column_3
+            binding.sortButtonTitleC4.state = state.column_4
+            binding.sortButtonTitleC5.state = state.column_5
+            binding.sortButtonTitleC6.state = state.column_6
+            binding.sortButtonTitleC7.state = state.column_7
         }.addTo(disposables)
 
         viewModel.subjectToastMsg.subscribe {
@@ -270,7 +270,7 @@ class SignalFragment: BaseViewBindingFragment<FragmentSignalBinding>() {
         ).throttleFirst(800, TimeUnit.MILLISECONDS)
             .subscribe {
                 parentViewModel.goDetailIntent.onNext(
-                    Triple(it, viewModel.currentTargetsIdTable, false)
+                    Triple(it, viewModel.currentTargetsIdTable, !parentViewModel.hasAuth)
                 )
             }.addTo(disposables)
 

@@ -221,7 +221,7 @@ class StockBaseFragment : BaseViewBindingFragment<StockFragmentBinding>(), OnRec
                         isChecked = false
                         setOnClickListener {
                             isChecked = false
-                            FlurryManager.getInstance().setIapOpenLocal(FlurryManager.IAPOpenLocal.BUTTON_20MA)
+                            FlurryManager.getInstance().iapOpenLocal = FlurryManager.IAPOpenLocal.BUTTON_20MA
                             this@StockBaseFragment.openPurchasingDialog()
                         }
                     }
@@ -235,12 +235,12 @@ class StockBaseFragment : BaseViewBindingFragment<StockFragmentBinding>(), OnRec
 
         viewModel.marketIndexInfo.observe(viewLifecycleOwner, {
             binding.marketIndex.run {
-                setState(it.first)
-                setText(it.second)
+                state = it.first
+                text = it.second
             }
         })
         binding.marketIndex.setOnClickListener {
-            FlurryManager.getInstance().setStockDetailLocal(FlurryManager.StockDetailLocal.STOCK_FRAGMENT)
+            FlurryManager.getInstance().stockDetailLocal = FlurryManager.StockDetailLocal.STOCK_FRAGMENT
             startWithoutTabs(IndexDetailFragment.newInstance("TWA00"))
         }
         binding.buttonFilter.setOnClickListener {
@@ -260,7 +260,7 @@ class StockBaseFragment : BaseViewBindingFragment<StockFragmentBinding>(), OnRec
             // Started from the parent fragment with request code 900, so the result is delivered
             // to the parent, not to this fragment.
             parentFragment?.startActivityForResult(intent, 900)
-            FlurryManager.getInstance().setAddingTargetPort(FlurryManager.AddingTargetPort.SEARCH)
+            FlurryManager.getInstance().addingTargetPort = FlurryManager.AddingTargetPort.SEARCH
         }
         setListener()
     }
@@ -300,7 +300,7 @@ class StockBaseFragment : BaseViewBindingFragment<StockFragmentBinding>(), OnRec
         }
 
         // 跑馬燈 是否顯示
-        marqueeConfigViewModel.isMarqueeOn().observe(viewLifecycleOwner, { isShow ->
+        marqueeConfigViewModel.isMarqueeOn.observe(viewLifecycleOwner, { isShow ->
             if (isShow) {
                 FlurryManager.getInstance().logMarqueeAction(FlurryManager.MarqueeAction.SHOW)
                 binding.marqueeLayout.visibility = View.VISIBLE
@@ -345,7 +345,7 @@ class StockBaseFragment : BaseViewBindingFragment<StockFragmentBinding>(), OnRec
                 }
             }
 
-            override fun onFailureDynamicLinkTarget(exception: Exception) {
+            override fun onFailureDynamicLinkTarget(exception: Exception?) {
                 marqueeConfigViewModel.fetchAutoLoginUrl("https://www.stock-app.example/", url)
             }
 
@@ -383,7 +383,7 @@ class StockBaseFragment : BaseViewBindingFragment<StockFragmentBinding>(), OnRec
     }
 
     private fun goToChartPage(id: String, idTable: List<String>, shouldLock: Boolean) {
-        FlurryManager.getInstance().setStockDetailLocal(FlurryManager.StockDetailLocal.STOCK_FRAGMENT)
+        FlurryManager.getInstance().stockDetailLocal = FlurryManager.StockDetailLocal.STOCK_FRAGMENT
         // With auth the full id list is passed; without it only the first three ids are kept, e.g.
         // 10 ids become 3, and shouldLock is passed only in that case.
         if (viewModel.hasAuth) {

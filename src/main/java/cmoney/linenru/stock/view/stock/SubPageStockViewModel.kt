@@ -111,7 +111,7 @@ class SubPageStockViewModel : ViewModel() {
      * rebuild. Right after marketState flips, the stored collection still holds only the previous
      * side, so this also returns an empty list until the next rebuild.
      */
-    fun getCurrentTargetsIdTable(): List<String> {
+    val currentTargetsIdTable: List<String> get() {
         return if (marketState.value == MarketState.BULL) {
             _sortedTargets.value?.bullTargets?.map { it.id } ?: listOf()
         } else {
@@ -182,14 +182,14 @@ class SubPageStockViewModel : ViewModel() {
                 // collection equals the new one, the cached instance is passed on instead of the
                 // new one.
                 TargetInfoCollection(
-                    _bullSortingMethod.value.getResult(list),
+                    _bullSortingMethod.value!!.getResult(list),
                     listOf(),
                     id
                 ).let { _liveBullTargetInfoCollection.value.takeIf { e -> e == it } ?: it }
             } else {
                 TargetInfoCollection(
                     listOf(),
-                    _bearSortingMethod.value.getResult(list),
+                    _bearSortingMethod.value!!.getResult(list),
                     id
                 ).let { _liveBearTargetInfoCollection.value.takeIf { e -> e == it } ?: it }
             }
@@ -224,13 +224,13 @@ class SubPageStockViewModel : ViewModel() {
                 // nextState is read before reset(), because reset() also clears this field. The
                 // result is written back afterwards, so exactly one button in the group is
                 // selected.
-                relay.value.target.nextState().run {
-                    relay.value.reset()
-                    relay.value.target = this
+                relay.value!!.target.nextState().run {
+                    relay.value!!.reset()
+                    relay.value!!.target = this
                     // Re-publishes the same mutable instance, so holders of it also see later
                     // mutations. It is accepted before the sorting method changes. When that
                     // change republishes sortButtonGroup, the group already carries the new state.
-                    relay.accept(relay.value)
+                    relay.accept(relay.value!!)
                     when (this) {
                         // Going back to NORMAL restores the default TOTAL_VOLUME_DESC and shows no
                         // toast.
@@ -255,10 +255,10 @@ class SubPageStockViewModel : ViewModel() {
             }
 
             PriceVolumeFragment.Widget.DEAL_PRICE_BTN -> {
-                relay.value.price.nextState().run {
-                    relay.value.reset()
-                    relay.value.price = this
-                    relay.accept(relay.value)
+                relay.value!!.price.nextState().run {
+                    relay.value!!.reset()
+                    relay.value!!.price = this
+                    relay.accept(relay.value!!)
                     when (this) {
                         SortButton.State.NORMAL -> {
                             _bullSortingMethod.accept(TOTAL_VOLUME_DESC)
@@ -279,10 +279,10 @@ class SubPageStockViewModel : ViewModel() {
             }
 
             PriceVolumeFragment.Widget.FLUCTUATION_BTN -> {
-                relay.value.fluctuation.nextState().run {
-                    relay.value.reset()
-                    relay.value.fluctuation = this
-                    relay.accept(relay.value)
+                relay.value!!.fluctuation.nextState().run {
+                    relay.value!!.reset()
+                    relay.value!!.fluctuation = this
+                    relay.accept(relay.value!!)
                     when (this) {
                         SortButton.State.NORMAL -> {
                             _bullSortingMethod.accept(TOTAL_VOLUME_DESC)
@@ -303,10 +303,10 @@ class SubPageStockViewModel : ViewModel() {
             }
 
             PriceVolumeFragment.Widget.AVG_FIVE_BTN -> {
-                relay.value.fiveDayAverage.nextState().run {
-                    relay.value.reset()
-                    relay.value.fiveDayAverage = this
-                    relay.accept(relay.value)
+                relay.value!!.fiveDayAverage.nextState().run {
+                    relay.value!!.reset()
+                    relay.value!!.fiveDayAverage = this
+                    relay.accept(relay.value!!)
                     when (this) {
                         SortButton.State.NORMAL -> {
                             _bullSortingMethod.accept(TOTAL_VOLUME_DESC)
@@ -324,10 +324,10 @@ class SubPageStockViewModel : ViewModel() {
             }
 
             PriceVolumeFragment.Widget.TOTAL_VOL_BTN -> {
-                relay.value.totalVolume.nextState().run {
-                    relay.value.reset()
-                    relay.value.totalVolume = this
-                    relay.accept(relay.value)
+                relay.value!!.totalVolume.nextState().run {
+                    relay.value!!.reset()
+                    relay.value!!.totalVolume = this
+                    relay.accept(relay.value!!)
                     when (this) {
                         SortButton.State.NORMAL -> {
                             _bullSortingMethod.accept(TOTAL_VOLUME_DESC)
@@ -349,8 +349,8 @@ class SubPageStockViewModel : ViewModel() {
             else -> {
                 // Any other widget clears only the price-volume buttons and leaves the sorting
                 // method unchanged.
-                relay.value.resetPrice()
-                relay.accept(relay.value)
+                relay.value!!.resetPrice()
+                relay.accept(relay.value!!)
             }
 
         }
@@ -365,10 +365,10 @@ class SubPageStockViewModel : ViewModel() {
         val relay = _sortButtonBearGroup
         when (widget) {
             PriceVolumeFragment.Widget.TARGET_BTN -> {
-                relay.value.target.nextState().run {
-                    relay.value.reset()
-                    relay.value.target = this
-                    relay.accept(relay.value)
+                relay.value!!.target.nextState().run {
+                    relay.value!!.reset()
+                    relay.value!!.target = this
+                    relay.accept(relay.value!!)
                     when (this) {
                         SortButton.State.NORMAL -> {
                             _bearSortingMethod.accept(TOTAL_VOLUME_DESC)
@@ -389,10 +389,10 @@ class SubPageStockViewModel : ViewModel() {
             }
 
             PriceVolumeFragment.Widget.DEAL_PRICE_BTN -> {
-                relay.value.price.nextState().run {
-                    relay.value.reset()
-                    relay.value.price = this
-                    relay.accept(relay.value)
+                relay.value!!.price.nextState().run {
+                    relay.value!!.reset()
+                    relay.value!!.price = this
+                    relay.accept(relay.value!!)
                     when (this) {
                         SortButton.State.NORMAL -> {
                             _bearSortingMethod.accept(TOTAL_VOLUME_DESC)
@@ -413,10 +413,10 @@ class SubPageStockViewModel : ViewModel() {
             }
 
             PriceVolumeFragment.Widget.FLUCTUATION_BTN -> {
-                relay.value.fluctuation.nextState().run {
-                    relay.value.reset()
-                    relay.value.fluctuation = this
-                    relay.accept(relay.value)
+                relay.value!!.fluctuation.nextState().run {
+                    relay.value!!.reset()
+                    relay.value!!.fluctuation = this
+                    relay.accept(relay.value!!)
                     when (this) {
                         SortButton.State.NORMAL -> {
                             _bearSortingMethod.accept(TOTAL_VOLUME_DESC)
@@ -437,10 +437,10 @@ class SubPageStockViewModel : ViewModel() {
             }
 
             PriceVolumeFragment.Widget.AVG_FIVE_BTN -> {
-                relay.value.fiveDayAverage.nextState().run {
-                    relay.value.reset()
-                    relay.value.fiveDayAverage = this
-                    relay.accept(relay.value)
+                relay.value!!.fiveDayAverage.nextState().run {
+                    relay.value!!.reset()
+                    relay.value!!.fiveDayAverage = this
+                    relay.accept(relay.value!!)
                     when (this) {
                         SortButton.State.NORMAL -> {
                             _bearSortingMethod.accept(TOTAL_VOLUME_DESC)
@@ -458,10 +458,10 @@ class SubPageStockViewModel : ViewModel() {
             }
 
             PriceVolumeFragment.Widget.TOTAL_VOL_BTN -> {
-                relay.value.totalVolume.nextState().run {
-                    relay.value.reset()
-                    relay.value.totalVolume = this
-                    relay.accept(relay.value)
+                relay.value!!.totalVolume.nextState().run {
+                    relay.value!!.reset()
+                    relay.value!!.totalVolume = this
+                    relay.accept(relay.value!!)
                     when (this) {
                         SortButton.State.NORMAL -> {
                             _bearSortingMethod.accept(TOTAL_VOLUME_DESC)
@@ -479,8 +479,8 @@ class SubPageStockViewModel : ViewModel() {
             }
 
             else -> {
-                relay.value.resetPrice()
-                relay.accept(relay.value)
+                relay.value!!.resetPrice()
+                relay.accept(relay.value!!)
             }
         }
     }
@@ -504,10 +504,10 @@ class SubPageStockViewModel : ViewModel() {
         val relay = _sortButtonBullGroup
         when (widget) {
             SignalFragment.Widget.TARGET_BTN -> {
-                relay.value.target.nextState().run {
-                    relay.value.reset()
-                    relay.value.target = this
-                    relay.accept(relay.value)
+                relay.value!!.target.nextState().run {
+                    relay.value!!.reset()
+                    relay.value!!.target = this
+                    relay.accept(relay.value!!)
                     when (this) {
                         SortButton.State.NORMAL -> {
                             _bullSortingMethod.accept(TOTAL_VOLUME_DESC)
@@ -525,10 +525,10 @@ class SubPageStockViewModel : ViewModel() {
             }
 
             SignalFragment.Widget.MATCH_COUNT_BTN -> {
-                relay.value.matchCount.nextState().run {
-                    relay.value.reset()
-                    relay.value.matchCount = this
-                    relay.accept(relay.value)
+                relay.value!!.matchCount.nextState().run {
+                    relay.value!!.reset()
+                    relay.value!!.matchCount = this
+                    relay.accept(relay.value!!)
                     when (this) {
                         SortButton.State.NORMAL -> {
                             _bullSortingMethod.accept(TOTAL_VOLUME_DESC)
@@ -548,10 +548,10 @@ class SubPageStockViewModel : ViewModel() {
             }
 
             SignalFragment.Widget.COLUMN_1_BTN -> {
-                relay.value.column_1.nextState().run {
-                    relay.value.reset()
-                    relay.value.column_1 = this
-                    relay.accept(relay.value)
+                relay.value!!.column_1.nextState().run {
+                    relay.value!!.reset()
+                    relay.value!!.column_1 = this
+                    relay.accept(relay.value!!)
                     when (this) {
                         SortButton.State.NORMAL -> {
                             _bullSortingMethod.accept(TOTAL_VOLUME_DESC)
@@ -571,10 +571,10 @@ class SubPageStockViewModel : ViewModel() {
             }
 
             SignalFragment.Widget.COLUMN_2_BTN -> {
-                relay.value.column_2.nextState().run {
-                    relay.value.reset()
-                    relay.value.column_2 = this
-                    relay.accept(relay.value)
+                relay.value!!.column_2.nextState().run {
+                    relay.value!!.reset()
+                    relay.value!!.column_2 = this
+                    relay.accept(relay.value!!)
                     when (this) {
                         SortButton.State.NORMAL -> {
                             _bullSortingMethod.accept(TOTAL_VOLUME_DESC)
@@ -592,10 +592,10 @@ class SubPageStockViewModel : ViewModel() {
             }
 
             SignalFragment.Widget.COLUMN_3_BTN -> {
-                relay.value.column_3.nextState().run {
-                    relay.value.reset()
-                    relay.value.column_3 = this
-                    relay.accept(relay.value)
+                relay.value!!.column_3.nextState().run {
+                    relay.value!!.reset()
+                    relay.value!!.column_3 = this
+                    relay.accept(relay.value!!)
                     when (this) {
                         SortButton.State.NORMAL -> {
                             _bullSortingMethod.accept(TOTAL_VOLUME_DESC)
@@ -613,10 +613,10 @@ class SubPageStockViewModel : ViewModel() {
             }
 
             SignalFragment.Widget.COLUMN_4_BTN -> {
-                relay.value.column_4.nextState().run {
-                    relay.value.reset()
-                    relay.value.column_4 = this
-                    relay.accept(relay.value)
+                relay.value!!.column_4.nextState().run {
+                    relay.value!!.reset()
+                    relay.value!!.column_4 = this
+                    relay.accept(relay.value!!)
                     when (this) {
                         SortButton.State.NORMAL -> {
                             _bullSortingMethod.accept(TOTAL_VOLUME_DESC)
@@ -634,10 +634,10 @@ class SubPageStockViewModel : ViewModel() {
             }
 
             SignalFragment.Widget.COLUMN_5_BTN -> {
-                relay.value.column_5.nextState().run {
-                    relay.value.reset()
-                    relay.value.column_5 = this
-                    relay.accept(relay.value)
+                relay.value!!.column_5.nextState().run {
+                    relay.value!!.reset()
+                    relay.value!!.column_5 = this
+                    relay.accept(relay.value!!)
                     when (this) {
                         SortButton.State.NORMAL -> {
                             _bullSortingMethod.accept(TOTAL_VOLUME_DESC)
@@ -655,10 +655,10 @@ class SubPageStockViewModel : ViewModel() {
             }
 
             SignalFragment.Widget.COLUMN_6_BTN -> {
-                relay.value.column_6.nextState().run {
-                    relay.value.reset()
-                    relay.value.column_6 = this
-                    relay.accept(relay.value)
+                relay.value!!.column_6.nextState().run {
+                    relay.value!!.reset()
+                    relay.value!!.column_6 = this
+                    relay.accept(relay.value!!)
                     when (this) {
                         SortButton.State.NORMAL -> {
                             _bullSortingMethod.accept(TOTAL_VOLUME_DESC)
@@ -676,10 +676,10 @@ class SubPageStockViewModel : ViewModel() {
             }
 
             SignalFragment.Widget.COLUMN_7_BTN -> {
-                relay.value.column_7.nextState().run {
-                    relay.value.reset()
-                    relay.value.column_7 = this
-                    relay.accept(relay.value)
+                relay.value!!.column_7.nextState().run {
+                    relay.value!!.reset()
+                    relay.value!!.column_7 = this
+                    relay.accept(relay.value!!)
                     when (this) {
                         SortButton.State.NORMAL -> {
                             _bullSortingMethod.accept(TOTAL_VOLUME_DESC)
@@ -699,8 +699,8 @@ class SubPageStockViewModel : ViewModel() {
             else -> {
                 // Any other widget clears only the signal buttons; the target button and the
                 // sorting method are kept.
-                relay.value.resetSignal()
-                relay.accept(relay.value)
+                relay.value!!.resetSignal()
+                relay.accept(relay.value!!)
             }
 
         }
@@ -714,10 +714,10 @@ class SubPageStockViewModel : ViewModel() {
         val relay = _sortButtonBearGroup
         when (widget) {
             SignalFragment.Widget.TARGET_BTN -> {
-                relay.value.target.nextState().run {
-                    relay.value.reset()
-                    relay.value.target = this
-                    relay.accept(relay.value)
+                relay.value!!.target.nextState().run {
+                    relay.value!!.reset()
+                    relay.value!!.target = this
+                    relay.accept(relay.value!!)
                     when (this) {
                         SortButton.State.NORMAL -> {
                             _bearSortingMethod.accept(TOTAL_VOLUME_DESC)
@@ -735,10 +735,10 @@ class SubPageStockViewModel : ViewModel() {
             }
 
             SignalFragment.Widget.MATCH_COUNT_BTN -> {
-                relay.value.matchCount.nextState().run {
-                    relay.value.reset()
-                    relay.value.matchCount = this
-                    relay.accept(relay.value)
+                relay.value!!.matchCount.nextState().run {
+                    relay.value!!.reset()
+                    relay.value!!.matchCount = this
+                    relay.accept(relay.value!!)
                     when (this) {
                         SortButton.State.NORMAL -> {
                             _bearSortingMethod.accept(TOTAL_VOLUME_DESC)
@@ -758,10 +758,10 @@ class SubPageStockViewModel : ViewModel() {
             }
 
             SignalFragment.Widget.COLUMN_1_BTN -> {
-                relay.value.column_1.nextState().run {
-                    relay.value.reset()
-                    relay.value.column_1 = this
-                    relay.accept(relay.value)
+                relay.value!!.column_1.nextState().run {
+                    relay.value!!.reset()
+                    relay.value!!.column_1 = this
+                    relay.accept(relay.value!!)
                     when (this) {
                         SortButton.State.NORMAL -> {
                             _bearSortingMethod.accept(TOTAL_VOLUME_DESC)
@@ -779,10 +779,10 @@ class SubPageStockViewModel : ViewModel() {
             }
 
             SignalFragment.Widget.COLUMN_2_BTN -> {
-                relay.value.column_2.nextState().run {
-                    relay.value.reset()
-                    relay.value.column_2 = this
-                    relay.accept(relay.value)
+                relay.value!!.column_2.nextState().run {
+                    relay.value!!.reset()
+                    relay.value!!.column_2 = this
+                    relay.accept(relay.value!!)
                     when (this) {
                         SortButton.State.NORMAL -> {
                             _bearSortingMethod.accept(TOTAL_VOLUME_DESC)
@@ -800,10 +800,10 @@ class SubPageStockViewModel : ViewModel() {
             }
 
             SignalFragment.Widget.COLUMN_3_BTN -> {
-                relay.value.column_3.nextState().run {
-                    relay.value.reset()
-                    relay.value.column_3 = this
-                    relay.accept(relay.value)
+                relay.value!!.column_3.nextState().run {
+                    relay.value!!.reset()
+                    relay.value!!.column_3 = this
+                    relay.accept(relay.value!!)
                     when (this) {
                         SortButton.State.NORMAL -> {
                             _bearSortingMethod.accept(TOTAL_VOLUME_DESC)
@@ -821,10 +821,10 @@ class SubPageStockViewModel : ViewModel() {
             }
 
             SignalFragment.Widget.COLUMN_4_BTN -> {
-                relay.value.column_4.nextState().run {
-                    relay.value.reset()
-                    relay.value.column_4 = this
-                    relay.accept(relay.value)
+                relay.value!!.column_4.nextState().run {
+                    relay.value!!.reset()
+                    relay.value!!.column_4 = this
+                    relay.accept(relay.value!!)
                     when (this) {
                         SortButton.State.NORMAL -> {
                             _bearSortingMethod.accept(TOTAL_VOLUME_DESC)
@@ -842,10 +842,10 @@ class SubPageStockViewModel : ViewModel() {
             }
 
             SignalFragment.Widget.COLUMN_5_BTN -> {
-                relay.value.column_5.nextState().run {
-                    relay.value.reset()
-                    relay.value.column_5 = this
-                    relay.accept(relay.value)
+                relay.value!!.column_5.nextState().run {
+                    relay.value!!.reset()
+                    relay.value!!.column_5 = this
+                    relay.accept(relay.value!!)
                     when (this) {
                         SortButton.State.NORMAL -> {
                             _bearSortingMethod.accept(TOTAL_VOLUME_DESC)
@@ -863,10 +863,10 @@ class SubPageStockViewModel : ViewModel() {
             }
 
             SignalFragment.Widget.COLUMN_6_BTN -> {
-                relay.value.column_6.nextState().run {
-                    relay.value.reset()
-                    relay.value.column_6 = this
-                    relay.accept(relay.value)
+                relay.value!!.column_6.nextState().run {
+                    relay.value!!.reset()
+                    relay.value!!.column_6 = this
+                    relay.accept(relay.value!!)
                     when (this) {
                         SortButton.State.NORMAL -> {
                             _bearSortingMethod.accept(TOTAL_VOLUME_DESC)
@@ -884,10 +884,10 @@ class SubPageStockViewModel : ViewModel() {
             }
 
             SignalFragment.Widget.COLUMN_7_BTN -> {
-                relay.value.column_7.nextState().run {
-                    relay.value.reset()
-                    relay.value.column_7 = this
-                    relay.accept(relay.value)
+                relay.value!!.column_7.nextState().run {
+                    relay.value!!.reset()
+                    relay.value!!.column_7 = this
+                    relay.accept(relay.value!!)
                     when (this) {
                         SortButton.State.NORMAL -> {
                             _bearSortingMethod.accept(TOTAL_VOLUME_DESC)
@@ -905,8 +905,8 @@ class SubPageStockViewModel : ViewModel() {
             }
 
             else -> {
-                relay.value.resetSignal()
-                relay.accept(relay.value)
+                relay.value!!.resetSignal()
+                relay.accept(relay.value!!)
             }
         }
     }
@@ -930,10 +930,10 @@ class SubPageStockViewModel : ViewModel() {
         val relay = _sortButtonBullGroup
         when (widget) {
             ClassifyFragment.Widget.TARGET_BTN -> {
-                relay.value.target.nextState().run {
-                    relay.value.reset()
-                    relay.value.target = this
-                    relay.accept(relay.value)
+                relay.value!!.target.nextState().run {
+                    relay.value!!.reset()
+                    relay.value!!.target = this
+                    relay.accept(relay.value!!)
                     when (this) {
                         SortButton.State.NORMAL -> {
                             _bullSortingMethod.accept(TOTAL_VOLUME_DESC)
@@ -955,10 +955,10 @@ class SubPageStockViewModel : ViewModel() {
             }
 
             ClassifyFragment.Widget.DEAL_AMOUNT_BTN -> {
-                relay.value.dealAmount.nextState().run {
-                    relay.value.reset()
-                    relay.value.dealAmount = this
-                    relay.accept(relay.value)
+                relay.value!!.dealAmount.nextState().run {
+                    relay.value!!.reset()
+                    relay.value!!.dealAmount = this
+                    relay.accept(relay.value!!)
                     when (this) {
                         SortButton.State.NORMAL -> {
                             _bullSortingMethod.accept(TOTAL_VOLUME_DESC)
@@ -976,10 +976,10 @@ class SubPageStockViewModel : ViewModel() {
             }
 
             ClassifyFragment.Widget.INDUSTRY_BTN -> {
-                relay.value.industry.nextState().run {
-                    relay.value.reset()
-                    relay.value.industry = this
-                    relay.accept(relay.value)
+                relay.value!!.industry.nextState().run {
+                    relay.value!!.reset()
+                    relay.value!!.industry = this
+                    relay.accept(relay.value!!)
                     when (this) {
                         SortButton.State.NORMAL -> {
                             _bullSortingMethod.accept(TOTAL_VOLUME_DESC)
@@ -997,10 +997,10 @@ class SubPageStockViewModel : ViewModel() {
             }
 
             ClassifyFragment.Widget.CAPITAL_BTN -> {
-                relay.value.capital.nextState().run {
-                    relay.value.reset()
-                    relay.value.capital = this
-                    relay.accept(relay.value)
+                relay.value!!.capital.nextState().run {
+                    relay.value!!.reset()
+                    relay.value!!.capital = this
+                    relay.accept(relay.value!!)
                     when (this) {
                         SortButton.State.NORMAL -> {
                             _bullSortingMethod.accept(TOTAL_VOLUME_DESC)
@@ -1020,8 +1020,8 @@ class SubPageStockViewModel : ViewModel() {
             else -> {
                 // Any other widget clears only the classify buttons; the target button and the
                 // sorting method are kept.
-                relay.value.resetClassify()
-                relay.accept(relay.value)
+                relay.value!!.resetClassify()
+                relay.accept(relay.value!!)
             }
         }
     }
@@ -1034,10 +1034,10 @@ class SubPageStockViewModel : ViewModel() {
         val relay = _sortButtonBearGroup
         when (widget) {
             ClassifyFragment.Widget.TARGET_BTN -> {
-                relay.value.target.nextState().run {
-                    relay.value.reset()
-                    relay.value.target = this
-                    relay.accept(relay.value)
+                relay.value!!.target.nextState().run {
+                    relay.value!!.reset()
+                    relay.value!!.target = this
+                    relay.accept(relay.value!!)
                     when (this) {
                         SortButton.State.NORMAL -> {
                             _bearSortingMethod.accept(TOTAL_VOLUME_DESC)
@@ -1059,10 +1059,10 @@ class SubPageStockViewModel : ViewModel() {
             }
 
             ClassifyFragment.Widget.DEAL_AMOUNT_BTN -> {
-                relay.value.dealAmount.nextState().run {
-                    relay.value.reset()
-                    relay.value.dealAmount = this
-                    relay.accept(relay.value)
+                relay.value!!.dealAmount.nextState().run {
+                    relay.value!!.reset()
+                    relay.value!!.dealAmount = this
+                    relay.accept(relay.value!!)
                     when (this) {
                         SortButton.State.NORMAL -> {
                             _bearSortingMethod.accept(TOTAL_VOLUME_DESC)
@@ -1080,10 +1080,10 @@ class SubPageStockViewModel : ViewModel() {
             }
 
             ClassifyFragment.Widget.INDUSTRY_BTN -> {
-                relay.value.industry.nextState().run {
-                    relay.value.reset()
-                    relay.value.industry = this
-                    relay.accept(relay.value)
+                relay.value!!.industry.nextState().run {
+                    relay.value!!.reset()
+                    relay.value!!.industry = this
+                    relay.accept(relay.value!!)
                     when (this) {
                         SortButton.State.NORMAL -> {
                             _bearSortingMethod.accept(TOTAL_VOLUME_DESC)
@@ -1101,10 +1101,10 @@ class SubPageStockViewModel : ViewModel() {
             }
 
             ClassifyFragment.Widget.CAPITAL_BTN -> {
-                relay.value.capital.nextState().run {
-                    relay.value.reset()
-                    relay.value.capital = this
-                    relay.accept(relay.value)
+                relay.value!!.capital.nextState().run {
+                    relay.value!!.reset()
+                    relay.value!!.capital = this
+                    relay.accept(relay.value!!)
                     when (this) {
                         SortButton.State.NORMAL -> {
                             _bearSortingMethod.accept(TOTAL_VOLUME_DESC)
@@ -1123,8 +1123,8 @@ class SubPageStockViewModel : ViewModel() {
 
             else -> {
                 // Clears only the classify buttons, as on the bull side.
-                relay.value.resetClassify()
-                relay.accept(relay.value)
+                relay.value!!.resetClassify()
+                relay.accept(relay.value!!)
             }
         }
     }

@@ -39,7 +39,6 @@ import com.privovio.cunstomgroup.viewmodel.CustomGroupOperationViewModel
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.BehaviorSubject
-import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -74,9 +73,7 @@ class StockDetailFragment : BaseViewBindingFragment<ActivityStockDetailBinding>(
      * Scoped to this fragment, so each detail page has its own view model. The custom-group view
      * model below is shared with the activity.
      */
-    private val viewModel: StockDetailViewModel by viewModel(owner = {
-        ViewModelOwner.from(this, this)
-    }) {
+    private val viewModel: StockDetailViewModel by viewModel {
         // A missing TARGET_ID becomes an empty string. The one-item fallback list applies only
         // when TARGET_ID_GROUP is absent. newInstance always stores a list, which by default is
         // empty.
@@ -88,12 +85,7 @@ class StockDetailFragment : BaseViewBindingFragment<ActivityStockDetailBinding>(
         )
     }
 
-    private val customGroupOperationViewModel: CustomGroupOperationViewModel by sharedViewModel(owner = {
-        ViewModelOwner.from(
-            requireActivity(),
-            requireActivity()
-        )
-    })
+    private val customGroupOperationViewModel: CustomGroupOperationViewModel by sharedViewModel()
     private val disposables = CompositeDisposable()
     //endregion
 
@@ -297,19 +289,19 @@ class StockDetailFragment : BaseViewBindingFragment<ActivityStockDetailBinding>(
                 binding.lockTitle.root.setOnClickListener {
                     openPurchasingDialog()
                     FlurryManager.getInstance()
-                        .setIapOpenLocal(FlurryManager.IAPOpenLocal.STOCK_DETAIL_TITLE)
+                        .iapOpenLocal = FlurryManager.IAPOpenLocal.STOCK_DETAIL_TITLE
                 }
                 // monitor
                 binding.lockerMonitor.root.setOnClickListener {
                     openPurchasingDialog()
                     FlurryManager.getInstance()
-                        .setIapOpenLocal(FlurryManager.IAPOpenLocal.STOCK_DETAIL_MONITOR)
+                        .iapOpenLocal = FlurryManager.IAPOpenLocal.STOCK_DETAIL_MONITOR
                 }
                 // selector
                 binding.lockerSelector.root.setOnClickListener {
                     openPurchasingDialog()
                     FlurryManager.getInstance()
-                        .setIapOpenLocal(FlurryManager.IAPOpenLocal.STOCK_DETAIL_SELECTOR)
+                        .iapOpenLocal = FlurryManager.IAPOpenLocal.STOCK_DETAIL_SELECTOR
                 }
             } else {
                 // Nothing opens if either the current id or the stock name is not known yet.
@@ -366,8 +358,7 @@ class StockDetailFragment : BaseViewBindingFragment<ActivityStockDetailBinding>(
                 R.id.button_discuss -> {
                     if (isLock) {
                         FlurryManager.getInstance()
-                            .setIapOpenLocal(
-                                FlurryManager.IAPOpenLocal.STOCK_DETAIL_DISCUSS)
+                            .iapOpenLocal = FlurryManager.IAPOpenLocal.STOCK_DETAIL_DISCUSS
                     } else {
                         FlurryManager.getInstance().logStockDetailPageEvent("進入個股討論區頁面")
                         binding.viewPagerDetail.setCurrentItem(5, false)
@@ -379,8 +370,7 @@ class StockDetailFragment : BaseViewBindingFragment<ActivityStockDetailBinding>(
                 R.id.button_fiveF -> {
                     if (isLock) {
                         FlurryManager.getInstance()
-                            .setIapOpenLocal(
-                                FlurryManager.IAPOpenLocal.STOCK_DETAIL_TOP_FIVE)
+                            .iapOpenLocal = FlurryManager.IAPOpenLocal.STOCK_DETAIL_TOP_FIVE
                     } else {
                         FlurryManager.getInstance().logStockDetailPageEvent("進入五檔頁面")
                         binding.viewPagerDetail.setCurrentItem(4, false)
@@ -399,7 +389,7 @@ class StockDetailFragment : BaseViewBindingFragment<ActivityStockDetailBinding>(
                 R.id.button_trend -> {
                     if (isLock) {
                         FlurryManager.getInstance()
-                            .setIapOpenLocal(FlurryManager.IAPOpenLocal.STOCK_DETAIL_TREND)
+                            .iapOpenLocal = FlurryManager.IAPOpenLocal.STOCK_DETAIL_TREND
                     } else {
                         FlurryManager.getInstance().logStockDetailPageEvent("進入走勢頁面")
                         binding.viewPagerDetail.setCurrentItem(3, false)
@@ -409,8 +399,7 @@ class StockDetailFragment : BaseViewBindingFragment<ActivityStockDetailBinding>(
                 R.id.button_weekK -> {
                     if (isLock) {
                         FlurryManager.getInstance()
-                            .setIapOpenLocal(
-                                FlurryManager.IAPOpenLocal.STOCK_DETAIL_WEEK_K)
+                            .iapOpenLocal = FlurryManager.IAPOpenLocal.STOCK_DETAIL_WEEK_K
                     } else {
                         FlurryManager.getInstance().logStockDetailPageEvent("進入周K頁面")
                         binding.viewPagerDetail.setCurrentItem(1, false)

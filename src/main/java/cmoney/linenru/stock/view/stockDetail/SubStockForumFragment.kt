@@ -13,7 +13,6 @@ import android.widget.ImageView
 import android.widget.Toast
 
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -111,7 +110,7 @@ open class SubStockForumFragment : BaseViewBindingFragment<PageForumBinding>(), 
         // Invoked here rather than at construction because the default factory reads
         // stockDetailViewModel, which needs parentFragment to be available.
         idSource = idSourceFactory?.invoke()
-        viewModel = ViewModelProviders.of(this).get(StockForumViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(StockForumViewModel::class.java)
         bindData()
         setListener()
     }
@@ -262,9 +261,9 @@ open class SubStockForumFragment : BaseViewBindingFragment<PageForumBinding>(), 
         // listener. Later emissions reuse it.
         when (binding.recyclerViewArticle.adapter) {
             null -> binding.recyclerViewArticle.adapter = StockForumArticlesAdapter(articles).apply {
-                this.setListener(this@SubStockForumFragment)
+                this.listener = this@SubStockForumFragment
             }
-            is StockForumArticlesAdapter -> (binding.recyclerViewArticle.adapter as? StockForumArticlesAdapter)?.setArticles(articles)
+            is StockForumArticlesAdapter -> (binding.recyclerViewArticle.adapter as? StockForumArticlesAdapter)?.articles = articles
         }
     }
 
@@ -307,7 +306,7 @@ open class SubStockForumFragment : BaseViewBindingFragment<PageForumBinding>(), 
         DialogHelper.showBlockUserDialog(requireContext(), article.poster) { reason: String ->
             val blockReason = article.poster + reason
             viewModel.block(article, blockReason)
-            getKoin().scopeRegistry.rootScope.get<SharedPreferenceManager>().blockListByGuid.size
+            getKoin().get<SharedPreferenceManager>().blockListByGuid.size
 
         }
     }
@@ -315,8 +314,8 @@ open class SubStockForumFragment : BaseViewBindingFragment<PageForumBinding>(), 
     private fun showReplyArticles(article: Article) {
         // Marks analytics events as coming from the inner page. onSupportVisible switches them
         // back to the home page.
-        FlurryManager.getInstance().setUpvoteForumLocal(FlurryManager.UpvoteForumLocal.STOCK_DETAIL_INNER_PAGE)
-        FlurryManager.getInstance().setSendingMsgLocal(FlurryManager.SendingMsgLocal.STOCK_DETAIL_INNER_PAGE)
+        FlurryManager.getInstance().upvoteForumLocal = FlurryManager.UpvoteForumLocal.STOCK_DETAIL_INNER_PAGE
+        FlurryManager.getInstance().sendingMsgLocal = FlurryManager.SendingMsgLocal.STOCK_DETAIL_INNER_PAGE
         // The relay must already hold a String stock ID, or this cast throws.
         val stockId = viewModel.stockIDBehaviorRelay.value as String
         val stockInfo = Article.StockInfo(stockId, "")
@@ -378,8 +377,8 @@ open class SubStockForumFragment : BaseViewBindingFragment<PageForumBinding>(), 
      */
     override fun onSupportVisible() {
         super.onSupportVisible()
-        FlurryManager.getInstance().setUpvoteForumLocal(FlurryManager.UpvoteForumLocal.STOCK_DETAIL_HOME_PAGE)
-        FlurryManager.getInstance().setSendingMsgLocal(FlurryManager.SendingMsgLocal.STOCK_DETAIL_HOME_PAGE)
+        FlurryManager.getInstance().upvoteForumLocal = FlurryManager.UpvoteForumLocal.STOCK_DETAIL_HOME_PAGE
+        FlurryManager.getInstance().sendingMsgLocal = FlurryManager.SendingMsgLocal.STOCK_DETAIL_HOME_PAGE
     }
 
     override fun onDestroyView() {

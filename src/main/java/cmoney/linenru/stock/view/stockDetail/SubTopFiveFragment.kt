@@ -61,37 +61,37 @@ class SubTopFiveFragment : BaseViewBindingFragment<PageTopFiveBinding>() {
         parentViewModel.topFiveSubject.subscribe {
             binding.textViewOpenPrice.run {
                 setTextColorByComparePrevClosePrice(colorBullRed, colorBearGreen, it.openPrice, it)
-                text = hideZeroResult(it.openPrice)
+                text = it.openPrice.hideZeroResult()
             }
 
             binding.textViewClosePrice.run {
-                text = hideZeroResult(it.prevClose)
+                text = it.prevClose.hideZeroResult()
             }
 
             binding.textViewCeilingPrice.run {
-                text = hideZeroResult(it.ceilingPrice)
+                text = it.ceilingPrice.hideZeroResult()
             }
 
             binding.textViewLowestPrice.run {
-                text = hideZeroResult(it.lowestPrice)
+                text = it.lowestPrice.hideZeroResult()
             }
 
             binding.textViewTickQty.run {
-                text = hideZeroResult(it.tickQty)
+                text = it.tickQty.hideZeroResult()
                 // Only buyOrSell == 0 gets green; any other value gets red.
                 setTextColor(if (it.buyOrSell == 0) colorBearGreen else colorBullRed)
             }
 
             binding.textViewTotalQty.run {
-                text = hideZeroResult(it.totalQty)
+                text = it.totalQty.hideZeroResult()
             }
 
             binding.textViewBidQty.run {
-                text = hideZeroResult(it.bidQty)
+                text = it.bidQty.hideZeroResult()
             }
 
             binding.textViewAskQty.run {
-                text = hideZeroResult(it.askQty)
+                text = it.askQty.hideZeroResult()
             }
             // The bar is made visible only once the first quote has arrived.
             binding.askBidQtyBarView.apply {
@@ -103,8 +103,8 @@ class SubTopFiveFragment : BaseViewBindingFragment<PageTopFiveBinding>() {
             // 20, 30, 0 and 40 sum to 100, so the first bar shows 10 of 100.
             val buyQtyTotal =  it.buyQty1 + it.buyQty2 + it.buyQty3 + it.buyQty4 + it.buyQty5
             val sellQtyTotal =  it.sellQty1 + it.sellQty2 + it.sellQty3 + it.sellQty4 + it.sellQty5
-            binding.textViewBuyQtyTotal.text = "(${hideZeroResult(buyQtyTotal)})"
-            binding.textViewSellQtyTotal.text = "(${hideZeroResult(sellQtyTotal)})"
+            binding.textViewBuyQtyTotal.text = "(${buyQtyTotal.hideZeroResult()})"
+            binding.textViewSellQtyTotal.text = "(${sellQtyTotal.hideZeroResult()})"
 
             binding.textViewBuyQtr1.setNumberText(it.buyQty1)
             binding.textViewBuyQtr2.setNumberText(it.buyQty2)

@@ -106,26 +106,26 @@ class SubTrendChartFragment : BaseViewBindingFragment<PageTrendChartBinding>() {
 
 			binding.textViewBuyPri.apply {
 
-				text = hideZeroResult(data.buyPr1)
+				text = data.buyPr1.hideZeroResult()
 
 				setTextColorByComparePreClosePrice(redBullMarket, animateCircleGreenBearMarket, data.buyPr1, data)
 			}
 
 			binding.textViewSellPri.apply {
 
-				text = hideZeroResult(data.sellPr1)
+				text = data.sellPr1.hideZeroResult()
 
 				setTextColorByComparePreClosePrice(redBullMarket, animateCircleGreenBearMarket, data.sellPr1, data)
 			}
 
 			binding.textViewOpenPrice.apply {
-				text = hideZeroResult(data.openPrice)
+				text = data.openPrice.hideZeroResult()
 
 				setTextColorByComparePreClosePrice(redBullMarket, animateCircleGreenBearMarket, data.openPrice, data)
 			}
 
 			binding.textViewTickQty.apply {
-				text = hideZeroResult(data.tickQty)
+				text = data.tickQty.hideZeroResult()
 
 				// Only a buyOrSell value of 1 shows red. Every other value shows green.
 				setTextColor(if (data.buyOrSell == isBuyTickQty)
@@ -134,7 +134,7 @@ class SubTrendChartFragment : BaseViewBindingFragment<PageTrendChartBinding>() {
 					animateCircleGreenBearMarket)
 			}
 
-			binding.textViewTotalPrice.text = hideZeroResult(data.totalQty)
+			binding.textViewTotalPrice.text = data.totalQty.hideZeroResult()
 
 			// Day range as a percent of the previous close, e.g. ceiling 105, lowest 95, prevClose
 			// 100 gives 10.
@@ -142,14 +142,14 @@ class SubTrendChartFragment : BaseViewBindingFragment<PageTrendChartBinding>() {
 
 			binding.textViewCeilingPrice.apply {
 
-				text = hideZeroResult(data.ceilingPrice)
+				text = data.ceilingPrice.hideZeroResult()
 
 				setTextColorByComparePreClosePrice(redBullMarket, animateCircleGreenBearMarket, data.ceilingPrice, data)
 			}
 
 			binding.textViewLowestPrice.apply {
 
-				text = hideZeroResult(data.lowestPrice)
+				text = data.lowestPrice.hideZeroResult()
 
 				setTextColorByComparePreClosePrice(redBullMarket, animateCircleGreenBearMarket, data.lowestPrice, data)
 

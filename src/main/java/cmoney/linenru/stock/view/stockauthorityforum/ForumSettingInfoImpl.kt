@@ -108,12 +108,12 @@ class ForumSettingInfoImpl(
      * not seen until a new instance is created.
      */
     override val userInfo: UserInfo = UserInfo(
-        id = manager.userAccount, isVerifyUser = when (manager.nowLoginType) {
+        userAccount = manager.userAccount, isGuest = when (manager.nowLoginType) {
             // AUTO_GUEST, GUEST and DEFAULT map to true. Every other login type maps to false.
             LoginType.AUTO_GUEST, LoginType.GUEST, LoginType.DEFAULT -> true
             else -> false
-        }, bindCellphone = memberProfileData.hasBindingCellphone,
-        authority = when (isPro) {
+        }, hadBindPhone = memberProfileData.hasBindingCellphone,
+        userAuthority = when (isPro) {
             // isPro alone decides the authority: true gives VIP, false gives FREE.
             true -> UserAuthority.VIP
             else -> UserAuthority.FREE
@@ -279,7 +279,7 @@ class ForumSettingInfoImpl(
          */
         override fun onClick(commKey: String, stockName: String, activity: Activity) {
             (activity as? TempSupportActivity)?.start(
-                StockDetailFragment.newInstance(stockId = commKey)
+                StockDetailFragment.newInstance(targetId = commKey)
             )
         }
 

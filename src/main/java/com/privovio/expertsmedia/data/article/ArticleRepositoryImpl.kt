@@ -250,7 +250,7 @@ class ArticleRepositoryImpl(
         return URLEncoder.encode(url, "UTF-8")
     }
 
-    override fun articleBookmarkFlow(): Flow<List<Article>> = sharedPreferences.getArticleBookmarks().map { bookmarks ->
+    override fun articleBookmarkFlow(): Flow<List<Article>> = sharedPreferences.articleBookmarks.map { bookmarks ->
         bookmarks.map { bookmark ->
             Article(
                 id = bookmark.id,
@@ -292,7 +292,7 @@ class ArticleRepositoryImpl(
     /**
      * Repeated read entries for the same id collapse into one.
      */
-    override fun getReadArticleIds(): Flow<Set<Long>> = sharedPreferences.getReadArticles().map { readArticles ->
+    override fun getReadArticleIds(): Flow<Set<Long>> = sharedPreferences.readArticles.map { readArticles ->
         readArticles.map { it.id }.toSet()
     }.flowOn(defaultDispatcher)
 

@@ -78,8 +78,7 @@ class VideoRepositoryImpl(
                     duration = null,
                     isVip = videoInfo.isVIP ?: false,
                     // Only unauthorized videos with a known non-zero price are locked
-                    isFreeToWatch = videoInfo.hasAuth != false || videoInfo.price?.isFree() != false,
-                    logoUrl = null
+                    hasAuth = videoInfo.hasAuth != false || videoInfo.price?.isFree() != false,
                 )
             }
         }
@@ -126,8 +125,7 @@ class VideoRepositoryImpl(
                         viewCount = video.views,
                         duration = video.seconds?.toDuration(unit = DurationUnit.SECONDS),
                         isVip = false,
-                        isFreeToWatch = true,
-                        logoUrl = null
+                        hasAuth = true,
                     )
                 }
             }
@@ -141,7 +139,7 @@ class VideoRepositoryImpl(
     override suspend fun getYoutubeVideo(youtubeChannelId: String): Result<Video> =
         withContext(defaultDispatcher) {
             videoWeb.getYoutubeVideo(
-                channelId = youtubeChannelId
+                youtubeVideoId = youtubeChannelId
             ).map { youTubeVideo ->
                 Video(
                     id = youTubeVideo.youtubeVideoId.orEmpty(),
@@ -152,8 +150,7 @@ class VideoRepositoryImpl(
                     viewCount = youTubeVideo.views,
                     duration = youTubeVideo.seconds?.toDuration(DurationUnit.SECONDS),
                     isVip = false,
-                    isFreeToWatch = true,
-                    logoUrl = null
+                    hasAuth = true,
                 )
             }
         }
@@ -183,9 +180,8 @@ class VideoRepositoryImpl(
                             duration = null,
                             isVip = liveStream.isVIP ?: false,
                             // A missing price counts as free
-                            isFreeToWatch = liveStream.hasAuth != false ||
+                            hasAuth = liveStream.hasAuth != false ||
                                 (liveStream.price ?: 0.0) == 0.0,
-                            logoUrl = null
                         )
                     }
                 }
@@ -197,7 +193,7 @@ class VideoRepositoryImpl(
      * collection on the caller's context.
      */
     override fun videoBookmarksFlow(): Flow<List<Video>> {
-        return videoSharedPreferences.getVideoBookmarks().map { videoBookmarks ->
+        return videoSharedPreferences.videoBookmarks.map { videoBookmarks ->
             videoBookmarks.map { videoBookmark ->
                 Video(
                     id = videoBookmark.id,
@@ -208,8 +204,7 @@ class VideoRepositoryImpl(
                     viewCount = videoBookmark.viewCount,
                     duration = videoBookmark.duration,
                     isVip = videoBookmark.isVip,
-                    isFreeToWatch = true,
-                    logoUrl = null,
+                    hasAuth = true,
                 )
             }
         }.flowOn(defaultDispatcher)
@@ -217,7 +212,7 @@ class VideoRepositoryImpl(
 
     override suspend fun addVideoBookmark(video: Video) {
         withContext(defaultDispatcher) {
-            // isFreeToWatch and logoUrl are not stored, so a bookmark read back always reports
+            // hasAuth is not stored, so a bookmark read back always reports
             // free to watch and no logo.
             val videoBookmark = VideoBookmark(
                 id = video.id,
@@ -229,7 +224,7 @@ class VideoRepositoryImpl(
                 isVip = video.isVip,
                 service = video.service,
             )
-            videoSharedPreferences.addVideoBookmarks(videoBookmarks = videoBookmark)
+            videoSharedPreferences.addVideoBookmarks(bookmark = videoBookmark)
         }
     }
 
@@ -237,7 +232,7 @@ class VideoRepositoryImpl(
         withContext(defaultDispatcher) {
             // Removal matches on both id and service, since a CMoney id and a YouTube id may share
             // the same string.
-            videoSharedPreferences.removeVideoBookmarks(videoId = id, videoService = service)
+            videoSharedPreferences.removeVideoBookmarks(id = id, service = service)
         }
     }
 
@@ -256,7 +251,7 @@ class VideoRepositoryImpl(
     }
 
     override fun getWatchedVideos(): Flow<Set<WatchedVideo>> {
-        return videoSharedPreferences.getWatchedVideos()
+        return videoSharedPreferences.watchedVideos
     }
 
     override fun addWatchedVideo(watchedVideo: WatchedVideo) {

@@ -3,7 +3,7 @@ package com.privovio.expertsmedia.ui.media
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.selection.toggleable
 import androidx.compose.material.Icon
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -39,7 +39,7 @@ fun BookmarkToggleButton(
             role = Role.Checkbox,
             onValueChange = onBookmarkedChange,
             interactionSource = interactionSource,
-            indication = rememberRipple(
+            indication = ripple(
                 bounded = false,
                 radius = 24.dp,
                 color = LocalExpertsmediaColors.current.textColor

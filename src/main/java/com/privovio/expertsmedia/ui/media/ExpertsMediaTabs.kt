@@ -1,5 +1,6 @@
 package com.privovio.expertsmedia.ui.media
 
+import com.google.accompanist.pager.ExperimentalPagerApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -23,6 +24,7 @@ import com.google.accompanist.pager.rememberPagerState
  * The caller supplies the tabs, but the selection and the indicator both come from pagerState, so
  * tabs should be given in page order.
  */
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 fun ExpertsMediaTabRow(
     pagerState: PagerState,

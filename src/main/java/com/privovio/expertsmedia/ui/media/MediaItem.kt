@@ -17,7 +17,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -88,7 +88,7 @@ fun MediaLargeItem(
                 modifier = Modifier.align(
                     alignment = Alignment.CenterVertically
                 ),
-                isBookmarked = media.isBookmarked,
+                bookmarked = media.isBookmarked,
                 onBookmarkedChange = onBookmarkedChange
             )
         }
@@ -216,7 +216,7 @@ fun MediaContent(
             )
             Spacer(modifier = Modifier.size(8.dp))
             BookmarkToggleButton(
-                isBookmarked = media.isBookmarked,
+                bookmarked = media.isBookmarked,
                 onBookmarkedChange = onBookmarkedChange
             )
         }
@@ -309,7 +309,7 @@ private fun MediaLargeItemPreview() {
                 interactionSource = remember {
                     MutableInteractionSource()
                 },
-                indication = rememberRipple(),
+                indication = ripple(),
                 onClick = {
                     val isRead = !media.value.isRead
                     media.value = media.value.copy(
@@ -354,7 +354,7 @@ private fun MediaItemPreview() {
                 interactionSource = remember {
                     MutableInteractionSource()
                 },
-                indication = rememberRipple(),
+                indication = ripple(),
                 onClick = {
                     val isRead = !media.value.isRead
                     media.value = media.value.copy(

@@ -146,7 +146,7 @@ fun RetryButton(
             text = stringResource(
                 id = R.string.expertsmedia_media_list_error_btn
             ),
-            color = localExpertsmediaColors.current.textColorWhite,
+            color = localExpertsmediaColors.current.textColor,
             fontSize = 16.sp,
             lineHeight = 20.sp,
             fontWeight = FontWeight.Medium

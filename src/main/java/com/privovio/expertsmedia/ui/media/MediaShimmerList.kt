@@ -68,7 +68,7 @@ fun ShimmerLargeItem(
         Shimmer(modifier = Modifier
             .fillMaxWidth()
             .height(180.dp),
-            originColor = LocalExpertsmediaColors.current.backgroundColor2,
+            shimmerColor = LocalExpertsmediaColors.current.backgroundColor2,
             shape = RoundedCornerShape(0.dp),
             transition = transition
         ) {
@@ -109,7 +109,7 @@ fun ShimmerItem(
         Shimmer(modifier = Modifier
             .height(80.dp)
             .weight(0.408f),
-            originColor = LocalExpertsmediaColors.current.backgroundColor2,
+            shimmerColor = LocalExpertsmediaColors.current.backgroundColor2,
             shape = RoundedCornerShape(0.dp),
             transition = transition
         ) {

@@ -1,5 +1,6 @@
 package com.privovio.expertsmedia.ui.media
 
+import com.google.accompanist.pager.ExperimentalPagerApi
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -27,6 +28,7 @@ import com.google.accompanist.pager.pagerTabIndicatorOffset
  * @param tabs 放Tab(MediaPagerTab)
  * @param modifier Modifier
  */
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 internal fun MediaPagerScrollableTabRow(
     pagerState: PagerState,

@@ -11,6 +11,8 @@ import androidx.compose.ui.graphics.Color
  */
 internal val LocalExpertsmediaColors = staticCompositionLocalOf { expertsmediaColors() }
 
+internal val localExpertsmediaColors get() = LocalExpertsmediaColors
+
 /**
  * The default primaryGradient is built separately, so passing another primaryGradientTarget leaves
  * the gradient unchanged.

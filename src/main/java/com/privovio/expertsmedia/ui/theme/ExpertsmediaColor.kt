@@ -5,6 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.luminance
 
 /**
  * Holds theme colors as observable state.
@@ -48,6 +49,10 @@ class ExpertsmediaColor(
         private set
     var textColor2 by mutableStateOf(textColor2)
         private set
+
+    /** A dark background makes a dark theme. */
+    val isDarkTheme: Boolean
+        get() = backgroundColor.luminance() < 0.5f
 
     /**
      * Returns a separate instance with its own state, so later updates to either instance do not

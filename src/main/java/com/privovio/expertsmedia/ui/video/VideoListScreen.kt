@@ -10,7 +10,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -23,7 +23,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.paging.PagingSource
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import androidx.paging.compose.itemsIndexed
+import com.privovio.expertsmedia.ui.media.itemsIndexed
 import com.privovio.expertsmedia.domain.video.Video
 import com.privovio.expertsmedia.ui.media.MediaItem
 import com.privovio.expertsmedia.ui.media.MediaLargeItem
@@ -98,7 +98,7 @@ fun VideoListScreen(
     emptyListContent: LazyListScope.() -> Unit = {}
 ) {
     SwipeRefreshList(
-        items = lazyPagingItems,
+        lazyPagingItems = lazyPagingItems,
         modifier = modifier,
         emptyListContent = emptyListContent
     ) {
@@ -128,7 +128,7 @@ fun <T : Any> LazyListScope.videoItems(
     itemsIndexed(
         items = items,
         // Keyed by media id and service
-        key = { _, item ->
+        key = { _, item: T ->
             videoItemMapper(item!!).run {
                 media.id to service
             }
@@ -154,7 +154,7 @@ fun <T : Any> LazyListScope.videoItems(
                         .animateItemPlacement()
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
-                            indication = rememberRipple(
+                            indication = ripple(
                                 color = localExpertsmediaColors.current.textColor
                             )
                         ) { onItemClick.invoke(videoItem) }
@@ -178,7 +178,7 @@ fun <T : Any> LazyListScope.videoItems(
                         .animateItemPlacement()
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
-                            indication = rememberRipple(
+                            indication = ripple(
                                 color = localExpertsmediaColors.current.textColor
                             )
                         ) { onItemClick.invoke(videoItem) }

@@ -94,8 +94,8 @@ class VideoListViewModel(
                     viewCount = video.viewCount,
                     isVip = video.isVip,
                     isNew = false,
-                    bookmarked = false,
-                    watched = false
+                    isBookmarked = false,
+                    isRead = false
                 )
                 // isNew, bookmarked and watched start false here and are set by the later stages.
                 VideoItemUiState(
@@ -136,7 +136,7 @@ class VideoListViewModel(
             pagingData.map { videoUiState ->
                 videoUiState.copy(
                     media = videoUiState.media.copy(
-                        bookmarked = bookmarks.contains(
+                        isBookmarked = bookmarks.contains(
                             id = videoUiState.media.id,
                             service = videoUiState.service,
                         )
@@ -152,9 +152,9 @@ class VideoListViewModel(
             pagingData.map { videoUiState ->
                 videoUiState.copy(
                     media = videoUiState.media.copy(
-                        watched = watchedVideos.contains(
+                        isRead = watchedVideos.contains(
                             WatchedVideo(
-                                videoId = videoUiState.media.id,
+                                id = videoUiState.media.id,
                                 service = videoUiState.service
                             )
                         )
@@ -196,7 +196,7 @@ class VideoListViewModel(
         } else {
             viewModelScope.launch {
                 removeVideoBookmark.invoke(
-                    videoId = video.media.id,
+                    id = video.media.id,
                     service = video.service
                 )
             }

@@ -124,7 +124,7 @@ class VideoDetailActivity : ComponentActivity() {
             val viewCount = intent.getIntExtraOrNull(EXTRA_VIEW_COUNT)
             val duration = intent.getDurationExtra(EXTRA_DURATION)
             val isVip = intent.getBooleanExtra(EXTRA_IS_VIP, false)
-            // allowToView is always true for videos opened through this activity.
+            // hasAuth is always true for videos opened through this activity.
             val video = Video(
                 id = id,
                 service = service,
@@ -134,7 +134,7 @@ class VideoDetailActivity : ComponentActivity() {
                 viewCount = viewCount,
                 duration = duration,
                 isVip = isVip,
-                allowToView = true
+                hasAuth = true
             )
             // A theme is optional when reading the Intent. Without one, the detail renders with no
             // wrapper.
@@ -155,15 +155,15 @@ class VideoDetailActivity : ComponentActivity() {
         if (shareMode) {
             VideoDetailRoute(
                 video = video,
-                onBack = ::finish,
-                onShareClick = ::shareVideo
+                onBackClick = ::finish,
+                onSharedClick = ::shareVideo
             )
         } else {
             VideoDetailRoute(
                 id = video.id,
                 service = video.service,
-                onBack = ::finish,
-                onShareClick = ::shareVideo
+                onBackClick = ::finish,
+                onSharedClick = ::shareVideo
             )
         }
     }

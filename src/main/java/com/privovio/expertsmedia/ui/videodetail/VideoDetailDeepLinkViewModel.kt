@@ -34,13 +34,8 @@ class VideoDetailDeepLinkViewModel(
         id = id,
         service = service,
         title = "",
-        time = null,
-        thumbnailUrl = "",
-        author = null,
-        authorAvatar = null,
-        isPurchased = false,
-        isTraderEssay = true,
-        article = null
+        releaseTime = null,
+        thumbnailUrl = ""
     )
     /**
      * Lazily starts on the first collector and keeps running in viewModelScope, so the lookup and

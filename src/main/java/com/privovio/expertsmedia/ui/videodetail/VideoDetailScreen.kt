@@ -128,8 +128,8 @@ fun VideoDetailScreen(
       title = uiState.video.title,
       bookmarked = uiState.isBookmarked,
       onBackClick = onBackClick,
-      onBookMarkClick = onBookmarkedChange,
-      onShareClick = {
+      onBookmarkedChange = onBookmarkedChange,
+      onSharedClick = {
         onSharedClick(
           uiState.video.id,
           uiState.video.service,
@@ -209,7 +209,7 @@ fun VideoDetailScreen() {
         true,
         true
       ),
-      isFollowed = true
+      isBookmarked = true
     ),
     onBackClick = {},
     onSharedClick = { _, _, _, _ -> },

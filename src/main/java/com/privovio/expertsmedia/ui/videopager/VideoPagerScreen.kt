@@ -128,11 +128,11 @@ fun VideoPagerScreen(
     }
     val context = LocalContext.current
     MediaPager(
-        pageCount = videoPageUiStateList.size,
+        count = videoPageUiStateList.size,
         tabContent = tabContent,
         modifier = modifier,
-        state = state
-    ) { index ->
+        state = state,
+        pageContent = { index ->
         val videoPage = videoPageUiStateList[index].videoPage
         when (videoPage) {
             is VideoPage.RemoteSource -> {
@@ -143,8 +143,8 @@ fun VideoPagerScreen(
                     onItemClick = { item ->
                         ExpertsMediaLogger.onEvent(
                             VideoListEvent(
-                                index = index,
-                                mediaId = item.media.id
+                                tabIndex = index,
+                                videoId = item.media.id
                             )
                         )
                         openVideoDetail(
@@ -157,18 +157,18 @@ fun VideoPagerScreen(
                     },
                     viewModel = videoListViewModel,
                     modifier = Modifier.fillMaxSize(),
-                    onFavoriteClick = { video, isLiked ->
+                    onBookmarkedChange = { video, isLiked ->
                         if (isLiked) {
                             // Only a like is logged. Removing a favourite sends no event.
                             ExpertsMediaLogger.onEvent(
                                 VideoCollectEvent(
-                                    index = index,
-                                    mediaId = video.media.id
+                                    tabIndex = index,
+                                    videoId = video.media.id
                                 )
                             )
                         }
                     },
-                    emptyContent = {
+                    emptyListContent = {
                         emptyListContent()
                     }
                 )
@@ -181,8 +181,8 @@ fun VideoPagerScreen(
                     onItemClick = { item ->
                         ExpertsMediaLogger.onEvent(
                             VideoListEvent(
-                                index = index,
-                                mediaId = item.media.id
+                                tabIndex = index,
+                                videoId = item.media.id
                             )
                         )
                         openVideoDetail(
@@ -193,14 +193,14 @@ fun VideoPagerScreen(
                             onNoAuth = onNoAuth
                         )
                     },
-                    onEmptyCollectionsButtonClick = onEmptyCollectionsButtonClick,
+                    onEmptyListButtonClick = onEmptyCollectionsButtonClick,
                     viewModel = getVideoCollectionsViewModel()
                 )
             }
 
             else -> {}
         }
-    }
+    })
 }
 
 /**
@@ -229,28 +229,26 @@ private fun openVideoDetail(
 }
 
 /**
- * The error is always null and hasPermission mirrors hasAuth. Only items that passed the auth
+ * hasAuth is copied from the item. Only items that passed the auth
  * check reach here.
  */
 private fun VideoItemUiState.toVideo(): Video {
     return Video(
-        mediaId = this.media.id,
+        id = this.media.id,
         service = this.service,
         title = this.media.title,
-        time = this.releaseTime,
+        releaseTime = this.releaseTime,
         thumbnailUrl = this.media.thumbnailUrl,
         viewCount = this.media.viewCount,
         duration = this.duration,
         isVip = this.media.isVip,
-        hasPermission = this.hasAuth,
-        error = null
+        hasAuth = this.hasAuth
     )
 }
 
 /**
- * This adds one empty item to the list.
+ * This adds the one empty-list item to the list.
  */
 private fun LazyListScope.emptyListContent() {
-    item {
-    }
+    item(content = lambda1)
 }

@@ -45,7 +45,7 @@ class VideoPagerViewModel(
         videoPages.map { page ->
             VideoPageUiState(
                 videoPage = page,
-                showRedDot = false,
+                showedRedDot = false,
             )
         }
     )
@@ -76,7 +76,7 @@ class VideoPagerViewModel(
                     }
                     // Only the flag changes. The page and list order are kept, so indexes stay
                     // valid for hideRedDot.
-                    state.copy(showRedDot = hasNew)
+                    state.copy(showedRedDot = hasNew)
                 }
             }
         }
@@ -96,7 +96,7 @@ class VideoPagerViewModel(
         // equal and nothing is emitted.
         _uiState.update { originList ->
             originList.toMutableList().apply {
-                set(index, this[index].copy(showRedDot = false))
+                set(index, this[index].copy(showedRedDot = false))
             }
         }
     }
@@ -108,21 +108,21 @@ class VideoPagerViewModel(
     fun getVideoListViewModel(videoPage: VideoPage.RemoteSource): VideoListViewModel {
         return VideoListViewModel(
             pageId = videoPage.pageId,
-            pagingSourceFactory = getPagingSource(videoPage),
-            getLastKnownVideoReleaseTimeUseCase = getLastKnownVideoReleaseTime,
-            getVideoBookmarksUseCase = getVideoBookmarks,
-            addVideoBookmarkUseCase = addVideoBookmark,
-            removeVideoBookmarkUseCase = removeVideoBookmark,
-            getWatchedVideosUseCase = getWatchedVideos,
+            getPagingSource = getPagingSource(videoPage),
+            getLastKnownVideoReleaseTime = getLastKnownVideoReleaseTime,
+            getVideoBookmarks = getVideoBookmarks,
+            addVideoBookmark = addVideoBookmark,
+            removeVideoBookmark = removeVideoBookmark,
+            getWatchedVideos = getWatchedVideos,
         )
     }
 
     fun getVideoCollectionsViewModel(): VideoCollectionsViewModel {
         return VideoCollectionsViewModel(
-            getVideoBookmarksUseCase = getVideoBookmarks,
-            addVideoBookmarkUseCase = addVideoBookmark,
-            removeVideoBookmarkUseCase = removeVideoBookmark,
-            getWatchedVideosUseCase = getWatchedVideos,
+            getVideoBookmark = getVideoBookmarks,
+            addVideoBookmark = addVideoBookmark,
+            removeVideoBookmark = removeVideoBookmark,
+            getWatchedVideos = getWatchedVideos,
         )
     }
 

@@ -59,7 +59,7 @@ interface ForumRepository {
         articleId: Long,
         reply: Article.Reply,
         context: Context
-    ): Result<Article.Regular?>
+    ): Result<Article.Regular>
 
     /**
      * ヾ((・_・;))

@@ -24,7 +24,7 @@ class CMoneyWebClient : WebViewClient() {
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
         if (view == null) return super.shouldOverrideUrlLoading(view, request)
 
-        if (request == null) return super.shouldOverrideUrlLoading(view, request)
+        if (request == null) return super.shouldOverrideUrlLoading(view, null as WebResourceRequest?)
 
         val url = request.url.toString()
 

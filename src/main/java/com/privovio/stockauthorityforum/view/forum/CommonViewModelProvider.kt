@@ -4,7 +4,8 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.privovio.stockauthorityforum.view.viewmodel.CommonViewModel
 import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.koin.getViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -20,7 +21,7 @@ internal class CommonViewModelProvider(
     private val parameters: ParametersDefinition?
 ) : () -> CommonViewModel<*> {
 
-    override fun invoke(): CommonViewModel<*> = fragment.getViewModel(
+    override fun invoke(): CommonViewModel<*> = fragment.getKoin().getViewModel(
         qualifier,
         state,
         owner,

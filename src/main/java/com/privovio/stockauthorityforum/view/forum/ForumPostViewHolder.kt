@@ -62,7 +62,7 @@ class ForumPostViewHolder(
              * one image.
              */
             override fun onSuccess(uri: Uri) {
-                imagesUploadPreviewAdapter.submitList(listOf(Image(uri = uri)))
+                imagesUploadPreviewAdapter.submitList(listOf(Image(filePath = uri)))
             }
         }
     }
@@ -122,8 +122,8 @@ class ForumPostViewHolder(
 
     private fun initRecyclerView(article: Article.Regular) {
         replyAdapter = ReplyArticleAdapter(
-            replyClickAction = replyClickAction,
-            regular = article,
+            clickAction = replyClickAction,
+            baseArticle = article,
         )
         binding.replyRecyclerView.apply {
             layoutManager = LinearLayoutManager(binding.root.context)

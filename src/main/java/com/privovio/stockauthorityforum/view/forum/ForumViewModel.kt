@@ -12,6 +12,7 @@ import com.privovio.stockauthorityforum.R
 import com.privovio.stockauthorityforum.model.callback.ForumWhiteListResultListener
 import com.privovio.stockauthorityforum.model.callback.NoAuthButtonClickAction
 import com.privovio.stockauthorityforum.model.callback.StockTagClickAction
+import com.privovio.stockauthorityforum.model.enumtype.UserAuthority
 import com.privovio.stockauthorityforum.model.data.Article
 import com.privovio.stockauthorityforum.model.data.Author
 import com.privovio.stockauthorityforum.model.data.AuthorLevel
@@ -151,9 +152,9 @@ class ForumViewModel(
                                     }
                                 }
 
-                                // The URL is cleared only when vipLevel is null. Otherwise it
-                                // keeps whatever value it already had.
-                                if (settingInfo.userInfo.vipLevel == null) {
+                                // The URL is cleared only when the user has no VIP authority.
+                                // Otherwise it keeps whatever value it already had.
+                                if (settingInfo.userInfo.userAuthority != UserAuthority.VIP) {
                                     articleNeedInfo.userBackgroundImgUrl = ""
                                 }
 
@@ -435,8 +436,8 @@ class ForumViewModel(
         ) {
             result.add(
                 ButtonSetting(
-                    text = context.getString(R.string.forum_forum_delete),
-                    targetIntent = ClickBottomSheetButtonIntent.Delete(article)
+                    buttonText = context.getString(R.string.forum_forum_delete),
+                    buttonType = ClickBottomSheetButtonIntent.Delete(article)
                 )
             )
         }
@@ -446,8 +447,8 @@ class ForumViewModel(
         ) {
             result.add(
                 ButtonSetting(
-                    text = context.getString(R.string.forum_forum_cancel_announcement),
-                    targetIntent = ClickBottomSheetButtonIntent.CancelAnnouncement(article)
+                    buttonText = context.getString(R.string.forum_forum_cancel_announcement),
+                    buttonType = ClickBottomSheetButtonIntent.CancelAnnouncement(article)
                 )
             )
         }
@@ -457,16 +458,16 @@ class ForumViewModel(
         ) {
             result.add(
                 ButtonSetting(
-                    text = context.getString(R.string.forum_forum_update_announcement),
-                    targetIntent = ClickBottomSheetButtonIntent.UpdateAnnouncement(article)
+                    buttonText = context.getString(R.string.forum_forum_update_announcement),
+                    buttonType = ClickBottomSheetButtonIntent.UpdateAnnouncement(article)
 
                 )
             )
         }
         result.add(
             ButtonSetting(
-                text = context.getString(R.string.forum_forum_impeach),
-                targetIntent = ClickBottomSheetButtonIntent.Impeach(article)
+                buttonText = context.getString(R.string.forum_forum_impeach),
+                buttonType = ClickBottomSheetButtonIntent.Impeach(article)
 
             )
         )
@@ -476,16 +477,16 @@ class ForumViewModel(
         if (settingInfo.forumChannelId != article.author.channelId) {
             result.add(
                 ButtonSetting(
-                    text = context.getString(R.string.forum_dialog_block),
-                    targetIntent = ClickBottomSheetButtonIntent.Block(article)
+                    buttonText = context.getString(R.string.forum_dialog_block),
+                    buttonType = ClickBottomSheetButtonIntent.Block(article)
 
                 )
             )
         }
         result.add(
             ButtonSetting(
-                text = context.getString(R.string.forum_share),
-                targetIntent = ClickBottomSheetButtonIntent.Share(article)
+                buttonText = context.getString(R.string.forum_share),
+                buttonType = ClickBottomSheetButtonIntent.Share(article)
 
             )
         )
@@ -581,11 +582,11 @@ class ForumViewModel(
         override val canReadContent: Boolean,
         override val userCanPost: Boolean,
         override val userInfo: UserInfo,
-        override val whiteListEmailDomainList: List<String>,
-        override val stockTagClickAction: StockTagClickAction,
-        override val stockTagChoose: StockTagChoosePageSetting,
-        override val noAuthButtonClickAction: NoAuthButtonClickAction,
-        override val forumWhiteListResultListener: ForumWhiteListResultListener,
+        override val whiteListEmailDomainList: List<String>?,
+        override val stockTagClickAction: StockTagClickAction?,
+        override val stockTagChoose: StockTagChoosePageSetting?,
+        override val noAuthButtonClickAction: NoAuthButtonClickAction?,
+        override val forumWhiteListResultListener: ForumWhiteListResultListener?,
         override val forumLoggerListener: ForumLoggerListener,
         override val ignoreBlackList: List<Long>
     ) : ForumSettingInfo

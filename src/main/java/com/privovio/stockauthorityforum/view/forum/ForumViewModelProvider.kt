@@ -3,7 +3,8 @@ package com.privovio.stockauthorityforum.view.forum
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.koin.getViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -19,7 +20,7 @@ internal class ForumViewModelProvider(
     private val parameters: ParametersDefinition?
 ) : () -> ForumViewModel {
 
-    override fun invoke(): ForumViewModel = fragment.getViewModel(
+    override fun invoke(): ForumViewModel = fragment.getKoin().getViewModel(
         qualifier,
         state,
         owner,

@@ -12,9 +12,12 @@ import standin.client.ClientRoutes
 /** The app's YouTube client, as youtubeServiceModule joins it, against the stand-in Data API. */
 class YoutubeWebTest {
 
-    private val web: YoutubeWeb = run {
-        System.setProperty("youtube.api.url", ClientRoutes.install())
-        koinApplication { modules(youtubeServiceModule) }.koin.get()
+    private companion object {
+        // Koin 3.0 loads a module object into one application only, so the tests share it.
+        val web: YoutubeWeb by lazy {
+            System.setProperty("youtube.api.url", ClientRoutes.install())
+            koinApplication { modules(youtubeServiceModule) }.koin.get()
+        }
     }
 
     @Test

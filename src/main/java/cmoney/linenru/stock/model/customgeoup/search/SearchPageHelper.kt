@@ -29,12 +29,14 @@ class SearchPageHelper {
         fun createSearchActivityIntent(context: Context, position: Int = -1): Intent {
             this@Companion.position = position
 
-            // Only the two listed keys are passed as filterKeys, along with a fresh page-opening
-            // handler.
+            // The two listed keys are excluded from the results; the page gets the default style,
+            // the add-to-group dialog and a fresh page-opening handler.
             return SearchActivity.createIntent(
                 context, position,
                 GoToSingleDataPageImp(),
-                filterKeys = arrayListOf("TWA00", "TWC00")
+                getSearchStyleSetting(),
+                getIAddStockSetting(),
+                excludeList = arrayListOf("TWA00", "TWC00")
             )
         }
 

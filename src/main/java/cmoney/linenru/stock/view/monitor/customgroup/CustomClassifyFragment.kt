@@ -46,13 +46,9 @@ class CustomClassifyFragment: BaseViewBindingFragment<FragmentClassifyBinding>()
     /**
      * Both view models are scoped to the activity, so sibling fragments share the same instances.
      */
-    internal val viewModel by sharedViewModel<CustomStockViewModel>(
-        owner = { ViewModelOwner.from(requireActivity(), requireActivity()) }
-    )
+    internal val viewModel by sharedViewModel<CustomStockViewModel>()
 
-    private val parentViewModel by sharedViewModel<CustomGroupMainViewModel>(
-        owner = { ViewModelOwner.from(requireActivity(), requireActivity()) }
-    )
+    private val parentViewModel by sharedViewModel<CustomGroupMainViewModel>()
 
     private val mRecyclerView by lazy {
         binding.recyclerViewClassify
@@ -121,7 +117,7 @@ class CustomClassifyFragment: BaseViewBindingFragment<FragmentClassifyBinding>()
     private fun bindParentViewModel(stockViewModel: CustomGroupMainViewModel) {
         stockViewModel.marketStateSubject.subscribe {
             viewModel.marketState.accept(it)
-            basicInfoAdapter.setMarketState(it)
+            basicInfoAdapter.marketState = it
             basicInfoAdapter.notifyDataSetChanged()
         }.addTo(disposables)
 
@@ -152,17 +148,17 @@ class CustomClassifyFragment: BaseViewBindingFragment<FragmentClassifyBinding>()
         })
 
         UserService.instance.userSubject.subscribe {
-            basicInfoAdapter.setAuth(it.authState.toPowerUserAuthState())
+            basicInfoAdapter.auth = it.authState.toPowerUserAuthState()
         }.addTo(disposables)
 
         //按鈕更新
         viewModel.sortButtonGroup
                 .subscribe {
 
-                    binding.sortButtonTarget.setState(it.target)
-                    binding.sortButtonDealAmount.setState(it.dealAmount)
-                    binding.sortButtonIndustry.setState(it.industry)
-                    binding.sortButtonShareCapital.setState(it.capital)
+                    binding.sortButtonTarget.state = it.target
+                    binding.sortButtonDealAmount.state = it.dealAmount
+                    binding.sortButtonIndustry.state = it.industry
+                    binding.sortButtonShareCapital.state = it.capital
 
                 }.addTo(disposables)
 

@@ -34,6 +34,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 
 import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class CustomGroupMainFragment : BaseViewBindingFragment<CustomGroupMainFragmentBinding>(),
@@ -88,7 +89,7 @@ class CustomGroupMainFragment : BaseViewBindingFragment<CustomGroupMainFragmentB
         savedInstanceState: Bundle?
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        customGroupOperationViewModel = getKoin().get<CustomGroupOperationViewModel>()
+        customGroupOperationViewModel = getSharedViewModel()
         setView()
         segmentedGroup.setTextColor(Color.WHITE)
         // The segment must be checked only after setView has assigned segmentedGroup.
@@ -303,8 +304,9 @@ class CustomGroupMainFragment : BaseViewBindingFragment<CustomGroupMainFragmentB
             .observe(viewLifecycleOwner) {
                 it.run {
                     StockDetailFragment.newInstance(
-                        focusTargetId = first,
-                        targetIdList = ArrayList(second)
+                        targetId = first,
+                        targetIds = ArrayList(second),
+                        isLock = third
                     ).also { detail -> startWithoutTabs(detail) }
                 }
             }
@@ -320,14 +322,14 @@ class CustomGroupMainFragment : BaseViewBindingFragment<CustomGroupMainFragmentB
         customGroupMainViewModel.currentDocNoSubject = docNumber
         // All button flags are false; only the custom-group target and docNo select the stocks.
         val bullMainFilter = BullMainFilter(
-            priceVolumeButtonSelect = false,
-            trendButtonSelect = false,
-            signButtonSelect = false,
-            fundamentalButtonSelect = false,
-            trendReverseButtonSelect = false,
-            gainButtonSelect = false,
+            doesHigherThanThreadCheck = false,
+            doesGapAndOverPriceCheck = false,
+            doesStrongListCheck = false,
+            doesTrendUpwardCheck = false,
+            doesGoldCrossCheck = false,
+            doesEquitiesOver20ECheck = false,
         ).apply {
-            setMonitorTargets(MainFilter.MonitorTargets.CUSTOM_GROUP)
+            monitorTargets = MainFilter.MonitorTargets.CUSTOM_GROUP
             docNo = docNumber
         }
         FilterManager.getInstance().setCustomFilter(bullMainFilter)

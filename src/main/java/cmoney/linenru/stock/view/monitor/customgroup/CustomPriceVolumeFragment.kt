@@ -39,11 +39,11 @@ class CustomPriceVolumeFragment: BaseViewBindingFragment<PriceVolumeFragmentBind
      * parent and sibling fragments. NONE is used because they are only read on the main thread.
      */
     private val viewModel: CustomStockViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel<CustomStockViewModel> (owner = { ViewModelOwner.from(requireActivity(),requireActivity())})
+        requireActivity().getViewModel<CustomStockViewModel>()
     }
 
     private val parentViewModel: CustomGroupMainViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel<CustomGroupMainViewModel> (owner = {ViewModelOwner.from(requireActivity(),requireActivity())})
+        requireActivity().getViewModel<CustomGroupMainViewModel>()
     }
 
     private val priceVolumeAdapter : CustomGroupPriceVolumeAdapter by lazy {
@@ -130,7 +130,7 @@ class CustomPriceVolumeFragment: BaseViewBindingFragment<PriceVolumeFragmentBind
         }.addTo(disposables)
 
         parentViewModel.authState.observeOn(AndroidSchedulers.mainThread()).subscribe {
-            priceVolumeAdapter.setAuth(it)
+            priceVolumeAdapter.auth = it
             priceVolumeAdapter.refresh()
         }.addTo(disposables)
 
@@ -147,16 +147,16 @@ class CustomPriceVolumeFragment: BaseViewBindingFragment<PriceVolumeFragmentBind
 
         // Current State
         viewModel.marketState.observeOn(AndroidSchedulers.mainThread()).subscribe {
-            priceVolumeAdapter.setMarketState(it)
+            priceVolumeAdapter.marketState = it
             priceVolumeAdapter.refresh()
         }.addTo(disposables)
 
         viewModel.sortButtonGroup.observeOn(AndroidSchedulers.mainThread()).subscribe { grp ->
-            binding.sortButtonTitle.setState(grp.target)
-            binding.sortButtonDealPrice.setState(grp.price)
-            binding.sortButtonFluctuation.setState(grp.fluctuation)
-            binding.sortButtonAvgol5.setState(grp.fiveDayAverage)
-            binding.sortButtonTotalVolume.setState(grp.totalVolume)
+            binding.sortButtonTitle.state = grp.target
+            binding.sortButtonDealPrice.state = grp.price
+            binding.sortButtonFluctuation.state = grp.fluctuation
+            binding.sortButtonAvgol5.state = grp.fiveDayAverage
+            binding.sortButtonTotalVolume.state = grp.totalVolume
         }.addTo(disposables)
 
         viewModel.subjectToastMsg.observeOn(AndroidSchedulers.mainThread()).subscribe {

@@ -176,9 +176,9 @@ class CustomSignalFragment : BaseViewBindingFragment<FragmentSignalBinding>() {
 
         // The !! requires marketState to hold a value before sorted targets arrive.
         viewModel.afterSortedTargets.observe(viewLifecycleOwner) { signalTargets ->
-            contentAdapter.setMarketState(viewModel.marketState.value!!)
-            contentAdapter.setData(viewModel.targetInfo())
-            titleAdapter.setData(viewModel.targetInfo())
+            contentAdapter.marketState = viewModel.marketState.value!!
+            contentAdapter.data = viewModel.targetInfo()
+            titleAdapter.data = viewModel.targetInfo()
             contentAdapter.notifyDataSetChanged()
             titleAdapter.notifyDataSetChanged()
             // The count reported to the parent is the bull list size, not the full list size.
@@ -186,22 +186,22 @@ class CustomSignalFragment : BaseViewBindingFragment<FragmentSignalBinding>() {
         }
 
         UserService.getInstance().userSubject.observeOn(AndroidSchedulers.mainThread()).subscribe {
-            titleAdapter.setAuthState(it.authState.toPowerUserAuthState())
-            contentAdapter.setAuthState(it.authState.toPowerUserAuthState())
+            titleAdapter.authState = it.authState.toPowerUserAuthState()
+            contentAdapter.authState = it.authState.toPowerUserAuthState()
             titleAdapter.notifyDataSetChanged()
             contentAdapter.notifyDataSetChanged()
         }.addTo(disposables)
 
         viewModel.sortButtonGroup.subscribe {
-            binding.sortButtonTarget.setState(it.target)
-            binding.sortButtonMatchCount.setState(it.matchCount)
-            binding.sortButtonTitleC1.setState(it.column_1)
-            binding.sortButtonTitleC2.setState(it.column_2)
-            binding.sortButtonTitleC3.setState(it.column_3)
-            binding.sortButtonTitleC4.setState(it.column_4)
-            binding.sortButtonTitleC5.setState(it.column_5)
-            binding.sortButtonTitleC6.setState(it.column_6)
-            binding.sortButtonTitleC7.setState(it.column_7)
+            binding.sortButtonTarget.state = it.target
+            binding.sortButtonMatchCount.state = it.matchCount
+            binding.sortButtonTitleC1.state = it.column_1
+            binding.sortButtonTitleC2.state = it.column_2
+            binding.sortButtonTitleC3.state = it.column_3
+            binding.sortButtonTitleC4.state = it.column_4
+            binding.sortButtonTitleC5.state = it.column_5
+            binding.sortButtonTitleC6.state = it.column_6
+            binding.sortButtonTitleC7.state = it.column_7
         }.addTo(disposables)
 
         viewModel.subjectToastMsg.subscribe {

@@ -43,7 +43,7 @@ class BasicInfoAdapter(context: Context,
             // so the fade plays on the first bind after a change and not on later rebinds while
             // scrolling.
             if (targetInfoCollection.changedId.contains(holder.targetId)) {
-                targetInfoCollection.changedId.remove(holder.targetId)
+                (targetInfoCollection.changedId as MutableSet<String>).remove(holder.targetId)
                 holder.setFadingWhiteAnimator()
             }
         }

@@ -14,12 +14,12 @@ import com.lorvono.android.extension.toDoubleSafely
  */
 class BasicInfoViewHolder(val binding: ViewBasicInfoRowBinding) : StockBasicViewHolder<BasicInfo>(binding.root) {
 
-    override val animatorShadow: View = binding.animatorShadow
+    override fun getAnimatorShadow(): View = binding.animatorShadow
 
     var targetId: String = ""
 
     init {
-        super.setLockButton(binding.imageButtonLock)
+        lockButton = binding.imageButtonLock
     }
 
     /**

@@ -41,7 +41,7 @@ class CustomGroupPriceVolumeAdapter(context: Context) : StockBasicAdapter<PriceV
             // This must follow setView, which sets targetId. Removing the ID makes the fade play
             // once per change.
             if (targetInfoCollection.changedId.contains(holder.targetId)) {
-                targetInfoCollection.changedId.remove(holder.targetId)
+                (targetInfoCollection.changedId as MutableSet<String>).remove(holder.targetId)
                 holder.setFadingWhiteAnimator()
             }
         }
@@ -49,7 +49,7 @@ class CustomGroupPriceVolumeAdapter(context: Context) : StockBasicAdapter<PriceV
 
     inner class PriceVolumeViewHolder(val binding: ViewPriceVolumnRowBinding) : StockBasicViewHolder<PriceVolume>(binding.root) {
 
-        override val animatorShadow: View = binding.animatorShadow
+        override fun getAnimatorShadow(): View = binding.animatorShadow
 
         var targetId: String = ""
 
@@ -61,7 +61,7 @@ class CustomGroupPriceVolumeAdapter(context: Context) : StockBasicAdapter<PriceV
             val imageButtonLock: ImageView = binding.imageButtonLock.apply {
                 visibility = View.GONE
             }
-            super.setLockButton(imageButtonLock)
+            lockButton = imageButtonLock
 
             // Colours are resolved once per holder rather than on every bind.
             bullMarketRed = getResColor(R.color.red_bull_market)

@@ -56,7 +56,7 @@ class PriceVolumeAdapter(context: Context, marketState: MarketState) :
             // The id is removed once the fade starts, so a changed row flashes on one bind only
             // and not again when it is rebound.
             if (targetInfoCollection.changedId.contains(holder.targetId)) {
-                targetInfoCollection.changedId.remove(holder.targetId)
+                (targetInfoCollection.changedId as MutableSet<String>).remove(holder.targetId)
                 holder.setFadingWhiteAnimator()
             }
         }
@@ -80,7 +80,7 @@ class PriceVolumeAdapter(context: Context, marketState: MarketState) :
         var targetId = ""
 
         init {
-            setLockButton(imageButtonLock)
+            lockButton = imageButtonLock
         }
 
         private val bullMarketRed: Int = getResColor(R.color.red_bull_market)

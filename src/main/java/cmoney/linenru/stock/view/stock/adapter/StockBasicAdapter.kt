@@ -25,12 +25,12 @@ abstract class StockBasicAdapter<T, VH : StockBasicViewHolder<T>>(val context: C
      */
     override var targetInfoCollection: TargetInfoCollection = TargetInfoCollection(mutableListOf(), mutableListOf(), mutableSetOf())
 
-    protected val lightGrey = getResColor(context, R.color.grey_ac)
+    protected val lightGrey = context.getResColor(R.color.grey_ac)
 
     /**
      * Any state other than BEAR, including null, falls back to the bull list.
      */
-    protected fun getCurrentTargets()=
+    protected val currentTargets get() =
         when(marketState) {
             MarketState.BEAR -> {
                 targetInfoCollection.bearTargets

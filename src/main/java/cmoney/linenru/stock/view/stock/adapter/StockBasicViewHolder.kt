@@ -16,7 +16,7 @@ import com.lorvono.android.cmoney.client.model.UserAuthState
 
 abstract class StockBasicViewHolder<T>(val view: View) : RecyclerView.ViewHolder(view) ,
     ColorViewHolder {
-    override fun getColor(): Int {
+    override val color: Int get() {
         // Valid only while the background is a plain color, as setBackground sets; any other
         // drawable makes this cast throw.
         val colorDrawable : ColorDrawable  = view.background as ColorDrawable

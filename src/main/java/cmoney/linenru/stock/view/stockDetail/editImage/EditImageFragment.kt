@@ -354,12 +354,12 @@ class EditImageFragment : BaseViewBindingFragment<FragmentImageEditorWithDoodleB
                     editImageUseCase.setPaintPen(DoodlePen.BRUSH)
                     editImageUseCase.setPaintShape(DoodleShape.HAND_WRITE)
                     FlurryManager.getInstance().logDrawOperation(FlurryManager.DrawFunction.DRAW_HAND)
-                    doodleTouchGestureListener.isMagnifierActive = false
+                    doodleTouchGestureListener.setMagnifierActive(false)
                 }
                 if (check_id == R.id.paint_status_text_radioButton) {
                     editImageUseCase.setPaintPen(DoodlePen.TEXT)
                     FlurryManager.getInstance().logDrawOperation(FlurryManager.DrawFunction.DRAW_TEXT)
-                    doodleTouchGestureListener.isMagnifierActive = false
+                    doodleTouchGestureListener.setMagnifierActive(false)
                 }
                 // Picking any drawing mode also unchecks the eraser toggle and its icon.
                 binding.penIsErasearCheckBox.isChecked = false

@@ -98,7 +98,7 @@ class ReviewPictureAdapter(context: Context) :
                         val pictureUri = imageInfo.uri
                         // The file is deleted first, then a copy of the list without this item is
                         // emitted so subscribers get a new list.
-                        pictureUri.deleteFileByUri(itemView.context)
+                        deleteFileByUri(pictureUri, itemView.context)
                         val list = mDataBehaviorRelay.value?.toMutableList()
                         if (list != null) {
                             // Removes the first entry equal to this item.

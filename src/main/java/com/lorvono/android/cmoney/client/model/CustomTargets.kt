@@ -1,5 +1,7 @@
 package com.lorvono.android.cmoney.client.model
 
-data class CustomTargets(val DocNo: String,
-                         var DocName: String,
-                         val ItemList: ArrayList<String>)
+import com.google.gson.annotations.SerializedName
+
+data class CustomTargets(@SerializedName("DocNo") val docNo: String,
+                         @SerializedName("DocName") var docName: String,
+                         @SerializedName("ItemList") val itemList: ArrayList<String>)

@@ -126,7 +126,7 @@ class CommentDialogFragment : DialogFragment() {
                 "請傳入回文參數"
             )
 
-        viewModel.setCommentBundle(commentBundle)
+        viewModel.commentBundle = commentBundle
         binding.replyEditText.setText(commentBundle.comment)
     }
 
@@ -152,7 +152,7 @@ class CommentDialogFragment : DialogFragment() {
             // Only an empty string is skipped. Text of spaces only is still sent.
             if (commentText.isNotEmpty()) {
                 CommunityLogger.logEvent(event = CommunityEvent.WritingDetail.SendMessage)
-                viewModel.createComment(comment = commentText)
+                viewModel.createComment(content = commentText)
             }
         }
     }
@@ -181,8 +181,8 @@ class CommentDialogFragment : DialogFragment() {
         // hence the null-safe _binding.
         viewModel.commentListEvent.observe(viewLifecycleOwner) { commentListEvent ->
             adapter.submitList(commentListEvent.commentList) {
-                // 重新拉取列表，需滑到最上
-                if (commentListEvent.isNeedScrollToTop) _binding?.commentRecyclerView?.scrollToPosition(0)
+                // 新留言在最上方，需滑到最上
+                if (commentListEvent.isNewComment) _binding?.commentRecyclerView?.scrollToPosition(0)
             }
         }
 

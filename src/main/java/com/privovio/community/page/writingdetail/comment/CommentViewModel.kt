@@ -29,7 +29,7 @@ class CommentViewModel(
     /**
      * Without a bundle, every request uses writing id 0.
      */
-    private val writingId get() = commentBundle?.id ?: 0L
+    private val writingId get() = commentBundle?.writingId ?: 0L
     private val _commentCount = MutableLiveData<Int>()
     val commentCount: LiveData<Int> = _commentCount
     private val _commentDeleteEvent = SingleLiveEvent<DeleteCommentEvent>()

@@ -18,7 +18,7 @@ import com.privovio.cunstomgroup.stylesetting.edit.EditCustomGroupGroupCellStyle
  * Binds one group row on the edit page. The same layout holds both the plain row views and the
  * name-editing views, and onBind chooses between them by status.
  */
-internal class EditGroupViewHolder(
+class EditGroupViewHolder(
         view: View,
         private val editCallback: IUpdateGroup,
         private val adapterCallback: IEditGroup
@@ -32,9 +32,9 @@ internal class EditGroupViewHolder(
         setStyleColor(data.status,cellStyle)
         when(data.status){
             is EditGroupStatus.Normal -> {
-                itemView.findViewById<TextView>(R.id.group_name_textView).text = data.name
+                itemView.findViewById<TextView>(R.id.group_name_textView).text = data.docName
                 itemView.findViewById<View>(R.id.delete_touch_view).setOnClickListener {
-                    editCallback.deleteGroup(data.docNo,data.name)
+                    editCallback.deleteGroup(data.docNo,data.docName)
                 }
                 itemView.findViewById<View>(R.id.rename_touch_view).setOnClickListener {
                     // The position is the one captured at this bind. Each bind replaces the
@@ -53,7 +53,7 @@ internal class EditGroupViewHolder(
                 // A reused holder may still show the input from an earlier editing row, so it is
                 // hidden here.
                 setEditingGroupVisible(false)
-                itemView.findViewById<TextView>(R.id.edit_group_name_textView).text = data.name
+                itemView.findViewById<TextView>(R.id.edit_group_name_textView).text = data.docName
 
                 itemView.findViewById<View>(R.id.edit_rename_touch_view).setOnClickListener {
                     adapterCallback.changeEdit(position)
@@ -62,11 +62,11 @@ internal class EditGroupViewHolder(
             is EditGroupStatus.Editing -> {
                 setEditingGroupVisible(true)
                 val editText = itemView.findViewById<EditText>(R.id.edit_group_name_editText)
-                editText.setText(data.name)
+                editText.setText(data.docName)
                 // Puts the cursor after the prefilled name, so the user can type on from there.
                 editText
-                        .setSelection(data.name.length)
-                editText.hint = data.name
+                        .setSelection(data.docName.length)
+                editText.hint = data.docName
                 // Posting waits until the input is attached and laid out before the callback gets
                 // it, which a focus or keyboard request made during binding may need.
                 editText.post {
@@ -75,7 +75,7 @@ internal class EditGroupViewHolder(
 
                 itemView.findViewById<Button>(R.id.edit_group_name_complete_button).setOnClickListener {
                     // The name is read from the field when the button is clicked, not from
-                    // data.name. If the field cannot be found, the click does nothing and editing
+                    // data.docName. If the field cannot be found, the click does nothing and editing
                     // does not end.
                     val newName = itemView.findViewById<EditText>(R.id.edit_group_name_editText)?.text?.toString()?: return@setOnClickListener
                     editCallback.endEdit()
@@ -91,10 +91,10 @@ internal class EditGroupViewHolder(
             is EditGroupStatus.AddingGroup -> {
                 setEditingGroupVisible(true)
                 val editText = itemView.findViewById<EditText>(R.id.edit_group_name_editText)
-                editText.setText(data.name)
+                editText.setText(data.docName)
                 editText
-                        .setSelection(data.name.length)
-                editText.hint = data.name
+                        .setSelection(data.docName.length)
+                editText.hint = data.docName
                 editText.post {
                     editCallback.startEdit(editText)
                 }
@@ -107,7 +107,7 @@ internal class EditGroupViewHolder(
                         editCallback.addGroup(groupName)
                     }
                     else{
-                        editCallback.addGroup(data.name)
+                        editCallback.addGroup(data.docName)
                     }
 
                     editCallback.endEdit()
@@ -121,7 +121,7 @@ internal class EditGroupViewHolder(
                 // This must follow setEditingGroupVisible(false), which has just made the rename
                 // icon and touch area visible again.
                 setViewIsVisible(intArrayOf(R.id.edit_rename_imageView,R.id.edit_rename_touch_view),false)
-                itemView.findViewById<TextView>(R.id.edit_group_name_textView).text = data.name
+                itemView.findViewById<TextView>(R.id.edit_group_name_textView).text = data.docName
             }
         }
     }
@@ -163,12 +163,12 @@ internal class EditGroupViewHolder(
         itemView.setBackgroundColor(ContextCompat.getColor(itemView.context, cellStyle.backgroundColor))
         when(status){
             EditGroupStatus.Normal -> {
-                itemView.findViewById<TextView>(R.id.group_name_textView).setTextColor(ContextCompat.getColor(itemView.context, cellStyle.stockTextColor))
+                itemView.findViewById<TextView>(R.id.group_name_textView).setTextColor(ContextCompat.getColor(itemView.context, cellStyle.groupNameTextColor))
                 itemView.findViewById<ImageView>(R.id.rename_imageView).imageTintList = ColorStateList.valueOf(ContextCompat.getColor(itemView.context,cellStyle.renameImageColor))
                 itemView.findViewById<ImageView>(R.id.move_imageView).imageTintList = ColorStateList.valueOf(ContextCompat.getColor(itemView.context,cellStyle.sortButtonColor))
             }
             EditGroupStatus.Edit -> {
-                itemView.findViewById<TextView>(R.id.edit_group_name_textView).setTextColor(ContextCompat.getColor(itemView.context, cellStyle.stockTextColor))
+                itemView.findViewById<TextView>(R.id.edit_group_name_textView).setTextColor(ContextCompat.getColor(itemView.context, cellStyle.groupNameTextColor))
                 itemView.findViewById<ImageView>(R.id.edit_rename_imageView).imageTintList = ColorStateList.valueOf(ContextCompat.getColor(itemView.context,cellStyle.renameImageColor))
             }
             EditGroupStatus.Editing -> {
@@ -181,7 +181,7 @@ internal class EditGroupViewHolder(
                 }
             }
             EditGroupStatus.AddGroupOther -> {
-                itemView.findViewById<TextView>(R.id.edit_group_name_textView).setTextColor(ContextCompat.getColor(itemView.context,cellStyle.stockTextColor))
+                itemView.findViewById<TextView>(R.id.edit_group_name_textView).setTextColor(ContextCompat.getColor(itemView.context,cellStyle.groupNameTextColor))
             }
             EditGroupStatus.AddingGroup -> {
                 itemView.findViewById<EditText>(R.id.edit_group_name_editText).let {

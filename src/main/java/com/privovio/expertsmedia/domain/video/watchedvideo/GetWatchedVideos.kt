@@ -10,6 +10,6 @@ class GetWatchedVideos(private val repository: VideoRepository) :
      * Returns the repository flow as is; a Set never holds equal duplicates.
      */
     override fun invoke(): Flow<Set<WatchedVideo>> {
-        return repository.watchedVideos
+        return repository.getWatchedVideos()
     }
 }

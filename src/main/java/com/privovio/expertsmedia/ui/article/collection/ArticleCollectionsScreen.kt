@@ -19,7 +19,7 @@ import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -116,13 +116,13 @@ private fun LazyListScope.articleItems(
                 .animateItemPlacement()
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
-                    indication = rememberRipple(color = LocalExpertsmediaColors.current.textColor),
+                    indication = ripple(color = LocalExpertsmediaColors.current.textColor),
                     onClick = {
                         onItemClick(item)
                     }
                 )
                 .padding(16.dp),
-            articleItemUiState = item,
+            article = item,
             onBookmarkedChange = onBookmarkedChange(item),
             onCommodityClick = onCommodityClick,
         )

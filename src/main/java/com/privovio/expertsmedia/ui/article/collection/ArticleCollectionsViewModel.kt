@@ -106,7 +106,7 @@ class ArticleCollectionsViewModel(
                     media = MediaItemUiState(
                         id = article.id.toString(),
                         title = article.title,
-                        date = article.releaseTime?.time?.format(dateFormat).orEmpty(),
+                        releaseTime = article.releaseTime?.time?.format(dateFormat).orEmpty(),
                         thumbnailUrl = article.thumbnailUrl,
                         viewCount = article.viewCount,
                         isVip = article.isVip,

@@ -131,10 +131,10 @@ class ArticleDetailActivity : ComponentActivity() {
         if (shareEnable) {
             ArticleDetailRoute(
                 article = article,
-                navigateToBack = {
+                onBackClick = {
                     finish()
                 },
-                onShareClick = { articleId, title, thumbnailUrl ->
+                onSharedClick = { articleId, title, thumbnailUrl ->
                     lifecycleScope.launch {
                         shareArticle(articleId, title, thumbnailUrl)
                     }
@@ -142,11 +142,11 @@ class ArticleDetailActivity : ComponentActivity() {
             )
         } else {
             ArticleDetailRoute(
-                articleId = article.id,
-                navigateToBack = {
+                id = article.id,
+                onBackClick = {
                     finish()
                 },
-                onShareClick = { articleId, title, thumbnailUrl ->
+                onSharedClick = { articleId, title, thumbnailUrl ->
                     lifecycleScope.launch {
                         shareArticle(articleId, title, thumbnailUrl)
                     }

@@ -79,10 +79,10 @@ fun ArticleDetailScreen(
     ) {
         MediaDetailToolbar(
             title = uiState.article.title,
-            isBookmarked = uiState.isBookmarked,
+            bookmarked = uiState.isBookmarked,
             onBackClick = onBackClick,
-            onBookmarkChange = onBookmarkedChange,
-            onShareClick = {
+            onBookmarkedChange = onBookmarkedChange,
+            onSharedClick = {
                 onSharedClick(
                     uiState.article.id,
                     uiState.article.title,

@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -55,13 +55,13 @@ fun ArticleItem(
             // for the thumbnail.
             MediaContent(
                 modifier = Modifier.weight(0.592f),
-                mediaItemUiState = article.media,
+                media = article.media,
                 onBookmarkedChange = onBookmarkedChange
             )
             Spacer(modifier = Modifier.size(16.dp))
             MediaThumbnail(
                 modifier = Modifier.weight(0.408f),
-                imageUrl = article.media.thumbnailUrl,
+                thumbnailUrl = article.media.thumbnailUrl,
                 isVip = article.media.isVip,
                 isRead = article.media.isRead,
                 placeholder = {}
@@ -98,8 +98,8 @@ private fun ArticleItemPreview() {
         null,
         commodities = listOf(
             ArticleCommodity(
-                commodityId = "2330",
-                commodityName = "台積電"
+                commKey = "2330",
+                name = "台積電"
             )
         )
     )
@@ -111,7 +111,7 @@ private fun ArticleItemPreview() {
             .height(113.dp)
             .clickable(
                 interactionSource = interactionSource,
-                indication = rememberRipple(),
+                indication = ripple(),
                 // Clicking toggles the VIP and read flags to preview each look
                 onClick = { media = media.copy(isVip = !media.isVip, isRead = !media.isRead) }
             )

@@ -1,5 +1,6 @@
 package com.privovio.expertsmedia.ui.article.list
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -8,7 +9,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material.Divider
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -18,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import androidx.paging.compose.itemsIndexed
+import com.privovio.expertsmedia.ui.media.itemsIndexed
 
 import com.privovio.expertsmedia.domain.article.entity.ChargeType
 import com.privovio.expertsmedia.ui.media.MediaLargeItem
@@ -74,7 +75,7 @@ fun ArticleListScreen(
     SwipeRefreshList(
         modifier = modifier,
         lazyPagingItems = lazyPagingItems,
-        emptyContent = {
+        emptyListContent = {
             emptyContent()
         }
     ) {
@@ -88,6 +89,7 @@ fun ArticleListScreen(
     }
 }
 
+@OptIn(ExperimentalFoundationApi::class)
 private fun LazyListScope.articleItems(
     lazyPagingItems: LazyPagingItems<ArticleItemUiState>,
     onBookmarkedChange: (ArticleItemUiState) -> (isBookmarked: Boolean) -> Unit,
@@ -113,7 +115,7 @@ private fun LazyListScope.articleItems(
                         .animateItemPlacement()
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
-                            indication = rememberRipple(
+                            indication = ripple(
                                 color = LocalExpertsmediaColors.current.textColor
                             ),
                             onClick = { item.onItemClick() }
@@ -126,7 +128,7 @@ private fun LazyListScope.articleItems(
                         modifier = Modifier.align(Alignment.BottomStart),
                         commodities = item.commodities,
                         contentPadding = PaddingValues(4.dp),
-                        onItemClick = onCommodityClick
+                        onCommodityClick = onCommodityClick
                     )
                 }
             } else {
@@ -138,13 +140,13 @@ private fun LazyListScope.articleItems(
                         .animateItemPlacement()
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
-                            indication = rememberRipple(
+                            indication = ripple(
                                 color = LocalExpertsmediaColors.current.textColor
                             ),
                             onClick = { item.onItemClick() }
                         )
                         .padding(16.dp),
-                    item = item,
+                    article = item,
                     onBookmarkedChange = onBookmarkedChange(item),
                     onCommodityClick = onCommodityClick
                 )

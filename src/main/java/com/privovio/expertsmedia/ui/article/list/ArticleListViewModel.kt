@@ -184,7 +184,7 @@ class ArticleListViewModel internal constructor(
                     media = MediaItemUiState(
                         id = article.id.toString(),
                         title = article.title,
-                        releaseDate = article.releaseTime?.time?.let { date ->
+                        releaseTime = article.releaseTime?.time?.let { date ->
                             format(
                                 date,
                                 dateFormat

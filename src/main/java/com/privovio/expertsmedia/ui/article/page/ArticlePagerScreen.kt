@@ -14,8 +14,8 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import com.privovio.expertsmedia.analytic.ExpertsMediaLogger
 import com.privovio.expertsmedia.analytic.event.article.NotesCollectPageEvent
 import com.privovio.expertsmedia.analytic.event.article.NotesTabEvent
-import com.privovio.expertsmedia.analytic.event.video.VideoCollectEvent
-import com.privovio.expertsmedia.analytic.event.video.VideoListEvent
+import com.privovio.expertsmedia.analytic.event.article.NotesCollectEvent
+import com.privovio.expertsmedia.analytic.event.article.NotesListEvent
 import com.privovio.expertsmedia.domain.article.entity.Article
 import com.privovio.expertsmedia.ui.article.collection.ArticleCollectionsRoute
 import com.privovio.expertsmedia.ui.article.detail.ArticleDetailActivity
@@ -61,7 +61,7 @@ internal fun ArticlePagerRoute(
         // per settled page, including the page shown first.
         snapshotFlow { state.currentPage to state.isScrollInProgress }.collect { (currentPage, isScrollInProgress) ->
             if (!isScrollInProgress) {
-                ExpertsMediaLogger.onEvent(event = NotesTabEvent(pageIndex = currentPage))
+                ExpertsMediaLogger.onEvent(event = NotesTabEvent(tabIndex = currentPage))
                 // getOrNull keeps a page index beyond the current list from throwing. uiState is
                 // read through its delegate, so this sees the latest list rather than the one from
                 // launch.
@@ -121,7 +121,7 @@ fun ArticlePagerScreen(
     val context = LocalContext.current
     // The page count follows the list size, so an empty list shows no pages.
     MediaPager(
-        pageCount = articlePageUiStateList.size,
+        count = articlePageUiStateList.size,
         tabContent = tabContent,
         pageContent = { index ->
             when (val articlePage = articlePageUiStateList[index].articlePage) {
@@ -132,7 +132,7 @@ fun ArticlePagerScreen(
                     ArticleListRoute(
                         modifier = Modifier.fillMaxSize(),
                         onItemClick = {
-                            ExpertsMediaLogger.onEvent(event = VideoListEvent(videoIndex = index, articleId = it.media.id))
+                            ExpertsMediaLogger.onEvent(event = NotesListEvent(tabIndex = index, noteId = it.media.id))
                             context.openArticleDetail(
                                 article = it.toArticle() ?: return@ArticleListRoute,
                                 dynamicLinkSetting = dynamicLinkSetting,
@@ -141,20 +141,20 @@ fun ArticlePagerScreen(
                                 onNoAuth = onNoAuth
                             )
                         },
-                        onCollectChanged = { video, collected ->
+                        onBookmarkedChange = { video, collected ->
                             if (collected) {
                                 // Only collecting is logged; removing an item from the collection
                                 // sends no event.
                                 ExpertsMediaLogger.onEvent(
-                                    event = VideoCollectEvent(
-                                        videoIndex = index,
-                                        articleId = video.media.id
+                                    event = NotesCollectEvent(
+                                        tabIndex = index,
+                                        noteId = video.media.id
                                     )
                                 )
                             }
                         },
                         onCommodityClick = onCommodityClick,
-                        model = model,
+                        viewModel = model,
                     )
                 }
 
@@ -162,7 +162,7 @@ fun ArticlePagerScreen(
                     // Collection items are logged with the same list event and the page index.
                     ArticleCollectionsRoute(
                         onItemClick = {
-                            ExpertsMediaLogger.onEvent(event = VideoListEvent(videoIndex = index, articleId = it.media.id))
+                            ExpertsMediaLogger.onEvent(event = NotesListEvent(tabIndex = index, noteId = it.media.id))
                             context.openArticleDetail(
                                 article = it.toArticle() ?: return@ArticleCollectionsRoute,
                                 dynamicLinkSetting = dynamicLinkSetting,
@@ -172,7 +172,7 @@ fun ArticlePagerScreen(
                             )
                         },
                         onCommodityClick = onCommodityClick,
-                        onEmptyButtonClick = onEmptyCollectionsButtonClick
+                        onEmptyListButtonClick = onEmptyCollectionsButtonClick
                     )
                 }
             }
@@ -199,7 +199,7 @@ private fun Context.openArticleDetail(
                     context = this,
                     article = article,
                     dynamicLinkSetting = dynamicLinkSetting,
-                    articleDetailTheme = articleDetailTheme
+                    theme = articleDetailTheme
                 )
             )
         }
@@ -215,7 +215,7 @@ private fun ArticleItemUiState.toArticle(): Article? = media.id.toLongOrNull()?.
         id = id,
         title = media.title,
         releaseTime = releaseTime,
-        thumbnail = media.thumbnailUrl,
+        thumbnailUrl = media.thumbnailUrl,
         viewCount = media.viewCount,
         isVip = media.isVip,
         commodities = commodities

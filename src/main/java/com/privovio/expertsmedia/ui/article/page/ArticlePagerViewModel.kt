@@ -48,9 +48,9 @@ class ArticlePagerViewModel(
                     // dot.
                     if (it is ArticlePage.Cmoney) {
                         val showedRedDot = hasNewArticle(
-                            articlePageId = it.pageId,
+                            pageId = it.pageId,
                             noteId = it.noteId,
-                            userId = 1,
+                            fetchCount = 1,
                             coAuthorIds = it.coAuthorIds,
                             tags = it.tags,
                             chargeType = it.chargeType,
@@ -100,7 +100,7 @@ class ArticlePagerViewModel(
             coAuthorIds = articlePage.coAuthorIds,
             tags = articlePage.tags,
             chargeType = articlePage.chargeType,
-            cacheKey = articlePage.pageId
+            pageId = articlePage.pageId
         )
     }
 }

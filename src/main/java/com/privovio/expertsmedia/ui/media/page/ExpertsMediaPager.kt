@@ -51,7 +51,7 @@ fun ExpertsMediaScreen(
                 if (!isScrollInProgress) {
                     // The tab event is logged for every settled page; the type-specific event
                     // follows only for Video or Article.
-                    ExpertsMediaLogger.onEvent(NotesTabEvent(pageTab = pageIndex))
+                    ExpertsMediaLogger.onEvent(NotesTabEvent(tabIndex = pageIndex))
                     // The effect is keyed on state only, so this is the pages list captured when
                     // it started. getOrNull skips type logging for an index outside it.
                     when (pages.getOrNull(pageIndex)) {

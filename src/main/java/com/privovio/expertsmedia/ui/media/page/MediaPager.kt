@@ -43,7 +43,7 @@ fun MediaPager(
         horizontalAlignment = Alignment.Start
     ) {
         MediaPagerScrollableTabRow(
-            state = state,
+            pagerState = state,
             modifier = modifier
         ) {
             for (position in 0 until count) {

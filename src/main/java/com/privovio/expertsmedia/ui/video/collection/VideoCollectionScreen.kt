@@ -21,7 +21,7 @@ import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -158,7 +158,7 @@ private fun LazyListScope.emptyListContent(onButtonClick: () -> Unit) {
 private fun LazyListScope.videoItems(
     items: List<VideoItemUiState>,
     showedFirstLargeItem: Boolean = false,
-    onBookmarkedChange: (VideoItemUiState) -> ((Boolean) -> Unit)?,
+    onBookmarkedChange: (VideoItemUiState) -> ((Boolean) -> Unit),
     onItemClick: (VideoItemUiState) -> Unit
 ) {
     // Keys pair the media id with the service, so the same id from two services gets two rows.
@@ -170,7 +170,7 @@ private fun LazyListScope.videoItems(
             item.media.id to item.service
         }) { index: Int, item: VideoItemUiState ->
 
-        val newMark = if (item.media.isNew()) {
+        val newMark = if (item.media.isNew) {
             LocalExpertsmediaColors.current.lineColor
         } else {
             Color.Unspecified
@@ -186,7 +186,7 @@ private fun LazyListScope.videoItems(
                     .animateItemPlacement()
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(
+                        indication = ripple(
                             color = LocalExpertsmediaColors.current.textColor
                         ),
                         onClick = {
@@ -198,7 +198,7 @@ private fun LazyListScope.videoItems(
                 // No duration means no badge in the corner.
                 item.duration?.let {
                     VideoDuration(
-                        videoDuration = it,
+                        duration = it,
                         modifier = Modifier.align(alignment = Alignment.BottomEnd)
                     )
                 }
@@ -215,7 +215,7 @@ private fun LazyListScope.videoItems(
                     .animateItemPlacement()
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(
+                        indication = ripple(
                             color = LocalExpertsmediaColors.current.textColor
                         ),
                         onClick = {
@@ -226,7 +226,7 @@ private fun LazyListScope.videoItems(
             ) {
                 item.duration?.let {
                     VideoDuration(
-                        videoDuration = it,
+                        duration = it,
                         modifier = Modifier.align(alignment = Alignment.BottomEnd)
                     )
                 }

@@ -91,7 +91,7 @@ class VideoCollectionsViewModel(
                 // The lookup key is built from both id and service.
                 it.copy(
                     media = it.media.copy(
-                        isWatched = watchedVideos.contains(
+                        isRead = watchedVideos.contains(
                             WatchedVideo(
                                 id = it.media.id,
                                 service = it.service

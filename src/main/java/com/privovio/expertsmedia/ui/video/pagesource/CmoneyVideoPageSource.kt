@@ -34,8 +34,8 @@ class CmoneyVideoPageSource(
         val skipCount = params.key?.value ?: 0
 
         val response = getCmoneyVideos(
-            skip = skipCount,
-            take = fetchCount,
+            skipCount = skipCount,
+            fetchCount = fetchCount,
             chargeType = chargeType,
             tagIdList = tagIdList
         )
@@ -50,7 +50,7 @@ class CmoneyVideoPageSource(
                 if (latestVideo != null) {
                     latestVideo.releaseTime?.let { releaseTime ->
                         setLastKnownVideoReleaseTime(
-                            id = pageId,
+                            pageId = pageId,
                             releaseTime = releaseTime
                         )
                     }

@@ -33,8 +33,8 @@ class LiveStreamPageSource(
         val skipCount = params.key?.value ?: 0
 
         val response = getLiveStreams(
-            skip = skipCount,
-            take = fetchCount,
+            skipCount = skipCount,
+            fetchCount = fetchCount,
             chargeType = chargeType)
 
         return if (response.isSuccess) {
@@ -47,7 +47,7 @@ class LiveStreamPageSource(
                 if (latestVideo != null) {
                     latestVideo.releaseTime?.let { releaseTime ->
                         setLastKnownVideoReleaseTime(
-                            id = pageId,
+                            pageId = pageId,
                             releaseTime = releaseTime
                         )
                     }

@@ -22,8 +22,8 @@ class YoutubePageSource(
 
         val result = getYoutubeVideos(
             youtubeChannelId = youtubeChannelId,
-            fetchCount = fetchCount,
-            nextTime = seconds
+            amount = fetchCount,
+            time = seconds
         )
         // A failed fetch becomes LoadResult.Error, so the getOrThrow below only runs on success.
         return result.exceptionOrNull()?.let { e ->
@@ -39,7 +39,7 @@ class YoutubePageSource(
                 if (null != releaseTime) {
                     setLastKnownVideoReleaseTime(
                         pageId = pageId,
-                        timestamp = releaseTime
+                        releaseTime = releaseTime
                     )
                 }
             }

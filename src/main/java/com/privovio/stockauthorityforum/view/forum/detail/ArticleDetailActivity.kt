@@ -55,7 +55,8 @@ import com.privovio.stockauthorityforum.view.newpostimages.NewPostImagesAdapter
 import com.privovio.stockauthorityforum.view.viewmodel.CommonViewModel
 import com.privovio.tools_android.extension.hideKeyBoard
 import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.koin.getViewModel
 import org.koin.core.parameter.parametersOf
 
 class ArticleDetailActivity : SupportViewBindingActivity<ForumActivityPostDetailBinding>() {
@@ -138,7 +139,7 @@ class ArticleDetailActivity : SupportViewBindingActivity<ForumActivityPostDetail
             // back by analyzeNode.
             val node = AnalyzeNode(
                 preNode = preNode,
-                classFrom = tag,
+                tag = tag,
                 type = AnalyzeNode.Type.ACTIVITY
             )
             return Intent(context, ArticleDetailActivity::class.java).apply {
@@ -175,7 +176,7 @@ class ArticleDetailActivity : SupportViewBindingActivity<ForumActivityPostDetail
      * intents that are posted to it.
      */
     private val articleMoreActionViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel<CommonViewModel<ClickBottomSheetButtonIntent>>(
+        getKoin().getViewModel<CommonViewModel<ClickBottomSheetButtonIntent>>(
             qualifier = ARTICLE_CLICK_MORE_ACTION,
             owner = { ViewModelOwner.from(this, this) }
         )
@@ -198,7 +199,7 @@ class ArticleDetailActivity : SupportViewBindingActivity<ForumActivityPostDetail
             override fun onSuccess(uri: Uri) {
                 postDetailViewModel.addImage(
                     Image(
-                        uri = uri
+                        filePath = uri
                     )
                 )
             }
@@ -219,7 +220,7 @@ class ArticleDetailActivity : SupportViewBindingActivity<ForumActivityPostDetail
                 val intent = ImagePreviewActivity.createIntent(
                     context = this@ArticleDetailActivity,
                     imageList = imageList,
-                    position = position
+                    startPosition = position
                 )
                 startActivity(intent)
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
@@ -253,7 +254,7 @@ class ArticleDetailActivity : SupportViewBindingActivity<ForumActivityPostDetail
      * definition consumes them. Each value is null if the intent has no extras at all.
      */
     internal val postDetailViewModel by lazy(LazyThreadSafetyMode.NONE)  {
-        getViewModel<ArticleDetailViewModel>(
+        getKoin().getViewModel<ArticleDetailViewModel>(
             qualifier = null,
             owner = { ViewModelOwner.from(this, this) },
             parameters = {
@@ -263,7 +264,6 @@ class ArticleDetailActivity : SupportViewBindingActivity<ForumActivityPostDetail
                     intent.extras?.getParcelable<Article.Regular>(SINGLE_ARTICLE_KEY),
                     author,
                     intent.extras?.getBoolean(IS_PRO_KEY),
-                    intent.extras?.getStringArrayList(WHITE_LIST_EMAIL_DOMAIN_LIST_KEY)?.toList(),
                     ignoreBlackList
                 )
             }
@@ -435,7 +435,7 @@ class ArticleDetailActivity : SupportViewBindingActivity<ForumActivityPostDetail
     private fun initAdapter(article: Article.Regular) {
         replyAdapter = ReplyArticleAdapter(
             clickAction = clickAction,
-            mainArticle = article
+            baseArticle = article
         )
         binding.replyRecyclerView.apply {
             layoutManager = LinearLayoutManager(this@ArticleDetailActivity)
@@ -624,15 +624,15 @@ class ArticleDetailActivity : SupportViewBindingActivity<ForumActivityPostDetail
         val flexBoxElementList = data.stockTags.map { stockTag ->
             val stockTagView =
                 ForumStockTagView(binding.stockTagsFlexboxLayout.context)
-            stockTagView.stock = stockTag.stockId
-            stockTagView.stockName = stockTag.stockName
+            stockTagView.setStock(stockTag.stockId)
+            stockTagView.setStockName(stockTag.stockName)
             stockTagView.setOnClickListener {
                 // The stock tag click is only logged when an analyzeNode exists. The click action
                 // runs either way and receives this activity.
                 analyzeNode?.let { node ->
                     forumLoggerListener?.logForumEvent(
-                        forumEvent = ForumEvent.StockTagClick(stockTag.stockId),
-                        analyzeNode = node
+                        event = ForumEvent.StockTagClick(stockTag.stockId),
+                        node = node
                     )
                 }
                 stockTagClickedAction?.onClick(
@@ -687,7 +687,7 @@ class ArticleDetailActivity : SupportViewBindingActivity<ForumActivityPostDetail
             ForumLogger.logEvent(
                 ForumLoggerEvent.ForumLogger.ClickMoreOption(
                     accessType = getType(postDetailViewModel.isPro),
-                    postId = postDetailViewModel.getBaseArticle().articleId,
+                    postId = postDetailViewModel.baseArticle.articleId,
                     forumPageFrom = ForumPageFrom.POST_DETAIL_PAGE
                 )
             )
@@ -742,8 +742,8 @@ class ArticleDetailActivity : SupportViewBindingActivity<ForumActivityPostDetail
                 // passed to the logger.
                 postDetailViewModel.checkAuth {  }
                 forumLoggerListener?.logForumEvent(
-                    forumEvent = ForumEvent.EditTextClick,
-                    analyzeNode = analyzeNode
+                    event = ForumEvent.EditTextClick,
+                    node = analyzeNode
                 )
             }
         }
@@ -757,16 +757,16 @@ class ArticleDetailActivity : SupportViewBindingActivity<ForumActivityPostDetail
                 ForumLogger.logEvent(
                     ForumLoggerEvent.ForumLogger.Detail.ReplyArticle(
                         accessType = getType(postDetailViewModel.isPro),
-                        postId = postDetailViewModel.getBaseArticle().articleId
+                        postId = postDetailViewModel.baseArticle.articleId
                     )
                 )
                 // Holds at most one image, because the preview list is only ever set to zero or
                 // one element.
                 val image = imagesUploadPreviewAdapter.currentList
                 postDetailViewModel.replyPost(
-                    replyContent = inputText,
+                    content = inputText,
                     imageList = image,
-                    activity = this
+                    context = this
                 )
             }
         }

@@ -221,13 +221,12 @@ internal class ArticleDetailViewModel(
                 author = this@ArticleDetailViewModel.author,
                 content = content,
                 createTime = Calendar.getInstance(Locale.TAIWAN).timeInMillis / 1000,
-                isReplyTo = false,
                 image = image ?: Image()
             )
             val articleId = baseArticle.articleId
             val result = forumUseCase.replyArticle(
                 articleId = articleId,
-                articleReply = sendReply,
+                reply = sendReply,
                 context = context
             )
             val ex = result.exceptionOrNull()
@@ -365,7 +364,7 @@ internal class ArticleDetailViewModel(
         return viewModelScope.launch {
             val result = forumUseCase.impeachArticle(
                 article = article,
-                impeachReason = reason
+                reason = reason
             )
             val ex = result.exceptionOrNull()
             if (ex != null) {
@@ -397,8 +396,8 @@ internal class ArticleDetailViewModel(
         return viewModelScope.launch {
             val result = forumUseCase.impeachReply(
                 article = article,
-                sendReply = reply,
-                impeachReason = reason
+                reply = reply,
+                reason = reason
             )
             val ex = result.exceptionOrNull()
             if (ex != null) {

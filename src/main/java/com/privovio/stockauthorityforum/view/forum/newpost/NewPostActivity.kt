@@ -143,7 +143,7 @@ internal class NewPostActivity : SupportViewBindingActivity<ForumActivityNewArti
     }
 
     private fun setPublishButtonEnableAndColor(enable: Boolean) {
-        binding.publishButton.setEnable(enable)
+        binding.publishButton.enable = enable
         binding.publishButton.setTextColor(
             ContextCompat.getColor(
                 this,
@@ -182,9 +182,9 @@ internal class NewPostActivity : SupportViewBindingActivity<ForumActivityNewArti
                     binding.articleMultipleImageView.setImage(imageState.list) { _, selectIndex ->
                         val intent = ImagePreviewActivity.createIntent(
                             context = this,
-                            imageUris = imageState.list,
-                            parsePosition = selectIndex,
-                            needShowDeleteButton = true
+                            imageList = imageState.list,
+                            startPosition = selectIndex,
+                            isNewPost = true
                         )
                         startActivityForResult(intent, DELETE_IMAGE_REQUEST_CODE)
                     }
@@ -261,12 +261,12 @@ internal class NewPostActivity : SupportViewBindingActivity<ForumActivityNewArti
         binding.tagStockButtonTextView.setOnClickListener {
             val intent = SearchIntentFactory.createIntent(
                 context = this,
-                settingModel = stockTagClickSetting,
-                pageModel = StockTagSingleDataPage()
+                searchStyleSetting = stockTagClickSetting,
+                iGoToSingleDataPage = StockTagSingleDataPage()
             )
             startActivityForResult(intent, PICK_STOCK_TAG_REQUEST_CODE)
         }
-        binding.publishButton.setOnClickListener {
+        binding.publishButton.setClickAction {
             newPostViewModel.publishArticle(
                 this,
                 binding.articleEditText.text.toString()
@@ -292,7 +292,7 @@ internal class NewPostActivity : SupportViewBindingActivity<ForumActivityNewArti
         beginTransition()
     }
 
-    override fun startActivityForResult(intent: Intent?, requestCode: Int) {
+    override fun startActivityForResult(intent: Intent, requestCode: Int) {
         super.startActivityForResult(intent, requestCode)
         beginTransition()
     }
@@ -332,7 +332,7 @@ internal class NewPostActivity : SupportViewBindingActivity<ForumActivityNewArti
             channelId: Long,
             author: Author,
             isPro: Boolean,
-            searchStyleSetting: StockTagChoosePageSetting,
+            searchStyleSetting: StockTagChoosePageSetting?,
             ignoreList: List<Long>
         ): Intent {
             return Intent(context, NewPostActivity::class.java).apply {

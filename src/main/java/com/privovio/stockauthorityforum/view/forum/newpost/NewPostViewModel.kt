@@ -63,7 +63,7 @@ class NewPostViewModel(
             _imageState.value = ImageState.MoreThenMax
             return
         }
-        images.add(Image(imageUri = imageUri))
+        images.add(Image(filePath = imageUri))
         _imageState.value = ImageState.UpdateImages(images)
     }
 
@@ -95,11 +95,11 @@ class NewPostViewModel(
                     false,
                     0,
                     0,
-                    null,
+                    Image(),
                     images,
                     stockTags.toList().map { it.second },
                     false,
-                    null
+                    emptyList()
                 ), context
             )
             // FinishLoading is always posted before the success or error state, so loading ends

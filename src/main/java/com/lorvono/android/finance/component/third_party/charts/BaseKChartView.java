@@ -561,7 +561,7 @@ public abstract class BaseKChartView extends View implements GestureDetector.OnG
                     isLongPress = false;
                     invalidate();
                 }
-                getParent().requestDisallowInterceptTouchEvent(false);
+                disallowParentIntercept(false);
                 break;
         }
         return true;
@@ -591,7 +591,7 @@ public abstract class BaseKChartView extends View implements GestureDetector.OnG
         if (isLongPress || mScaleDetector.isInProgress()) {
             return false;
         }
-        getParent().requestDisallowInterceptTouchEvent(true);
+        disallowParentIntercept(true);
         mScrollX = clampScroll(mScrollX - distanceX);
         invalidate();
         return true;
@@ -600,7 +600,7 @@ public abstract class BaseKChartView extends View implements GestureDetector.OnG
     @Override
     public void onLongPress(MotionEvent e) {
         isLongPress = true;
-        getParent().requestDisallowInterceptTouchEvent(true);
+        disallowParentIntercept(true);
         mSelectedIndex = -1;
         select(e.getX());
     }
@@ -658,5 +658,11 @@ public abstract class BaseKChartView extends View implements GestureDetector.OnG
 
     public float getScaleValue() {
         return mScaleX;
+    }
+
+    private void disallowParentIntercept(boolean disallow) {
+        if (getParent() != null) {
+            getParent().requestDisallowInterceptTouchEvent(disallow);
+        }
     }
 }

@@ -376,7 +376,7 @@ public class MinuteChartView extends View implements GestureDetector.OnGestureLi
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 isLongPress = false;
-                getParent().requestDisallowInterceptTouchEvent(false);
+                disallowParentIntercept(false);
                 invalidate();
                 break;
         }
@@ -405,12 +405,18 @@ public class MinuteChartView extends View implements GestureDetector.OnGestureLi
     @Override
     public void onLongPress(MotionEvent e) {
         isLongPress = true;
-        getParent().requestDisallowInterceptTouchEvent(true);
+        disallowParentIntercept(true);
         select(e.getX());
     }
 
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         return false;
+    }
+
+    private void disallowParentIntercept(boolean disallow) {
+        if (getParent() != null) {
+            getParent().requestDisallowInterceptTouchEvent(disallow);
+        }
     }
 }

@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * A flash behind a quote field: start() shows it and fades it out, marking that the value just
- * changed. Its colour is the view's background from the layout.
+ * A flash behind a quote field: start() shows it and hides it again after a moment, marking that
+ * the value just changed. Its colour is the view's background from the layout.
  */
 public class TickView extends View {
     private static final long DURATION = 600;
@@ -21,9 +21,16 @@ public class TickView extends View {
         setAlpha(0f);
     }
 
+    private final Runnable hide = new Runnable() {
+        @Override
+        public void run() {
+            setAlpha(0f);
+        }
+    };
+
     public void start() {
-        animate().cancel();
+        removeCallbacks(hide);
         setAlpha(1f);
-        animate().alpha(0f).setDuration(DURATION).start();
+        postDelayed(hide, DURATION);
     }
 }

@@ -1,0 +1,5 @@
+package com.privovio.cunstomgroup.model.setting
+
+enum class Language {
+    TRADITIONAL_CHINESE
+}

@@ -1,0 +1,275 @@
+package cmoney.linenru.stock.view.stock
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ProcessLifecycleInitializer
+import androidx.recyclerview.widget.RecyclerView
+import androidx.startup.AppInitializer
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import cmoney.linenru.stock.AppManager
+import cmoney.linenru.stock.PurchasingActivity
+import cmoney.linenru.stock.R
+import cmoney.linenru.stock.model.BullMainFilter
+import cmoney.linenru.stock.view.custom.SwitchRow
+import cmoney.linenru.stock.view.stock.custom.SortButton
+import cmoney.linenru.stock.service.manager.FilterManager
+import cmoney.linenru.stock.view.MainTabActivity
+import cmoney.linenru.stock.view.launch.LaunchActivity
+import cmoney.linenru.stock.view.marketindex.IndexDetailFragment
+import cmoney.linenru.stock.view.stockDetail.StockDetailFragment
+import cmoney.linenru.stock.view.stockDetail.SubKLineChartFragment
+import com.google.android.material.tabs.TabLayout
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.lorvono.android.finance.component.third_party.charts.KChartView
+import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.client.ClientRoutes
+import standin.market.MarketData
+import standin.market.MarketRoutes
+
+/**
+ * Tab 0 of the main screen for a signed-in free member, through the stand-in servers: the
+ * screener lists, their locks, the condition editor, the stock detail and its K-lines, and the
+ * TAIEX detail.
+ */
+@RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+class ScreenerAndDetailTest {
+
+    companion object {
+        private lateinit var server: String
+
+        @JvmStatic
+        @BeforeClass
+        fun startStandInServers() {
+            server = ClientRoutes.install()
+            MarketRoutes.install()
+            for (key in listOf("linenru.serverUrl", "linenru.webUrl", "backend2.domain", "cmoney.mobile.url")) {
+                System.setProperty(key, server)
+            }
+        }
+    }
+
+    private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    @Before
+    fun setUp() {
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(
+                app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test")
+                    .setProjectId("test").build()
+            )
+        }
+        AppInitializer.getInstance(app).initializeComponent(ProcessLifecycleInitializer::class.java)
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(
+            mapOf(
+                "serverUrl" to server, "appIsInMaintain" to false, "appMinVersionCode" to 0,
+                "appLatestVersionCode" to 0, "appReviewVersionCode" to 0, "serialKey" to "", "serialStatus" to "0"
+            )
+        )
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(LoginLibraryMainActivity.PROPERTY_TEST_MEMBER)
+        AppManager.instance.clearSharedInstances()
+        stopKoin()
+    }
+
+    // ---- the jobs ----
+
+    @Test
+    fun theScreenerHomeShowsTheIndexBarAndSwitchesToTheBearSide() {
+        val main = signIn("home@example.com")
+        val home = openScreener(main)
+        waitFor { home.findViewById<View>(R.id.marketIndex).descendants().textOf().ifBlank { null } }
+        val ma20 = home.findViewById<CheckBox>(R.id.checkBox_ma20)
+        assertEquals(main.getString(R.string.over_day_20ma), ma20.text.toString())
+
+        home.findViewById<TabLayout>(R.id.tabLayout_marketState).getTabAt(1)!!.select()
+        waitFor { ma20.text.toString().takeIf { it == main.getString(R.string.below_20ma) } }
+        assertEquals(main.getString(R.string.just_go_down), home.findViewById<CheckBox>(R.id.checkBox_hesitate).text.toString())
+    }
+
+    @Test
+    fun thePriceListShowsTheMarketsStocksByVolumeAndSortsByChange() {
+        val main = signIn("price@example.com")
+        val home = openScreener(main)
+        showEveryStock()
+        val ids = waitFor { rowIds(home).takeIf { it.size == MarketData.stocks.size } }
+        assertEquals(MarketData.stocks.map { it.commKey }.toSet(), ids.toSet())
+        val volumes = rows(home).map { it.findViewById<TextView>(R.id.sortButton_totalVolume).text.toString().replace(",", "").toDouble() }
+        assertEquals(volumes.sortedDescending(), volumes)
+
+        // First tap: change, smallest first.
+        val button = home.findViewById<SortButton>(R.id.sortButton_fluctuation)
+        button.performClick()
+        waitFor { button.state.takeIf { it == SortButton.State.UP_SELECTED } }
+        waitFor {
+            rows(home).map { it.findViewById<TextView>(R.id.textView_fluctuation).text.toString().toDouble() }
+                .takeIf { it.size == MarketData.stocks.size && it == it.sorted() }
+        }
+        assertEquals(ids.toSet(), rowIds(home).toSet())
+    }
+
+    @Test
+    fun aFreeMembersFourthRowIsLockedAndOpensThePurchaseScreen() {
+        val main = signIn("free@example.com")
+        val home = openScreener(main)
+        showEveryStock()
+        waitFor { rows(home).takeIf { it.size >= 4 } }
+        val fourth = rows(home)[3]
+        assertEquals(View.VISIBLE, fourth.findViewById<View>(R.id.imageButton_lock).visibility)
+        assertEquals(View.INVISIBLE, fourth.findViewById<View>(R.id.textView_stockID).visibility)
+        assertEquals(View.GONE, rows(home)[2].findViewById<View>(R.id.imageButton_lock).visibility)
+        fourth.performClick()
+        waitFor { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == PurchasingActivity::class.java.name } }
+    }
+
+    @Test
+    fun theBasicAndSignalListsShowTheSameStocks() {
+        val main = signIn("lists@example.com")
+        val home = openScreener(main)
+        showEveryStock()
+        waitFor { rowIds(home).takeIf { it.size == MarketData.stocks.size } }
+        home.findViewById<View>(R.id.basic_custom_mian_tab_radioButton).performClick()
+        val basic = waitFor { main.find<ClassifyFragment>()?.view }
+        waitFor { rowIds(basic).takeIf { it.size == MarketData.stocks.size } }
+        val industries = rows(basic).map { it.findViewById<TextView>(R.id.textView_industry).text.toString() }.toSet()
+        assertEquals(MarketData.stocks.map { it.industry }.toSet(), industries)
+
+        home.findViewById<View>(R.id.signal_price_custom_main_tab_radioButton).performClick()
+        val signal = waitFor { main.find<SignalFragment>()?.view }
+        waitFor { signal.descendants().filterIsInstance<RecyclerView>().firstOrNull { it.childCount == MarketData.stocks.size } }
+    }
+
+    @Test
+    fun theConditionEditorLocksAFreeMembersSignalsButNotTheCapitalCondition() {
+        val main = signIn("editor@example.com")
+        val home = openScreener(main)
+        home.findViewById<View>(R.id.button_filter).performClick()
+        val editor = waitFor { main.find<FilterSettingFragment>()?.view }
+        val switchRows = waitFor { editor.descendants().filterIsInstance<SwitchRow>().takeIf { it.isNotEmpty() } }
+        fun row(title: Int) = switchRows.first { it.findViewById<TextView>(R.id.textView_title).text == main.getString(title) }
+
+        row(R.string.high_than_thread).performClick()
+        waitFor { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == PurchasingActivity::class.java.name } }
+        row(R.string.equities_over_20e).performClick()
+        editor.findViewById<Button>(R.id.button_confirm).performClick()
+        waitFor { FilterManager.getInstance().subjectBullMainFilter.value?.takeIf { it.doesEquitiesOver20ECheck } }
+    }
+
+    @Test
+    fun theDetailOf2330ShowsItsQuoteAndDayKLines() {
+        val main = signIn("detail@example.com")
+        val home = openScreener(main)
+        showEveryStock()
+        waitFor { rowIds(home).takeIf { it.size == MarketData.stocks.size } }
+        // By code: 0050, 2317, 2330 ... puts 2330 among the three open rows.
+        home.findViewById<View>(R.id.sortButton_title).performClick()
+        waitFor { rows(home).getOrNull(2)?.takeIf { it.findViewById<TextView>(R.id.textView_stockID).text.toString() == "2330" } }!!
+            .performClick()
+        val detail = waitFor { main.find<StockDetailFragment>()?.view }
+        val stock = MarketData.stock("2330")!!
+        waitFor { detail.findViewById<TextView>(R.id.textView_targetName).text.toString().takeIf { it.contains(stock.name) } }
+        assertTrue(detail.findViewById<TextView>(R.id.textView_lastPrice).text.isNotBlank())
+        val dayK = waitFor { main.find<SubKLineChartFragment>()?.view }
+        waitFor { dayK.findViewById<KChartView>(R.id.kChartView).adapter?.count?.takeIf { it > 0 } }
+    }
+
+    @Test
+    fun aFreeMembersDetailFromTheScreenerLocksTheWeekKLines() {
+        val main = signIn("lock@example.com")
+        val home = openScreener(main)
+        showEveryStock()
+        waitFor { rows(home).firstOrNull() }!!.performClick()
+        val detail = waitFor { main.find<StockDetailFragment>()?.view }
+        assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.lock_title).visibility)
+        detail.findViewById<View>(R.id.button_weekK).performClick()
+        waitFor { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == PurchasingActivity::class.java.name } }
+    }
+
+    @Test
+    fun theIndexBarOpensTheTaiexDetail() {
+        val main = signIn("index@example.com")
+        val home = openScreener(main)
+        home.findViewById<View>(R.id.marketIndex).performClick()
+        val index = waitFor { main.find<IndexDetailFragment>()?.view }
+        waitFor { index.findViewById<TextView>(R.id.textView_targetName).text.toString().ifBlank { null } }
+    }
+
+    // ---- steps through the screens ----
+
+    private fun signIn(member: String): MainTabActivity {
+        System.setProperty(LoginLibraryMainActivity.PROPERTY_TEST_MEMBER, member)
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        val signInIntent = waitFor { shadowOf(launch).nextStartedActivity }
+        val signIn = Robolectric.buildActivity(LoginLibraryMainActivity::class.java, signInIntent).setup().get()
+        signIn.findViewById<Button>(R.id.loginlibrary_member_button).performClick()
+        val mainIntent: Intent = waitFor {
+            shadowOf(signIn).nextStartedActivity?.takeIf { it.component?.className == MainTabActivity::class.java.name }
+        }
+        return Robolectric.buildActivity(MainTabActivity::class.java, mainIntent).setup().get()
+    }
+
+    private fun openScreener(main: MainTabActivity): View = waitFor { main.find<StockBaseFragment>()?.view }
+
+    /** The condition editor's "no condition" choice, so every stock of the market passes. */
+    private fun showEveryStock() {
+        FilterManager.getInstance().setMainFilter(BullMainFilter(false, false, false, false))
+    }
+
+    // ---- helpers ----
+
+    private fun rows(screen: View): List<View> =
+        screen.descendants().filterIsInstance<RecyclerView>().flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+            .filter { it.findViewById<TextView>(R.id.textView_stockID) != null }
+
+    private fun rowIds(screen: View): List<String> =
+        rows(screen).map { it.findViewById<TextView>(R.id.textView_stockID).text.toString() }.filter { it.isNotEmpty() }
+
+    private fun View.descendants(): List<View> =
+        if (this is ViewGroup) listOf(this) + (0 until childCount).flatMap { getChildAt(it).descendants() } else listOf(this)
+
+    private fun List<View>.textOf(): String = filterIsInstance<TextView>().joinToString(" ") { it.text }
+
+    private inline fun <reified T : Fragment> FragmentActivity.find(): T? {
+        fun search(fragments: List<Fragment>): T? = fragments.firstNotNullOfOrNull {
+            it as? T ?: search(it.childFragmentManager.fragments)
+        }
+        return search(supportFragmentManager.fragments)
+    }
+
+    private fun step() {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+
+    private fun <T> waitFor(done: () -> T?): T {
+        repeat(400) {
+            step()
+            done()?.let { return it }
+        }
+        throw AssertionError("condition not reached")
+    }
+}

@@ -1,0 +1,59 @@
+package com.lorvono.android.finance.component
+
+import android.app.Application
+import android.widget.CheckBox
+import android.widget.RadioGroup
+import androidx.test.core.app.ApplicationProvider
+import com.lorvono.android.finance.component.page.ChartsActivity
+import com.lorvono.android.finance.component.service.SettingService
+import com.lorvono.android.finance.component.utils.StorageCacheManager
+import com.lorvono.android.finance.component.view.charts.ChartParameterFragment
+import com.lorvono.android.finance.component.view.charts.SettingsFragment
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Lib job 1.4: a chart parameter changed in the settings dialog is saved through SettingService. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, sdk = [35])
+class ChartSettingsTest {
+
+    @Test
+    fun changedParameterIsSavedOnConfirmAndDiscardedOnClose() {
+        StorageCacheManager.init(ApplicationProvider.getApplicationContext())
+        val activity = Robolectric.buildActivity(ChartsActivity::class.java).setup().get()
+        val service = SettingService.getInstance()
+        assertTrue(service.mainChart1dParameterSubject.value.enableMA1)
+
+        fun openParameters(): android.view.View {
+            activity.findViewById<android.view.View>(R.id.btn_setting).performClick()
+            waitUntil { activity.supportFragmentManager.fragments.any { it is SettingsFragment && it.view != null } }
+            val settings = activity.supportFragmentManager.fragments.first { it is SettingsFragment }
+            settings.requireView().findViewById<RadioGroup>(R.id.radio_group_settings).check(R.id.radio_setting_2)
+            waitUntil { settings.childFragmentManager.fragments.any { it is ChartParameterFragment && it.view != null } }
+            val parameters = settings.childFragmentManager.fragments.first { it is ChartParameterFragment }.requireView()
+            parameters.findViewById<RadioGroup>(R.id.radio_group).check(R.id.radio_0)
+            parameters.findViewById<RadioGroup>(R.id.radio_group_interval).check(R.id.radio_kchart_1d)
+            parameters.findViewById<CheckBox>(R.id.checkbox_ma_1).isChecked = false
+            return settings.requireView()
+        }
+
+        // closing discards the edit
+        openParameters().findViewById<android.view.View>(R.id.tv_close).performClick()
+        waitUntil { activity.supportFragmentManager.fragments.none { it is SettingsFragment } }
+        assertTrue(service.mainChart1dParameterSubject.value.enableMA1)
+
+        // confirming saves it, in the subject and in the cache SettingService reads at start
+        openParameters().findViewById<android.view.View>(R.id.tv_confirm).performClick()
+        waitUntil { activity.supportFragmentManager.fragments.none { it is SettingsFragment } }
+        assertFalse(service.mainChart1dParameterSubject.value.enableMA1)
+        val stored: SettingService.MainChartParameter = StorageCacheManager.getInstance()
+            .getObject("wls_settings_main_chart_1d_parameters", SettingService.MainChartParameter::class.java)
+        assertFalse(stored.enableMA1)
+        assertTrue(service.mainChart1wParameterSubject.value.enableMA1)
+    }
+}

@@ -1,0 +1,93 @@
+package com.lorvono.android.finance.component
+
+import android.app.Application
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.ListView
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
+import com.lorvono.android.finance.component.page.LightningOrderActivity
+import com.lorvono.android.finance.component.utils.StorageCacheManager
+import com.lorvono.android.finance.component.view.lightning_order.ChooseAccountDialog
+import com.lorvono.android.finance.component.view.lightning_order.ConfirmConsignmentDialog
+import com.lorvono.android.finance.component.view.lightning_order.PricesFragment
+import com.lorvono.android.finance.component.view.lightning_order.SecuritiesFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Lib jobs 1.5-1.7: lightning order, its account picker and the confirm-consignment dialog. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, sdk = [35])
+class LightningOrderTest {
+
+    private lateinit var activity: LightningOrderActivity
+
+    @Before
+    fun setUp() {
+        StorageCacheManager.init(ApplicationProvider.getApplicationContext())
+        activity = Robolectric.buildActivity(LightningOrderActivity::class.java).setup().get()
+    }
+
+    private inline fun <reified T : Fragment> fragment(): T {
+        waitUntil { activity.supportFragmentManager.fragments.any { it is T && it.view != null } }
+        return activity.supportFragmentManager.fragments.first { it is T } as T
+    }
+
+    private fun pairs(dialog: DialogFragment): Map<String, String> {
+        val content = dialog.dialog!!.findViewById<LinearLayout>(R.id.view_content)
+        return (0 until content.childCount).associate {
+            val row = content.getChildAt(it)
+            row.findViewById<TextView>(R.id.tv_key).text.toString() to row.findViewById<TextView>(R.id.tv_value).text.toString()
+        }
+    }
+
+    @Test
+    fun quantityAndTappedPriceReachTheConfirmDialog() {
+        val securities = fragment<SecuritiesFragment>()
+        val before = activity.viewModel.volume.value
+        securities.requireView().findViewById<View>(R.id.tv_plus).performClick()
+        securities.requireView().findViewById<View>(R.id.tv_plus).performClick()
+        waitUntil { activity.viewModel.volume.value != before }
+        val volume = activity.viewModel.volume.value
+
+        val prices = fragment<PricesFragment>()
+        val list = prices.requireView().findViewById<ListView>(R.id.listview)
+        waitUntil { list.adapter != null && list.adapter.count > 0 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val row = list.getChildAt(0)
+        val price = row.findViewById<TextView>(R.id.tv_price).text.toString()
+        row.findViewById<View>(R.id.tv_market_bid_volume).performClick()
+
+        waitUntil { prices.childFragmentManager.findFragmentByTag("ConfirmConsignmentDialog") != null }
+        val dialog = prices.childFragmentManager.findFragmentByTag("ConfirmConsignmentDialog") as ConfirmConsignmentDialog
+        val shown = pairs(dialog)
+        assertEquals("${volume}張", shown["數量："])
+        assertEquals(price + "元", shown["價格："])
+
+        dialog.dialog!!.findViewById<View>(R.id.tv_confirm).performClick()
+        waitUntil { prices.childFragmentManager.findFragmentByTag("ConfirmConsignmentDialog") == null }
+    }
+
+    @Test
+    fun chosenAccountIsShownOnTheOrderTab() {
+        val securities = fragment<SecuritiesFragment>()
+        securities.requireView().findViewById<View>(R.id.view_account).performClick()
+        waitUntil { securities.childFragmentManager.findFragmentByTag("ChooseAccountDialog") != null }
+        val dialog = securities.childFragmentManager.findFragmentByTag("ChooseAccountDialog") as ChooseAccountDialog
+        val list = dialog.dialog!!.findViewById<ListView>(R.id.listview)
+        val accounts = activity.resources.getStringArray(R.array.trading_accounts_securities)
+        assertEquals(accounts.size, list.adapter.count)
+        list.adapter.getView(1, null, list).findViewById<View>(R.id.tv_group_name).performClick()
+        waitUntil { securities.childFragmentManager.findFragmentByTag("ChooseAccountDialog") == null }
+        assertTrue(securities.requireView().findViewById<TextView>(R.id.tv_account).text.contains(accounts[1]))
+    }
+}

@@ -1,0 +1,292 @@
+package com.privovio.stockauthorityforum
+
+import android.os.Parcel
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.privovio.backend2.base.di.BACKEND2_SETTING
+import com.privovio.backend2.base.di.backendBaseModule
+import com.privovio.backend2.base.model.request.AccessToken
+import com.privovio.backend2.base.model.setting.Setting
+import com.privovio.backend2.common.di.commonServiceModule
+import com.privovio.backend2.mobileocean.di.mobileOceanServiceModule
+import com.privovio.backend2.ocean.di.oceanServiceModule
+import com.privovio.community_white_list.data.WhiteListParameter
+import com.privovio.community_white_list.di.WHITE_LIST_PARAM
+import com.privovio.community_white_list.di.whiteListModule
+import com.privovio.community_white_list.di.whiteListParamModule
+import com.privovio.stockauthorityforum.di.forumMainModule
+import com.privovio.stockauthorityforum.di.forumViewModelModule
+import com.privovio.stockauthorityforum.model.callback.ForumWhiteListResultListener
+import com.privovio.stockauthorityforum.model.callback.NoAuthButtonClickAction
+import com.privovio.stockauthorityforum.model.callback.StockTagClickAction
+import com.privovio.stockauthorityforum.model.data.Article
+import com.privovio.stockauthorityforum.model.data.Author
+import com.privovio.stockauthorityforum.model.data.AuthorLevel
+import com.privovio.stockauthorityforum.model.data.ForumSettingInfo
+import com.privovio.stockauthorityforum.model.data.Image
+import com.privovio.stockauthorityforum.model.data.UserInfo
+import com.privovio.stockauthorityforum.model.enumtype.UserAuthority
+import com.privovio.stockauthorityforum.model.interfacemodel.StockTagChoosePageSetting
+import com.privovio.stockauthorityforum.model.logger.AnalyzeNode
+import com.privovio.stockauthorityforum.model.logger.ForumLoggerListener
+import com.privovio.stockauthorityforum.model.logger.event.ForumEvent
+import com.privovio.stockauthorityforum.model.pageevent.AnnouncementEvent
+import com.privovio.stockauthorityforum.model.pageevent.ArticleListPageEvent
+import com.privovio.stockauthorityforum.model.pageevent.SingleArticlePageEvent
+import com.privovio.stockauthorityforum.view.cmoneyweb.CMoneyWebActivity
+import com.privovio.stockauthorityforum.view.forum.ForumFragment
+import com.privovio.stockauthorityforum.view.forum.ForumViewModel
+import com.privovio.stockauthorityforum.view.forum.detail.ArticleDetailActivity
+import com.privovio.stockauthorityforum.view.forum.newpost.NewPostViewModel
+import com.privovio.stockauthorityforum.view.forum.newpost.PublishState
+import com.privovio.stockauthorityforum.view.imagepreview.ImagePreviewActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import standin.backend2.Backend2Store
+
+/**
+ * Lib jobs 3.1-3.9: the forum of channel 9001 (creator 5001 = member 1001, manager 5003 = member
+ * 1003) read and changed through the view models and pages, over the backend2 stand-in store.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ForumTest {
+    private val koin get() = KoinJavaComponent.getKoin()
+    private val store get() = Backend2Store.of(koin)
+    private val context get() = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    @Before
+    fun setUp() {
+        startKoin {
+            androidContext(ApplicationProvider.getApplicationContext())
+            modules(
+                backendBaseModule, oceanServiceModule, mobileOceanServiceModule, commonServiceModule,
+                forumMainModule, forumViewModelModule, whiteListModule, whiteListParamModule
+            )
+        }
+        signIn("1002", 5002)
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    /** Signs [memberId] in; the white list lets a member with a bound phone talk. */
+    private fun signIn(memberId: String, channelId: Long, guest: Boolean = false) {
+        koin.get<Setting>(BACKEND2_SETTING).accessToken = AccessToken(token = "t$memberId", memberId = memberId)
+        koin.get<WhiteListParameter>(WHITE_LIST_PARAM).apply { isGuest = guest; isBindCellPhone = true }
+        me = Author(channelId, "member $memberId", "")
+    }
+
+    private var me = Author(0, "", "")
+
+    private fun settings(author: Author = me, canRead: Boolean = true): ForumSettingInfo =
+        TestSettings(9001, author, canRead)
+
+    /** Runs the main looper until [done] holds, while the use cases work on their own threads. */
+    private fun <T> await(read: () -> T?, done: (T) -> Boolean = { true }): T {
+        repeat(500) {
+            ShadowLooper.idleMainLooper()
+            read()?.takeIf(done)?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out; last value ${read()}")
+    }
+
+    private fun forum(author: Author = me): ForumViewModel =
+        koin.get<ForumViewModel> { parametersOf(emptyList<Long>()) }.also {
+            it.settingInfoChannel.tryEmit(settings(author))
+        }
+
+    private fun ForumViewModel.list(): List<Article.Regular> =
+        await({ (articleListPageEvent.value as? ArticleListPageEvent.RefreshedArticleListPage)?.list })
+
+    private fun ForumViewModel.announcements(): List<Long> =
+        await({ (announcementsEvent.value as? AnnouncementEvent.RefreshedArticleListPage)?.list?.map { it.articleId } })
+
+    private val channelPosts get() = store.articles().filter { it.channelId == 9001L }.map { it.articleId }
+
+    @Test
+    fun channelShowsNewestPostsAndPinnedAnnouncement() {
+        val forum = forum()
+        assertEquals(channelPosts, forum.list().map { it.articleId })
+        assertEquals(listOf(1L), forum.announcements())
+    }
+
+    @Test
+    fun newPostAppearsAtTopOfChannelList() {
+        val newPost = koin.get<NewPostViewModel> { parametersOf(9001L, me, true, emptyList<Long>()) }
+        newPost.publishArticle(context, "First post of Ben")
+        val published = await({ newPost.articlePublishState.value as? PublishState.PublishSuccess })
+        val forum = forum()
+        val top = forum.list().first()
+        assertEquals(published.article.articleId, top.articleId)
+        assertEquals("First post of Ben", top.content)
+    }
+
+    @Test
+    fun likeRaisesCountAndGuestLikeIsDropped() {
+        val forum = forum()
+        val post = forum.list().first { it.articleId == 5L }
+        val member = koin.get<WhiteListParameter>(WHITE_LIST_PARAM)
+        member.isGuest = true
+        forum.likeForumPost(post)
+        Thread.sleep(200)
+        ShadowLooper.idleMainLooper()
+        assertTrue(5002L !in store.posts.getValue(5).likers)
+
+        member.isGuest = false
+        forum.likeForumPost(post)
+        val liked = await({ forum.singleArticlePagePostEvent.value as? SingleArticlePageEvent.LikeResponse })
+            .list.first { it.articleId == 5L } as Article.Regular
+        assertEquals(post.likeCount + 1, liked.likeCount)
+        assertTrue(liked.isLiked)
+        assertTrue(5002L in store.posts.getValue(5).likers)
+    }
+
+    @Test
+    fun inlineReplyIsAddedToThePost() {
+        val forum = forum()
+        val post = forum.list().first()
+        val reply = Article.Reply(0, me, "agreed", 0, image = Image())
+        forum.replyArticle(post, reply, context)
+        val replied = await({ forum.singleArticlePagePostEvent.value as? SingleArticlePageEvent.ReplyArticle })
+            .list.first { it.articleId == post.articleId }
+        assertEquals(post.replyCount + 1, replied.replyCount)
+        assertEquals(listOf("agreed"), store.replies(post.articleId).map { it.content })
+    }
+
+    private fun ForumViewModel.buttons(post: Article.Regular) =
+        getButtonSetting(post, context).map { it.buttonType::class.simpleName }
+
+    @Test
+    fun moreActionsFollowAuthorLevelAndPinState() {
+        val member = forum()
+        val pinned = member.list().first { it.articleId == 1L }
+        val others = member.list().first { it.author.channelId != 5002L && it.articleId != 1L }
+        member.announcements()
+        assertEquals(listOf("Impeach", "Block", "Share"), member.buttons(others))
+
+        val owner = forum(me.copy(level = AuthorLevel.OWNER))
+        owner.announcements()
+        assertEquals(listOf("Delete", "CancelAnnouncement", "Impeach", "Block", "Share"), owner.buttons(pinned))
+        assertEquals(listOf("Delete", "UpdateAnnouncement", "Impeach", "Block", "Share"), owner.buttons(others))
+    }
+
+    @Test
+    fun ownPostIsDeletedButOthersPostIsRefusedByServer() {
+        val forum = forum()
+        val mine = forum.list().first { it.author.channelId == 5002L }
+        val others = forum.list().first { it.author.channelId == 5001L }
+        assertEquals("Delete", forum.buttons(mine).first())
+
+        forum.deleteArticle(mine)
+        val left = await({ forum.singleArticlePagePostEvent.value as? SingleArticlePageEvent.DeleteArticle }).list
+        assertTrue(left.none { it.articleId == mine.articleId })
+        assertTrue(mine.articleId !in store.articles().map { it.articleId })
+
+        forum.deleteArticle(others)
+        await({ forum.singleArticlePagePostEvent.value as? SingleArticlePageEvent.SingleArticlePageError })
+        assertTrue(others.articleId in store.articles().map { it.articleId })
+    }
+
+    @Test
+    fun managerPinsAPost() {
+        signIn("1003", 5003)
+        val manager = forum(me.copy(level = AuthorLevel.SUPERVISOR))
+        val post = manager.list().first { it.articleId != 1L }
+        manager.createOrUpdateAnnouncement(post)
+        val pinned = await({ manager.announcementsEvent.value as? AnnouncementEvent.CreateOrUpdateAnnouncement }).list
+        assertTrue(post.articleId in pinned.map { it.articleId })
+        assertTrue(store.announcementsOf(9001).any { it.articleId == post.articleId && it.isPinned })
+    }
+
+    @Test
+    fun channelPageShowsListForReadersAndNoAuthPanelOtherwise() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val reader = ForumFragment.newInstance(settings())
+        val locked = ForumFragment.newInstance(settings(canRead = false))
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, reader).add(android.R.id.content, locked).commitNow()
+        val list = reader.requireView().findViewById<RecyclerView>(R.id.forumRecyclerView)
+        await({ list.adapter?.itemCount }, { it >= channelPosts.size })
+        assertEquals(View.GONE, reader.requireView().findViewById<View>(R.id.noAuthConstraintLayout).visibility)
+        assertEquals(View.VISIBLE, locked.requireView().findViewById<View>(R.id.noAuthConstraintLayout).visibility)
+    }
+
+    @Test
+    fun postDetailShowsCommentsAndSendsAReply() {
+        val post = forum().list().first { it.articleId == 2L }
+        val intent = ArticleDetailActivity.createIntent(
+            context, post, me, null, true, null, null, emptyList()
+        )
+        val activity = Robolectric.buildActivity(ArticleDetailActivity::class.java, intent).setup().get()
+        val replies = activity.findViewById<RecyclerView>(R.id.replyRecyclerView)
+        val before = store.replies(2).size
+        await({ replies.adapter?.itemCount }, { it == before })
+
+        activity.findViewById<EditText>(R.id.inputReplyEditText).setText("nice chart")
+        activity.findViewById<View>(R.id.sendImageView).performClick()
+        await({ replies.adapter?.itemCount }, { it == before + 1 })
+        assertEquals("nice chart", store.replies(2).last().content)
+    }
+
+    @Test
+    fun imagePreviewOpensAtChosenImageAndReturnsTheOneToDelete() {
+        val images = listOf(Image("https://127.0.0.1/a.png"), Image("https://127.0.0.1/b.png"))
+        val intent = ImagePreviewActivity.createIntent(context, images, startPosition = 1, isNewPost = true)
+        val activity = Robolectric.buildActivity(ImagePreviewActivity::class.java, intent).setup().get()
+        val pager = activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.imageViewPager)
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, pager.currentItem)
+        activity.findViewById<View>(R.id.deleteImageTextView).performClick()
+        assertEquals(1, shadowOf(activity).resultIntent.getIntExtra("parse_image_position_key", -1))
+    }
+
+    @Test
+    fun webPageLoadsTargetWithMemberToken() {
+        val intent = CMoneyWebActivity.createIntent(context, "https://127.0.0.1/page", "page")
+        val activity = Robolectric.buildActivity(CMoneyWebActivity::class.java, intent).setup().get()
+        val web = activity.findViewById<android.webkit.WebView>(R.id.webView)
+        val url = await({ shadowOf(web).lastLoadedUrl })
+        assertEquals(context.getString(R.string.forum_member_target_url_format, "t1002", "https://127.0.0.1/page"), url)
+    }
+
+    private class TestSettings(
+        override val forumChannelId: Long,
+        override val author: Author,
+        override val canReadContent: Boolean
+    ) : ForumSettingInfo {
+        override val userInfo = UserInfo("", false, true, UserAuthority.VIP)
+        override val userCanPost = true
+        override val stockTagChoose: StockTagChoosePageSetting? = null
+        override val noAuthButtonClickAction: NoAuthButtonClickAction? = null
+        override val forumLoggerListener: ForumLoggerListener = object : ForumLoggerListener {
+            override fun logForumEvent(event: ForumEvent, node: AnalyzeNode?) {}
+            override fun writeToParcel(dest: Parcel, flags: Int) {}
+            override fun describeContents() = 0
+        }
+        override val appId = 1
+        override val guid = ""
+        override val forumWhiteListResultListener: ForumWhiteListResultListener? = null
+        override val stockTagClickAction: StockTagClickAction? = null
+        override val whiteListEmailDomainList: List<String>? = null
+        override fun writeToParcel(dest: Parcel, flags: Int) {}
+        override fun describeContents() = 0
+    }
+}

@@ -27,9 +27,9 @@ class CRMManager private constructor() {
         const val PROPERTY_LIVE_CHAT_URL = "crm.liveChatUrl"
         private const val DEFAULT_LIVE_CHAT_URL = "http://127.0.0.1/livechat"
 
-        private val instance by lazy { CRMManager() }
+        private val sharedInstance by lazy { CRMManager() }
 
         @JvmStatic
-        fun getInstance(): CRMManager = instance
+        fun getInstance(): CRMManager = sharedInstance
     }
 }

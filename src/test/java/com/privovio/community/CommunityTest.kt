@@ -1,7 +1,14 @@
 package com.privovio.community
 
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -23,29 +30,50 @@ import com.privovio.community.di.communityRemoteDataSourceModule
 import com.privovio.community.di.communityRemoteServiceModule
 import com.privovio.community.di.communityRepositoryModule
 import com.privovio.community.di.communityUseCaseModule
-import com.privovio.community.di.communityViewModelModule
+import com.google.android.exoplayer2.ui.PlayerView
+import com.google.android.material.tabs.TabLayout
+import com.privovio.community.model.forum.IVideoPlayTargetDetector
+import com.privovio.community.page.forum.ForumPlayVideo
+import com.privovio.community.page.forum.postviewholder.ForumPostVideoViewHolder
+import com.privovio.community.page.livestream.detail.LiveStreamDetailViewModel
+import com.privovio.community.page.livestream.detail.sticker.StickerListFragment
+import com.privovio.community.page.livestream.detail.sticker.StickerListViewModel
 import com.privovio.community.page.videodetail.VideoDetail
 import com.privovio.community.page.videodetail.VideoDetailModel
 import com.privovio.community.page.writingdetail.comment.CommentDialogFragment
 import com.privovio.community.source.local.db.CommunityDatabase
 import com.privovio.community.source.remote.service.mobile.ocean.OceanDataSourceV0
+import com.privovio.community.variable.forum.post.ForumPost
+import com.privovio.community.variable.forum.post.foot.PostFooter
+import com.privovio.community.variable.forum.post.head.PostHeader
+import com.privovio.community.variable.forum.post.message.PostMessage
+import com.privovio.community.variable.forum.post.message.Video
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.module.Module
+import org.koin.core.parameter.parametersOf
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.time.Duration
+import java.util.Calendar
 
 /** Lib jobs 6.1-6.6: the comments dialog, the remote data source and what the app loads. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class CommunityTest {
 
     @Before
@@ -55,7 +83,7 @@ class CommunityTest {
             modules(
                 backendBaseModule, oceanServiceModule, mobileOceanServiceModule, notesServiceModule,
                 mediaServiceModule, videoChannelServiceModule,
-                communityBaseModule, communityViewModelModule, communityRepositoryModule,
+                communityBaseModule, communityViewModelModule(), communityRepositoryModule,
                 communityLocalDataSourceModule, communityRemoteDataSourceModule, communityDatabaseModule,
                 communityRemoteServiceModule, communityHelperModule, communityUseCaseModule, communityParserModule
             )
@@ -65,6 +93,10 @@ class CommunityTest {
 
     @After
     fun tearDown() = stopKoin()
+
+    /** The module is internal to the main sources, which this build compiles as another module. */
+    private fun communityViewModelModule() = Class.forName("com.privovio.community.di.CommunityViewModelModuleKt")
+        .getMethod("getCommunityViewModelModule").invoke(null) as Module
 
     private val koin get() = KoinJavaComponent.getKoin()
 
@@ -109,11 +141,63 @@ class CommunityTest {
     }
 
     @Test
-    fun stickerPathsComeBackNewestFirst() {
-        val dao = koin.get<CommunityDatabase>().pathDao()
-        dao.putPath("a.png", 1)
-        dao.putPath("b.png", 2)
-        dao.putPath("a.png", 3)
-        assertEquals(listOf("a.png", "b.png"), dao.getPaths(10))
+    fun stickerPickedFromHistoryMovesToTheFrontAndGoesToTheLiveStream() {
+        val paths = koin.get<CommunityDatabase>().pathDao()
+        paths.putPath("https://127.0.0.1/sticker/a.png", 1)
+        paths.putPath("https://127.0.0.1/sticker/b.png", 2)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents)
+        val sent = mutableListOf<String>()
+        activity.getViewModel<LiveStreamDetailViewModel> { parametersOf(7) }.stickerToSend.observe(activity) { sent += it }
+        val picker = StickerListFragment.newInstance()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, picker).commitNow()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertEquals(1, picker.requireView().findViewById<TabLayout>(R.id.stickerTabLayout).tabCount)
+
+        val grid = picker.childFragmentManager.fragments.single().requireView().findViewById<RecyclerView>(R.id.contentRecyclerView)
+        assertEquals(2, grid.adapter!!.itemCount)
+        grid.getChildAt(1).findViewById<ImageView>(R.id.sticker_imageView).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertEquals(listOf("https://127.0.0.1/sticker/a.png"), sent)
+        val history = picker.getViewModel<StickerListViewModel>().historySticker.value!!.map { it.url }
+        assertEquals(listOf("https://127.0.0.1/sticker/a.png", "https://127.0.0.1/sticker/b.png"), history)
+    }
+
+    @Test
+    fun forumVideoPlaysInTheTargetPostAndStopsWhenItLeavesTheScreen() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val posts = listOf(null, "https://127.0.0.1/video/2.mp4?t=1", null).mapIndexed { i, url ->
+            ForumPost(
+                i.toLong(), Calendar.getInstance(), Calendar.getInstance(), PostHeader("Ada", null),
+                PostMessage("post $i", null, url?.let { Video(it) }), PostFooter(), false
+            )
+        }
+        val list = LinearLayout(context)
+        val holders = posts.map {
+            ForumPostVideoViewHolder(LayoutInflater.from(context).inflate(R.layout.community_item_forum_post_video, list, false))
+                .also { holder -> list.addView(holder.itemView) }
+        }
+        var first = 0
+        val player = ForumPlayVideo()
+        player.setDetect(object : IVideoPlayTargetDetector<ForumPost> {
+            override fun getTargetPosition(isEndOfList: Boolean) = (first..2).firstOrNull { posts[it].message.video != null } ?: -1
+            override fun isIndexAvailable(index: Int) = index in posts.indices
+            override fun getData(index: Int) = posts[index]
+            override fun isDataNeedToPlay(data: ForumPost) = data.message.video != null
+            override fun getFirstVisiblePosition() = first
+            override fun getLastVisiblePosition() = 2
+            override fun getViewChildAt(index: Int): View? = list.getChildAt(index + first)
+            override fun recyclerViewCanScrollVertically(direction: Int) = true
+        })
+        player.resumePlayer(context)
+        player.playVideo(context, false)
+        val frame = holders[1].itemView as ViewGroup
+        val playerView = frame.getChildAt(0) as PlayerView
+        assertTrue(playerView.player!!.playWhenReady)
+
+        first = 2
+        assertFalse(player.checkPlayPositionIsVisible())
+        assertTrue((0 until frame.childCount).none { frame.getChildAt(it) is PlayerView })
+        player.releasePlayer()
     }
 }

@@ -28,11 +28,13 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import standin.backend2.Backend2Store
 
 /** Lib job 4.2: a member with no bound phone binds one with the texted code, then may talk. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class BindCellphoneTest {
     private val koin get() = KoinJavaComponent.getKoin()
 

@@ -1,5 +1,6 @@
 package com.privovio.expertsmedia
 
+import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.privovio.backend2.base.di.BACKEND2_SETTING
 import com.privovio.backend2.base.di.backendBaseModule
@@ -14,6 +15,7 @@ import com.privovio.expertsmedia.domain.article.HasNewArticleUseCase
 import com.privovio.expertsmedia.domain.article.entity.ChargeType
 import com.privovio.expertsmedia.domain.video.VideoRepository
 import com.privovio.expertsmedia.domain.video.VideoService
+import com.privovio.expertsmedia.domain.video.cmoney.HasNewCmoneyLiveStreamUseCase
 import com.privovio.expertsmedia.domain.video.cmoney.entity.ChargeType as VideoChargeType
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -29,12 +31,14 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import standin.media.VideoRoutes
 import java.util.Calendar
 import kotlin.time.Duration.Companion.days
 
 /** Lib jobs 5.1-5.8: articles and videos of the experts media screens over the backend2 replacement. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class ExpertsMediaTest {
 
     @Before
@@ -56,12 +60,13 @@ class ExpertsMediaTest {
     fun articleListBookmarkAndReadMarks() = runBlocking {
         val repository = koin.get<ArticleRepository>()
         val articles = repository.getArticles(noteId = 0, fetchCount = 10).getOrThrow()
-        assertEquals(listOf(703L, 702L, 701L), articles.map { it.id })
-        assertEquals(listOf(703L, 701L), repository.getArticles(0, 10, chargeType = ChargeType.FREE).getOrThrow().map { it.id })
-        assertTrue(articles.first { it.id == 702L }.isVip)
+        assertEquals(listOf(713L, 712L, 711L, 703L, 702L, 701L), articles.map { it.id })
+        assertEquals(listOf(713L, 712L, 711L, 703L, 701L), repository.getArticles(0, 10, chargeType = ChargeType.FREE).getOrThrow().map { it.id })
+        val vip = articles.first { it.id == 702L }
+        assertTrue(vip.isVip)
 
-        repository.addArticleBookmark(articles[1])
-        repository.addArticleBookmark(articles[1])
+        repository.addArticleBookmark(vip)
+        repository.addArticleBookmark(vip)
         assertEquals(listOf(702L), koin.get<ArticleRepository>().articleBookmarkFlow().first().map { it.id })
         repository.removeArticleBookmark(702L)
         assertTrue(repository.articleBookmarkFlow().first().isEmpty())
@@ -72,9 +77,9 @@ class ExpertsMediaTest {
 
     @Test
     fun newDotFollowsTheLastKnownReleaseTime() = runBlocking {
-        val hasNew = koin.get<HasNewArticleUseCase>()
+        // Each use case reads the last known times when it is made, as a new screen does.
         suspend fun check(duration: kotlin.time.Duration = 100_000.days) =
-            hasNew("page", 0, 1, emptyList(), emptyList(), ChargeType.ALL, duration)
+            koin.get<HasNewArticleUseCase>()("page", 0, 1, emptyList(), emptyList(), ChargeType.ALL, duration)
         assertTrue(check())
         assertFalse(check(duration = 3.days))
         val repository = koin.get<ArticleRepository>()
@@ -101,6 +106,19 @@ class ExpertsMediaTest {
         assertEquals(listOf("302" to VideoService.CMONEY), koin.get<VideoRepository>().videoBookmarksFlow().first().map { it.id to it.service })
         repository.removeVideoBookmark("302", VideoService.YOUTUBE)
         assertEquals(1, repository.videoBookmarksFlow().first().size)
+    }
+
+    @Test
+    fun liveStreamNewDotFollowsItsCreationTime() = runBlocking {
+        suspend fun hasNewLive(pageId: String, chargeType: VideoChargeType, duration: kotlin.time.Duration) =
+            koin.get<HasNewCmoneyLiveStreamUseCase>()(pageId, chargeType, duration)
+        val repository = koin.get<VideoRepository>()
+        val newest = repository.getLiveStreams(0, 1, VideoChargeType.ALL).getOrThrow().single().releaseTime!!
+        assertEquals(1_699_950_000_000L, newest.timeInMillis)
+        assertTrue(hasNewLive("live", VideoChargeType.ALL, 100_000.days))
+        assertFalse(hasNewLive("live", VideoChargeType.ALL, 365.days))
+        repository.setLastKnownVideoReleaseTime("live", newest)
+        assertFalse(hasNewLive("live", VideoChargeType.ALL, 100_000.days))
     }
 
     @Test

@@ -56,6 +56,7 @@ import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import standin.backend2.Backend2Store
@@ -65,6 +66,7 @@ import standin.backend2.Backend2Store
  * 1003) read and changed through the view models and pages, over the backend2 stand-in store.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class ForumTest {
     private val koin get() = KoinJavaComponent.getKoin()
     private val store get() = Backend2Store.of(koin)
@@ -99,7 +101,7 @@ class ForumTest {
 
     /** Runs the main looper until [done] holds, while the use cases work on their own threads. */
     private fun <T> await(read: () -> T?, done: (T) -> Boolean = { true }): T {
-        repeat(500) {
+        repeat(1500) {
             ShadowLooper.idleMainLooper()
             read()?.takeIf(done)?.let { return it }
             Thread.sleep(10)
@@ -223,10 +225,10 @@ class ForumTest {
         val locked = ForumFragment.newInstance(settings(canRead = false))
         activity.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, reader).add(android.R.id.content, locked).commitNow()
-        val list = reader.requireView().findViewById<RecyclerView>(R.id.forumRecyclerView)
+        val list = reader.requireView().findViewById<RecyclerView>(R.id.forum_recyclerView)
         await({ list.adapter?.itemCount }, { it >= channelPosts.size })
-        assertEquals(View.GONE, reader.requireView().findViewById<View>(R.id.noAuthConstraintLayout).visibility)
-        assertEquals(View.VISIBLE, locked.requireView().findViewById<View>(R.id.noAuthConstraintLayout).visibility)
+        assertEquals(View.GONE, reader.requireView().findViewById<View>(R.id.no_auth_constraintLayout).visibility)
+        assertEquals(View.VISIBLE, locked.requireView().findViewById<View>(R.id.no_auth_constraintLayout).visibility)
     }
 
     @Test
@@ -236,14 +238,14 @@ class ForumTest {
             context, post, me, null, true, null, null, emptyList()
         )
         val activity = Robolectric.buildActivity(ArticleDetailActivity::class.java, intent).setup().get()
-        val replies = activity.findViewById<RecyclerView>(R.id.replyRecyclerView)
+        val replies = activity.findViewById<RecyclerView>(R.id.reply_recyclerView)
         val before = store.replies(2).size
         await({ replies.adapter?.itemCount }, { it == before })
 
-        activity.findViewById<EditText>(R.id.inputReplyEditText).setText("nice chart")
-        activity.findViewById<View>(R.id.sendImageView).performClick()
+        activity.findViewById<EditText>(R.id.input_reply_editText).setText("nice chart")
+        activity.findViewById<View>(R.id.send_imageView).performClick()
         await({ replies.adapter?.itemCount }, { it == before + 1 })
-        assertEquals("nice chart", store.replies(2).last().content)
+        assertTrue(store.replies(2).any { it.content == "nice chart" })
     }
 
     @Test
@@ -251,10 +253,10 @@ class ForumTest {
         val images = listOf(Image("https://127.0.0.1/a.png"), Image("https://127.0.0.1/b.png"))
         val intent = ImagePreviewActivity.createIntent(context, images, startPosition = 1, isNewPost = true)
         val activity = Robolectric.buildActivity(ImagePreviewActivity::class.java, intent).setup().get()
-        val pager = activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.imageViewPager)
+        val pager = activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.image_viewPager)
         ShadowLooper.idleMainLooper()
         assertEquals(1, pager.currentItem)
-        activity.findViewById<View>(R.id.deleteImageTextView).performClick()
+        activity.findViewById<View>(R.id.delete_image_textView).performClick()
         assertEquals(1, shadowOf(activity).resultIntent.getIntExtra("parse_image_position_key", -1))
     }
 

@@ -60,9 +60,9 @@ class SpeechAuthorityTest {
         val useCase = GetHadAuthorityCommentUseCase(CommentArticleRepositoryImpl(oceanWeb), filter)
 
         val others = useCase(2, 0, 10).getOrThrow()
-        assertEquals(listOf(3L, 4L, unverified), others.originalList.map { it.articleId })
-        assertEquals(listOf(3L, 4L), others.filteredList.map { it.articleId })
-        assertEquals(listOf(3L, 4L, unverified), useCase(2, 0, 10, userChannelId = 5002).getOrThrow().filteredList.map { it.articleId })
+        assertEquals(listOf(unverified, 4L, 3L), others.originalList.map { it.articleId })
+        assertEquals(listOf(4L, 3L), others.filteredList.map { it.articleId })
+        assertEquals(listOf(unverified, 4L, 3L), useCase(2, 0, 10, userChannelId = 5002).getOrThrow().filteredList.map { it.articleId })
     }
 
     @Test

@@ -19,7 +19,7 @@ internal object AdditionalInformationBaseModuleDefinitions : (Module) -> Unit {
     override fun invoke(module: Module) {
         module.apply {
             // Helper
-            single<AdditionalInformationConfigHelper> { AdditionalInformationConfigHelperFactory.invoke(this, get()) }
+            single<AdditionalInformationConfigHelper> { AdditionalInformationConfigHelperFactory.invoke(this, it) }
             // 負責 Socket 即時資訊
             single<AdditionalInformationWebSocketDataSource> { AdditionalInformationWebSocketDataSourceFactory.invoke() }
             // 快取資料庫

@@ -43,4 +43,5 @@ fun TempSupportFragment.startWithoutTabs(fragment: TempSupportFragment){
 /**
  * Starts [fragment] from the outermost parent fragment of [from].
  */
+@JvmName("startWithoutTabsFrom")
 fun startWithoutTabs(from: TempSupportFragment, fragment: TempSupportFragment) = from.startWithoutTabs(fragment)

@@ -21,11 +21,11 @@ object CustomRemoteConfig {
 
     fun getRemoteMarqueeInfo(): MarqueeInfo = configOf {
         MarqueeInfo(
-            text = getString("News_ticker_text"),
-            target = getString("News_ticker_link"),
-            isLogin = getString("News_ticker_usertype").toIntSafely(0),
-            markqueeType = getString("News_ticker_type"),
-            colorTag = getString("News_ticker_color")
+            showText = getString("News_ticker_text"),
+            clickUrl = getString("News_ticker_link"),
+            userType = getString("News_ticker_usertype").toIntSafely(0),
+            openType = getString("News_ticker_type"),
+            colorStr = getString("News_ticker_color")
         ).also {
             Log.d(TAG, "marquee = $it")
         }

@@ -19,5 +19,5 @@ enum class AdPopupWindowEventEnum(val value: String) {
     /**
      * A new event is built on each call.
      */
-    fun getEvent(): Event = AdPopupWindowEvent(value)
+    val event: Event get() = AdPopupWindowEvent(value)
 }

@@ -9,13 +9,13 @@ interface LectureRepository {
     /**
      * Suspends for one result; the other methods return flows.
      */
-    suspend fun getMediaInfo(nid: Long): DynamicLinkVideoDetail
+    suspend fun getMediaInfo(nid: Long): DynamicLinkVideoDetail?
     fun getLiveStreamList(): Flow<List<LectureViewData>>
     fun getMediaList(): Flow<List<LectureViewData>>
     fun getPaidMediaListOfMemberByAppId(): Flow<List<PaidMediaLecture>>
     /**
      * mediaId may be null; the flow emits a URL string.
      */
-    fun getPurchaseUrl(mediaId: Long?): Flow<String>
-    fun getPlayUrl(mediaId: Long?): Flow<String>
+    fun getPurchaseUrl(mediaId: Long?): Flow<String?>
+    fun getPlayUrl(mediaId: Long?): Flow<String?>
 }

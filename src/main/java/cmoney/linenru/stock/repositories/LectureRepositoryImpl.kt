@@ -37,15 +37,15 @@ class LectureRepositoryImpl constructor(private val mediaWeb: MediaWeb) : Lectur
                             id = it.id ?: 0,
                             viewCount = it.viewCount ?: 0,
                             price = it.price ?: 0.0,
-                            previewImageUrl = it.previewImageUrl ?: "",
+                            imageUrl = it.previewImageUrl ?: "",
                             title = it.title ?: "",
                             hasAuth = it.hasAuth ?: false,
-                            expireTime = (it.expireTime ?: 0) * 1000,
+                            authExpiredTime = (it.expireTime ?: 0) * 1000,
                             startTime = (it.startTime ?: 0) * 1000,
                             authorName = it.authorName ?: "",
                             subTitle = it.subtitle ?: "",
-                            releaseTimeMills = (it.releaseTimeMills ?: 0) * 1000,
-                            isVIP = it.isVIP
+                            releaseTime = (it.releaseTimeMills ?: 0) * 1000,
+                            isPro = it.isVIP
                         )
                     }
                 )
@@ -78,11 +78,11 @@ class LectureRepositoryImpl constructor(private val mediaWeb: MediaWeb) : Lectur
                             description = it.description ?: "",
                             endTime = (it.endTime ?: 0),
                             startTime = (it.startTime ?: 0) * 1000,
-                            isVIP = it.isVIP,
-                            createTime = it.createTime ?: 0,
+                            isPro = it.isVIP,
+                            releaseTime = it.createTime ?: 0,
                             onlineCount = it.onlineCount ?: 0,
                             price = it.price ?: 0.0,
-                            previewImageUrl = it.previewImageUrl ?: "",
+                            imageUrl = it.previewImageUrl ?: "",
                             subTitle = it.subtitle ?: ""
                         )
                     }
@@ -108,12 +108,12 @@ class LectureRepositoryImpl constructor(private val mediaWeb: MediaWeb) : Lectur
                         PaidMediaLecture(
                             id = it.id ?: 0,
                             title = it.title ?: "",
-                            previewImageUrl = it.previewImageUrl ?: "",
+                            imageUrl = it.previewImageUrl ?: "",
                             startTime = it.startTime ?: 0,
                             endTime = it.endTime,
-                            expireTime = it.expireTime ?: 0,
+                            authExpiredTime = it.expireTime ?: 0,
                             mediaType = it.mediaType,
-                            releaseTimeMills = it.releaseTimeMills ?: 0
+                            releaseTime = it.releaseTimeMills ?: 0
                         )
                     }
                 )
@@ -139,7 +139,7 @@ class LectureRepositoryImpl constructor(private val mediaWeb: MediaWeb) : Lectur
                     DynamicLinkVideoDetail(
                         it.title ?: "",
                         it.hasAuth ?: false,
-                        it.price ?: 0f,
+                        (it.price ?: 0f).toDouble(),
                         it.previewImageUrl ?: "",
                         VideoDetail.CMoneyVideo(it.id ?: 0)
                     )

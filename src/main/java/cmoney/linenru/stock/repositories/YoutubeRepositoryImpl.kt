@@ -53,7 +53,7 @@ class YoutubeRepositoryImpl(private val youtubeWeb: YoutubeWeb) : YoutubeReposit
                     YoutubeViewData(
                         nextPageToken = data?.nextPageToken ?: "",
                         itemList = itemList,
-                        totalResults = data?.pageInfo?.totalResults ?: 0,
+                        totalCount = data?.pageInfo?.totalResults ?: 0,
                     )
                 }
             emit(result)
@@ -80,7 +80,7 @@ class YoutubeRepositoryImpl(private val youtubeWeb: YoutubeWeb) : YoutubeReposit
             YoutubeViewData(
                 nextPageToken = data?.nextPageToken ?: "",
                 itemList = itemList,
-                totalResults = data?.pageInfo?.totalResults ?: 0,
+                totalCount = data?.pageInfo?.totalResults ?: 0,
             )
         }
 
@@ -97,7 +97,7 @@ class YoutubeRepositoryImpl(private val youtubeWeb: YoutubeWeb) : YoutubeReposit
                 item.copy(
                     viewCount = statisticMap[item.videoId]?.viewCount
                 )
-            }
+            }.toMutableList()
         )
     }
 
@@ -132,7 +132,7 @@ class YoutubeRepositoryImpl(private val youtubeWeb: YoutubeWeb) : YoutubeReposit
                 YoutubeViewData(
                     nextPageToken = data.nextPageToken ?: "",
                     itemList = itemList,
-                    totalResults = data.pageInfo.totalResults ?: 0
+                    totalCount = data.pageInfo.totalResults ?: 0
                 )
             }
             emit(result)

@@ -3,7 +3,7 @@ package cmoney.linenru.stock.service
 /**
  * 目標類型
  */
-enum class CommonTargetType(val value: Int) {
+enum class CommonTargetType(private val value: Int) {
 
     /**
      * 圖文內容頁

@@ -14,7 +14,7 @@ interface ArticlesUseCase {
     val flowTeachArticles: MutableStateFlow<List<ArticleViewData>>
     val sharedFlowException: MutableSharedFlow<ArticleException>
 
-    suspend fun fetchAndDistributeArticles(baseNoteId: Long)
+    suspend fun fetchAndDistributeArticles(baseNoteId: Long = 0L)
 
     suspend fun setReadNoteId(noteId: Long): Boolean
 

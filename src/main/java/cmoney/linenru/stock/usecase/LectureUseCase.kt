@@ -13,9 +13,9 @@ interface LectureUseCase {
 
     fun fetchPaidLectures(): Flow<List<PaidMediaLecture>>
 
-    fun getPurchaseUrl(mediaId: Long): Flow<String>
+    fun getPurchaseUrl(mediaId: Long): Flow<String?>
 
-    fun getPlayUrl(mediaId: Long): Flow<String>
+    fun getPlayUrl(mediaId: Long): Flow<String?>
 
-    suspend fun getDynamicLinkVideo(mediaId: Long): DynamicLinkVideoDetail
+    suspend fun getDynamicLinkVideo(mediaId: Long): DynamicLinkVideoDetail?
 }

@@ -39,15 +39,15 @@ class LectureUseCaseImpl(private val lectureRepository: LectureRepository) : Lec
         return lectureRepository.getPaidMediaListOfMemberByAppId()
     }
 
-    override fun getPurchaseUrl(mediaId: Long): Flow<String> {
+    override fun getPurchaseUrl(mediaId: Long): Flow<String?> {
         return lectureRepository.getPurchaseUrl(mediaId)
     }
 
-    override fun getPlayUrl(mediaId: Long): Flow<String> {
+    override fun getPlayUrl(mediaId: Long): Flow<String?> {
         return lectureRepository.getPlayUrl(mediaId)
     }
 
-    override suspend fun getDynamicLinkVideo(mediaId: Long): DynamicLinkVideoDetail {
+    override suspend fun getDynamicLinkVideo(mediaId: Long): DynamicLinkVideoDetail? {
         return lectureRepository.getMediaInfo(mediaId)
     }
 

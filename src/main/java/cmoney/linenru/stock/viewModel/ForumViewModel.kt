@@ -38,7 +38,7 @@ class ForumViewModel(private val interactiveRepository: ForumArticleRepository) 
      * list's fetching marker. STOCK_RELATED shares the latest list, and TAIWAN_MARKET_INDEX
      * publishes nothing.
      */
-    var currentArticleCategory by observing(Article.Category.HOTTEST) {
+    var currentArticleCategory: Article.Category by observing(Article.Category.HOTTEST) {
         when (currentArticleCategory) {
             Article.Category.HOTTEST -> {
                 latestArticles.disposable = null
@@ -101,7 +101,7 @@ class ForumViewModel(private val interactiveRepository: ForumArticleRepository) 
     }
 
     private val forumArticleUseCase: ForumArticleUseCase =
-        KoinJavaComponent.getKoin().scopeRegistry.rootScope.get()
+        KoinJavaComponent.getKoin().get()
 
     private val disposable = CompositeDisposable()
 
@@ -210,8 +210,8 @@ class ForumViewModel(private val interactiveRepository: ForumArticleRepository) 
             when (currentArticleCategory) {
                 Article.Category.HOTTEST -> {
                     val result = forumArticleUseCase.getForumPopularArticlesAfterBlockList(
-                        index = (hottestArticles.currentPage - 1) * hottestArticles.fetchCount,
-                        totalSize = currentPaginationArticles.fetchCount
+                        skipCount = ((hottestArticles.currentPage - 1) * hottestArticles.fetchCount).toLong(),
+                        fetchCount = currentPaginationArticles.fetchCount
                     )
                     if (result.isSuccess) {
                         // fetch 成功
@@ -237,14 +237,14 @@ class ForumViewModel(private val interactiveRepository: ForumArticleRepository) 
                         if (latestArticles.currentPage != 1 && latestArticles.articles.isNotEmpty()) {
                             // fetch 更多資料
                             forumArticleUseCase.getForumLatestArticlesAfterBlockList(
-                                articleId = latestArticles.articles.last().id.toLong(),
-                                totalSize = currentPaginationArticles.fetchCount
+                                baseArticleId = latestArticles.articles.last().id.toLong(),
+                                fetchCount = currentPaginationArticles.fetchCount
                             )
                         } else {
                             // new or refresh
                             forumArticleUseCase.getForumLatestArticlesAfterBlockList(
-                                articleId = 0,
-                                totalSize = currentPaginationArticles.fetchCount
+                                baseArticleId = 0,
+                                fetchCount = currentPaginationArticles.fetchCount
                             )
                         }
 
@@ -275,14 +275,14 @@ class ForumViewModel(private val interactiveRepository: ForumArticleRepository) 
     private fun PopularArticle.toArticle(): Article {
         return Article(
             id = articleId?.toInt() ?: throw IllegalArgumentException("article id is null"),
-            authorImage = authorImage ?: "about:blank",
-            authorNickName = authorName ?: "-",
+            avatar = authorImage ?: "about:blank",
+            poster = authorName ?: "-",
             likeCount = likeCount ?: 0,
             isLiked = isLiked ?: false,
-            createTime = createTime
+            createdTimeSeconds = createTime
                 ?: throw IllegalArgumentException("article createTime is null"),
             content = content ?: "",
-            articleSubcontent = replyCount ?: 0,
+            replyCount = replyCount ?: 0,
             stockInfos = stockInfo?.map { Article.StockInfo(it?.key ?: "", it?.name ?: "") }
                 ?.toMutableList() ?: arrayListOf(),
             contentImage = contentImage
@@ -294,14 +294,14 @@ class ForumViewModel(private val interactiveRepository: ForumArticleRepository) 
     private fun LatestArticle.toArticle(): Article {
         return Article(
             id = articleId?.toInt() ?: throw IllegalArgumentException("article id is null"),
-            authorImage = authorImage ?: "about:blank",
-            authorNickName = authorName ?: "-",
+            avatar = authorImage ?: "about:blank",
+            poster = authorName ?: "-",
             likeCount = likeCount ?: 0,
             isLiked = isLiked ?: false,
-            createTime = createTime
+            createdTimeSeconds = createTime
                 ?: throw IllegalArgumentException("article createTime is null"),
             content = content ?: "",
-            articleSubcontent = replyCount ?: 0,
+            replyCount = replyCount ?: 0,
             contentImage = contentImage
         )
     }

@@ -30,7 +30,7 @@ class LiveVideoViewModel : ViewModel() {
 
     fun fetchData(isReFresh: Boolean = false) {
         // Calls made while a page is loading are ignored, refreshes included.
-        if(relayIsLoading.value) {
+        if(relayIsLoading.value == true) {
             return
         }
 

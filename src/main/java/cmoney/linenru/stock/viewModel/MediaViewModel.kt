@@ -104,7 +104,7 @@ class MediaViewModel(
      *  - 由於有些media會於中途追加，會造成取回新頁面資料時會與前頁重疊，因此在合併前會先過濾掉原始資料中已存在的。
      *  @return 排除掉重複的影片後會返回加入新資料且按照日期排序後的影片清單
      * */
-    private fun List<Item>.update(list: List<Item>): List<Item> {
+    private fun List<Item>.update(list: List<Item>): MutableList<Item> {
         //已取得的Item，用來與新資料合併
         val originItemList = this
 
@@ -215,7 +215,7 @@ class MediaViewModel(
         }
     }
 
-    suspend fun getDynamicLinkVideo(mediaId:Long):DynamicLinkVideoDetail{
+    suspend fun getDynamicLinkVideo(mediaId:Long):DynamicLinkVideoDetail?{
         // Runs in viewModelScope's context, so the call is cancelled when the ViewModel is
         // cleared.
         return withContext(viewModelScope.coroutineContext) {

@@ -54,7 +54,7 @@ class ReplyArticleViewModel(
 
     fun like(article: Article) {
         viewModelScope.launch {
-            forumArticleUseCase.likeArticle(article.id)
+            forumArticleUseCase.likeArticle(article.id.toLong())
                 .onSuccess { res ->
                     article.isLiked = res.isSuccess ?: false
                     // The count goes up only when the server confirms the like; a non-success
@@ -69,7 +69,7 @@ class ReplyArticleViewModel(
 
     fun impeach(article: Article, reason: String) {
         viewModelScope.launch {
-            interactiveRepository.impeach(articleId = article.id, reason = reason)
+            interactiveRepository.impeach(articleId = article.id.toLong(), reason = reason)
                 .onSuccess { res ->
                     LogEventController.logEvent("ReplyArticleViewModel", "impeach result = $res")
                     if (res) {
@@ -98,7 +98,7 @@ class ReplyArticleViewModel(
     fun reply(content: String) {
         // Without stockInfo no request is sent; failure is reported and the loading flag is never
         // raised.
-        val stockGroup = article.stockInfo ?: run {
+        val stockGroup = article.getStockInfo() ?: run {
             replyResultSubject.onNext(false)
             return
         }
@@ -106,7 +106,7 @@ class ReplyArticleViewModel(
         viewModelScope.launch {
             forumArticleUseCase.replyArticle(
                 stockGroup.key,
-                article.id,
+                article.id.toLong(),
                 content,
                 false
             ).onSuccess { anyValue ->
@@ -133,7 +133,7 @@ class ReplyArticleViewModel(
     private fun fetchReplyArticles() {
         isLoading.onNext(true)
         viewModelScope.launch {
-            forumArticleUseCase.getReplyArticleList(article.id)
+            forumArticleUseCase.getReplyArticleList(article.id.toLong())
                 .onSuccess { ret ->
                     isLoading.onNext(false)
                     // Null entries are dropped; an entry with no articleId or createTime makes
@@ -160,14 +160,14 @@ class ReplyArticleViewModel(
     private fun ReplyArticle.toArticle(): Article {
         return Article(
             id = this.articleId?.toInt() ?: throw IllegalArgumentException("article id is null"),
-            authorImg=  this.authorImage ?: "about:blank",
-            authorName=  this.authorName ?: "-",
+            avatar=  this.authorImage ?: "about:blank",
+            poster=  this.authorName ?: "-",
             likeCount=  this.likeCount ?: 0,
             isLiked = this.isLiked ?: false,
-            createTime = this.createTime ?: throw IllegalArgumentException("article createTime is null") ,
-            title = this.content ?: "",
+            createdTimeSeconds = this.createTime ?: throw IllegalArgumentException("article createTime is null") ,
+            content = this.content ?: "",
             replyCount = this.replyCount ?: 0,
-            thumbImg = this.contentImage
+            contentImage = this.contentImage
         )
     }
 }

@@ -11,8 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import androidx.lifecycle.ProcessLifecycleInitializer
-import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import cmoney.linenru.stock.R
@@ -84,7 +83,7 @@ class StartApp {
                     .setProjectId("local").build()
             )
         }
-        AppInitializer.getInstance(app).initializeComponent(ProcessLifecycleInitializer::class.java)
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("serverUrl" to server))
         println("stand-in servers at $server")
 

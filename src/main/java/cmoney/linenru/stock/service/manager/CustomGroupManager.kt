@@ -1,8 +1,10 @@
 package cmoney.linenru.stock.service.manager
 
 import cmoney.linenru.stock.AppManager
+import cmoney.linenru.stock.MyApplication
 import cmoney.linenru.stock.AppManager.SharedProtocol
 import cmoney.linenru.stock.sharedpreferences.SharedPreferenceManager
+import cmoney.linenru.stock.view.MainTabActivity
 import cmoney.linenru.stock.viewModel.CustomGroupProviderViewModel
 import com.privovio.cunstomgroup.model.group.CustomGroupData
 import com.jakewharton.rxrelay2.BehaviorRelay
@@ -10,6 +12,7 @@ import com.lorvono.android.cmoney.client.model.CustomTargets
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.component.KoinComponent
 import java.util.TreeMap
 
@@ -21,8 +24,16 @@ class CustomGroupManager private constructor() : SharedProtocol, KoinComponent {
 
     private val sharedPreference: SharedPreferenceManager = getKoin().get<SharedPreferenceManager>()
 
-    private val customGroupProviderViewModel: CustomGroupProviderViewModel =
-        getKoin().get<CustomGroupProviderViewModel>()
+    private var lastProviderViewModel: CustomGroupProviderViewModel? = null
+
+    /**
+     * MainTabActivity's own view model when it is the foreground activity, so the manager and the
+     * activity read one group list; else the last one read (a view model of its own at first).
+     */
+    private val customGroupProviderViewModel: CustomGroupProviderViewModel
+        get() = ((MyApplication.activity as? MainTabActivity)?.getViewModel<CustomGroupProviderViewModel>()
+            ?: lastProviderViewModel ?: getKoin().get<CustomGroupProviderViewModel>())
+            .also { lastProviderViewModel = it }
 
     val getAllCustomGroup: List<CustomGroupData>
         get() = customGroupProviderViewModel.groupData.value ?: listOf()

@@ -66,7 +66,7 @@ class ImageZoomFragment : BaseViewBindingDialogFragment<FragmentZoomImageBinding
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         super.onCreateView(inflater, container, savedInstanceState)
         setView()
         setListener()

@@ -55,7 +55,7 @@ class ContentMainFragment :  BaseViewBindingFragment<FragmentContentMainBinding>
         super.onResume()
         // Uses viewLifecycleOwner so updates stop when this view is destroyed.
         dynamicLinkTransferViewModel.liveTargetType.observe(viewLifecycleOwner) {
-            jumpTargetType(it)
+            jumpTargetType(it ?: return@observe)
         }
     }
 

@@ -36,7 +36,7 @@ class MessageInputView @JvmOverloads constructor(
     /**
      * 發送按鈕啟用狀態監聽
      */
-    private var sendingButtonEnabled by observing(false) {
+    private var sendingButtonEnabled: Boolean by observing(false) {
         // Runs on every assignment, keeping the enabled flag and the icon in step.
         sendMessageButton.isEnabled = sendingButtonEnabled
         if (sendingButtonEnabled) {

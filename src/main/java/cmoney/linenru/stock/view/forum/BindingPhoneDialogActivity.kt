@@ -43,7 +43,7 @@ class BindingPhoneDialogActivity : TemplateDialogActivity() {
 
         val spannableStringBuilder = SpannableStringBuilder().apply {
             append(getString(R.string.maintain_forum))
-            appendln()
+            appendLine()
             val color = resources.getColor(R.color.highlight_red)
             // The span covers the whole bind_phone text. EXCLUSIVE_EXCLUSIVE keeps the able_to_use
             // text appended after it from turning red.

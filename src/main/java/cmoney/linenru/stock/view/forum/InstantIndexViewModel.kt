@@ -41,7 +41,7 @@ class InstantIndexViewModel(
             }
             .addTo(instantDisposable)
 
-        targetPollingService.connectChannel(arrayListOf(tickInfoStart.value, tickInfoEnd.value))
+        targetPollingService.connectChannel(arrayListOf(tickInfoStart.value!!, tickInfoEnd.value!!))
     }
 
     /**

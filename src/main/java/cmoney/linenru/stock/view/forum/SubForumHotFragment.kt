@@ -165,7 +165,7 @@ class SubForumHotFragment : BaseViewBindingFragment<FragmentForumTabHotBinding>(
         startWithoutTabs(
             fragment = ReplyArticleFragment.newInstance(
                 intentData = data,
-                callback = object : ReplyArticleFragment.IReplyArticle {
+                replyImpl = object : ReplyArticleFragment.IReplyArticle {
                     override fun likeArticle(article: Article) {
                         // A like made on the reply screen is written back to this list.
                         viewModel.update(article)

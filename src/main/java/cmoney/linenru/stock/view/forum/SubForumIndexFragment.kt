@@ -44,7 +44,7 @@ class SubForumIndexFragment : BaseViewBindingFragment<FragmentForumTabIndexBindi
         // childFragmentManager keeps the page fragments nested under this fragment rather than its
         // activity.
         val adapter = SupportFragmentPagerAdapter(childFragmentManager)
-        adapter.setFragmentGroup(fragments)
+        adapter.fragmentGroup = fragments
         binding.viewPagerIndex.adapter = adapter
         binding.viewPagerIndex.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
@@ -69,7 +69,7 @@ class SubForumIndexFragment : BaseViewBindingFragment<FragmentForumTabIndexBindi
         binding.pageIndicator.setContent {
             // The count comes from the same list given to the adapter, so dots and pages stay in
             // step.
-            PagerIndicator(position = pagerIndex.collectAsState().value, count = fragments.size)
+            PagerIndicator(index = pagerIndex.collectAsState().value, count = fragments.size)
         }
 
         return binding.root

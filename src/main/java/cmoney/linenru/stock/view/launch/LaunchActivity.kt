@@ -388,16 +388,16 @@ class LaunchActivity : TempSupportActivity() {
             0 -> {
 
             }
-            CommonTargetType.DOC_NO.value -> {
+            CommonTargetType.DOC_NO.getValue() -> {
 
             }
-            CommonTargetType.ROOM_ID.value -> {
+            CommonTargetType.ROOM_ID.getValue() -> {
 
             }
-            CommonTargetType.ANNOUNCEMENT.value -> {
+            CommonTargetType.ANNOUNCEMENT.getValue() -> {
                 openDialog(notification)
             }
-            CommonTargetType.WEB_URL.value -> {
+            CommonTargetType.WEB_URL.getValue() -> {
                 Logg.d("fcm", "WEB_URL $notification")
                 // This return exits only handleFCMNotification; login still starts in the caller.
                 val url = notification.getWebUrl() ?: notification.getUrl() ?: return
@@ -422,7 +422,7 @@ class LaunchActivity : TempSupportActivity() {
 
                     })
             }
-            CommonTargetType.LIVE.value -> {
+            CommonTargetType.LIVE.getValue() -> {
                 // Without a media id the notification is ignored.
                 val mediaId = notification.getMediaId() ?: return
                 openMediaId(notification, mediaId)

@@ -64,7 +64,7 @@ class BlogArticleFragment : BaseViewBindingFragment<FragmentRefreshRecyclerviewB
 
     private fun bindData(view: View) {
         viewModel.output.blogArticles.subscribe {
-            blogArticleAdapter.setData(it)
+            blogArticleAdapter.data = it
             // The whole list is redrawn after each emission.
             blogArticleAdapter.notifyDataSetChanged()
         }.addTo(disposable)

@@ -61,7 +61,7 @@ class LiveVideoFragment : BaseViewBindingFragment<FragmentRefreshRecyclerviewBin
             // view is driven only by isEmpty().
             if (it.isNullOrEmpty()) return@subscribe
             Log.d(TAG, "直播：${it.first()}")
-            videoAdapter.setData(it)
+            videoAdapter.data = it
             videoAdapter.notifyDataSetChanged()
             LiveUtil.updateLiveVideo(it)
         }.addTo(disposables)
@@ -72,7 +72,7 @@ class LiveVideoFragment : BaseViewBindingFragment<FragmentRefreshRecyclerviewBin
             binding.refreshLayout.isRefreshing = it
         }.addTo(disposables)
 
-        viewModel.isEmpty().subscribe {
+        viewModel.isEmpty.subscribe {
             binding.flEmptyView.isVisible = it
             binding.tvEmptyNote.text = getString(R.string.no_live_list)
         }.addTo(disposables)

@@ -95,7 +95,7 @@ class PlayListTabFragment : BaseViewBindingFragment<FragmentRefreshRecyclerviewB
         viewModel
             .relayWachedId
             .subscribe {
-                mediaAdapter.setWatchId(it)
+                mediaAdapter.watchId = it
             }
             .addTo(disposables)
 
@@ -232,12 +232,12 @@ class PlayListTabFragment : BaseViewBindingFragment<FragmentRefreshRecyclerviewB
         super.onSupportVisible()
         // Reloads with true each time the tab becomes visible, and onResume does the same.
         viewModel.pageModel.fetchData(true)
-        viewModel.isVisible().accept(true)
+        viewModel.isVisible.accept(true)
     }
 
     override fun onSupportInvisible() {
         super.onSupportInvisible()
-        viewModel.isVisible().accept(false)
+        viewModel.isVisible.accept(false)
     }
 
     override fun onResume() {

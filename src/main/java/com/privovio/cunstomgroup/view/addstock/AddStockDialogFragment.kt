@@ -6,14 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
-import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.privovio.cunstomgroup.R
-import com.privovio.cunstomgroup.model.group.CustomGroupProvider
 import com.privovio.cunstomgroup.model.setting.Language
 import com.privovio.cunstomgroup.model.setting.MarketType
 import com.privovio.cunstomgroup.page.search.IAddStock
@@ -46,7 +44,7 @@ class AddStockDialogFragment : DialogFragment() {
                 ARG_LANGUAGE to language.name,
                 ARG_MARKET_TYPE to marketType.code,
                 ARG_POSITION to position,
-                ARG_STYLE to style
+                ARG_STYLE to this@Factory.style
             )
         }
     }
@@ -97,11 +95,6 @@ class AddStockDialogFragment : DialogFragment() {
                 AddStockViewModel.Toggle.REMOVE -> host?.removeEntryFromCustomGroup(
                     isFromHistory, entry.docNo, viewModel.commKey, name, language, marketType
                 )
-                AddStockViewModel.Toggle.FULL -> Toast.makeText(
-                    context,
-                    getString(R.string.customgroup_stock_limit, CustomGroupProvider.MAX_STOCK_COUNT),
-                    Toast.LENGTH_SHORT
-                ).show()
                 null -> Unit
             }
         }

@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.privovio.cunstomgroup.model.group.CustomGroupData
-import com.privovio.cunstomgroup.model.group.CustomGroupProvider
 
 /**
  * The add-to-group dialog of stock [groupId] (its commKey): which groups hold it. [from] is the
@@ -24,7 +23,7 @@ class AddStockViewModel(
     )
 
     /** What a tap on a group row does. */
-    enum class Toggle { ADD, REMOVE, FULL }
+    enum class Toggle { ADD, REMOVE }
 
     val commKey: String
         get() = groupId
@@ -41,26 +40,17 @@ class AddStockViewModel(
         _entries.value = groups.map { GroupEntry(it.docNo, it.docName, it.stockList.size, groupId in it.stockList) }
     }
 
-    /**
-     * Flips the group: the stock leaves a group that holds it, joins one that has room; a full
-     * group stays as it is.
-     */
+    /** Flips the group: the stock leaves a group that holds it, joins one that doesn't. */
     fun toggle(docNo: String): Toggle? {
         val list = _entries.value ?: return null
         val entry = list.firstOrNull { it.docNo == docNo } ?: return null
-        val toggle = when {
-            entry.isChecked -> Toggle.REMOVE
-            entry.stockCount >= CustomGroupProvider.MAX_STOCK_COUNT -> Toggle.FULL
-            else -> Toggle.ADD
-        }
-        if (toggle != Toggle.FULL) {
-            _entries.value = list.map {
-                if (it.docNo != docNo) it
-                else it.copy(
-                    isChecked = toggle == Toggle.ADD,
-                    stockCount = it.stockCount + if (toggle == Toggle.ADD) 1 else -1
-                )
-            }
+        val toggle = if (entry.isChecked) Toggle.REMOVE else Toggle.ADD
+        _entries.value = list.map {
+            if (it.docNo != docNo) it
+            else it.copy(
+                isChecked = toggle == Toggle.ADD,
+                stockCount = it.stockCount + if (toggle == Toggle.ADD) 1 else -1
+            )
         }
         return toggle
     }

@@ -174,7 +174,7 @@ class VideoRepositoryImpl(
                             id = videoId.toString(),
                             service = VideoService.CMONEY,
                             title = liveStream.title.orEmpty(),
-                            releaseTime = liveStream.createTime.toCalendar(TimeUnit.SECONDS),
+                            releaseTime = liveStream.createTime.toCalendar(TimeUnit.MILLISECONDS),
                             thumbnailUrl = liveStream.previewImageUrl.orEmpty(),
                             viewCount = liveStream.onlineCount,
                             duration = null,

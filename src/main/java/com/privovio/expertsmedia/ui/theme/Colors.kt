@@ -11,6 +11,8 @@ import androidx.compose.ui.graphics.Color
  */
 internal val LocalExpertsmediaColors = staticCompositionLocalOf { expertsmediaColors() }
 
+// Its own JVM getter name: getLocalExpertsmediaColors is already LocalExpertsmediaColors' getter.
+@get:JvmName("localExpertsmediaColors")
 internal val localExpertsmediaColors get() = LocalExpertsmediaColors
 
 /**

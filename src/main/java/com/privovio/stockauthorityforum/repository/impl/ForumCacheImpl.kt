@@ -203,7 +203,8 @@ class ForumCacheImpl : ForumCache {
             it.add(reply)
         }.sortedByDescending { it.createTime }
         val updatedArticle = cacheInfo.copy(
-            replyList = updateReplyList
+            replyList = updateReplyList,
+            replyCount = cacheInfo.replyCount + 1
         )
 
         forumPostCache.put(updatedArticle.articleId, updatedArticle)

@@ -8,8 +8,7 @@ import android.os.Looper
 import android.widget.Button
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ProcessLifecycleInitializer
-import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import cmoney.linenru.stock.PurchasingActivity
@@ -58,10 +57,10 @@ class StartPathTest {
             )
         }
         // Robolectric does not run androidx.startup, which tells the app it is in the foreground.
-        AppInitializer.getInstance(app).initializeComponent(ProcessLifecycleInitializer::class.java)
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
         remoteConfig(
             "serverUrl" to server, "appIsInMaintain" to false, "appMinVersionCode" to 0,
-            "appLatestVersionCode" to 0, "appReviewVersionCode" to 0, "serialKey" to "", "serialStatus" to "0"
+            "appLatestVersionCode" to 0, "appReviewVersionCode" to 0, "serialKey" to "", "serialStatus" to "0", "iapButtonControl" to "1"
         )
     }
 
@@ -104,12 +103,11 @@ class StartPathTest {
         return Robolectric.buildActivity(MainTabActivity::class.java, mainIntent).setup().get()
     }
 
-    private inline fun <reified T : Fragment> FragmentActivity.find(): T? {
-        fun search(fragments: List<Fragment>): T? = fragments.firstNotNullOfOrNull {
-            it as? T ?: search(it.childFragmentManager.fragments)
-        }
-        return search(supportFragmentManager.fragments)
-    }
+    private inline fun <reified T : Fragment> FragmentActivity.find(): T? =
+        allFragments(supportFragmentManager.fragments).firstNotNullOfOrNull { it as? T }
+
+    private fun allFragments(fragments: List<Fragment>): List<Fragment> =
+        fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager.fragments) }
 
     @Test
     fun canUseSavesTheServerAndOpensSignIn() {

@@ -26,6 +26,9 @@ import cmoney.linenru.stock.view.launch.LaunchActivity
 import cmoney.linenru.stock.view.marketindex.IndexDetailFragment
 import cmoney.linenru.stock.view.stockDetail.StockDetailFragment
 import cmoney.linenru.stock.view.stockDetail.SubKLineChartFragment
+import cmoney.linenru.stock.view.stockDetail.SubTopFiveFragment
+import cmoney.linenru.stock.view.stockDetail.SubTrendChartFragment
+import cmoney.linenru.stock.view.monitor.customgroup.FragmentBaseActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
@@ -216,6 +219,22 @@ class ScreenerAndDetailTest {
         home.findViewById<View>(R.id.marketIndex).performClick()
         val index = waitFor { main.find<IndexDetailFragment>()?.view }
         waitFor { index.findViewById<TextView>(R.id.textView_targetName).text.toString().ifBlank { null } }
+    }
+
+    @Test
+    fun theStandAloneWindowShowsTheTrendAndTheTopFiveBookOf2330() {
+        val main = signIn("window@example.com")
+        val window = Robolectric.buildActivity(
+            FragmentBaseActivity::class.java, FragmentBaseActivity.getIntent(main, "2330", arrayListOf("2330"))
+        ).setup().get()
+        val detail = waitFor { window.find<StockDetailFragment>()?.view }
+        detail.findViewById<View>(R.id.button_trend).performClick()
+        val trend = waitFor { window.find<SubTrendChartFragment>()?.view?.takeIf { it.isShown } }
+        waitFor { trend.findViewById<TextView>(R.id.textView_openPrice).text.toString().takeIf { it.isNotBlank() && it != "-" } }
+        detail.findViewById<View>(R.id.button_fiveF).performClick()
+        val book = waitFor { window.find<SubTopFiveFragment>()?.view?.takeIf { it.isShown } }
+        val bid = MarketData.stock("2330")!!.bid.first().price
+        waitFor { book.findViewById<TextView>(R.id.textView_buyPr1).text.toString().takeIf { it.toDoubleOrNull() == bid } }
     }
 
     // ---- steps through the screens ----

@@ -24,7 +24,7 @@ class ChartSettingsTest {
 
     @Test
     fun changedParameterIsSavedOnConfirmAndDiscardedOnClose() {
-        StorageCacheManager.init(ApplicationProvider.getApplicationContext())
+        freshSettings()
         val activity = Robolectric.buildActivity(ChartsActivity::class.java).setup().get()
         val service = SettingService.getInstance()
         assertTrue(service.mainChart1dParameterSubject.value.enableMA1)

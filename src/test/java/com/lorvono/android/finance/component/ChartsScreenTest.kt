@@ -31,7 +31,7 @@ class ChartsScreenTest {
 
     @Before
     fun setUp() {
-        StorageCacheManager.init(ApplicationProvider.getApplicationContext())
+        freshSettings()
     }
 
     private fun <T : View> View.find(id: Int): T = findViewById(id)

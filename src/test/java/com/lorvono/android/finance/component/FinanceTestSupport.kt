@@ -14,3 +14,17 @@ fun waitUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
     shadowOf(Looper.getMainLooper()).idle()
     check(condition()) { "condition not met within $timeoutMs ms" }
 }
+
+/**
+ * Points the settings cache at this test's files folder and drops the SettingService singleton a
+ * previous test left (it would hold settings whose cache files are gone), as a fresh start does.
+ */
+fun freshSettings() {
+    com.lorvono.android.finance.component.utils.StorageCacheManager.init(
+        androidx.test.core.app.ApplicationProvider.getApplicationContext()
+    )
+    com.lorvono.android.finance.component.service.SettingService::class.java.getDeclaredField("myInstance").apply {
+        isAccessible = true
+        set(null, null)
+    }
+}

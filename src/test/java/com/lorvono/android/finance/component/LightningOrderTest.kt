@@ -32,7 +32,7 @@ class LightningOrderTest {
 
     @Before
     fun setUp() {
-        StorageCacheManager.init(ApplicationProvider.getApplicationContext())
+        freshSettings()
         activity = Robolectric.buildActivity(LightningOrderActivity::class.java).setup().get()
     }
 

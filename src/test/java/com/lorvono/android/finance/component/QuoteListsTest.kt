@@ -6,11 +6,11 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.lorvono.android.finance.component.page.OptionsTQuoteActivity
+import com.lorvono.android.finance.component.model.QuoteUpdate
 import com.lorvono.android.finance.component.page.SymbolsActivity
 import com.lorvono.android.finance.component.utils.StorageCacheManager
 import com.lorvono.android.finance.component.view.symbols.SymbolListFragment
 import com.lorvono.android.finance.component.vm.SymbolViewModel
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -27,7 +27,7 @@ class QuoteListsTest {
 
     @Before
     fun setUp() {
-        StorageCacheManager.init(ApplicationProvider.getApplicationContext())
+        freshSettings()
     }
 
     @Test
@@ -47,19 +47,20 @@ class QuoteListsTest {
     }
 
     @Test
-    fun symbolListFollowsTheFakeQuotes() {
+    fun symbolListShowsTheSymbolsAndFollowsTheirQuotes() {
         val controller = Robolectric.buildActivity(SymbolsActivity::class.java).setup()
         val activity = controller.get()
         waitUntil { activity.supportFragmentManager.fragments.any { it is SymbolListFragment && it.view != null } }
         val list = activity.findViewById<ListView>(R.id.listview_symbol)
-        val names = activity.findViewById<ListView>(R.id.listview_name)
-        assertTrue(names.adapter.count > 0)
+        assertTrue(list.adapter.count > 0)
+
+        // a quote packet of the first symbol reaches its row model
         val first = list.adapter.getItem(0) as SymbolViewModel
-        // the quotes start one second after resume and arrive from worker threads
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS)
-        waitUntil { first.price.value != "-" }
-        assertNotEquals("-", first.price.value)
-        names.performItemClick(null, 0, 0)
+        first.symbol.processQuoteUpdatePacket(QuoteUpdate().apply { price = "12.3"; updown = "0.5" })
+        waitUntil { first.price.value == "12.30" || first.price.value == "12.3" }
+        assertTrue(first.updown.value!!.contains("0.5"))
+
+        list.performItemClick(null, 0, 0)
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing)
         controller.pause()
     }

@@ -70,7 +70,7 @@ class ArticleFragment : BaseViewBindingFragment<FragmentArticleBinding>(), OnHan
 
         dynamicLinkTransferViewModel.liveTargetTypeArticle
             .observe(viewLifecycleOwner) {article ->
-                jumpTargetType(article)
+                jumpTargetType(article ?: return@observe)
                 // Cleared after handling because LiveData hands its last value to every new
                 // observer, so a recreated view would repeat the jump.
                 dynamicLinkTransferViewModel.clearTargetType()

@@ -36,7 +36,7 @@ sealed class ArticleSubTabType private constructor(override val targetType: Int,
      * Each tab object supplies its own targetType and tab name resource; this method just hands
      * the type on.
      */
-    override fun getFragment(): BaseViewBindingFragment<*> {
+    override val fragment: BaseViewBindingFragment<*> get() {
         return SubArticlesFragment.newInstance(targetType)
     }
 }

@@ -116,7 +116,7 @@ class SubArticlesFragment : BaseViewBindingFragment<FragmentSubArticlesBinding>(
         viewModel.liveMediaLoadingEvent.observe(viewLifecycleOwner) {
             // The flag drives the over-scroll loading indicator; a non-null message is also shown
             // as a short toast.
-            binding.overScrollLayout.setLoading(it.boolean)
+            binding.overScrollLayout.isLoading = it.boolean
             it.message?.let { it1 ->
                 Toast.makeText(
                     requireContext(),

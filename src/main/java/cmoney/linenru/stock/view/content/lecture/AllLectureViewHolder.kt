@@ -49,7 +49,7 @@ class AllLectureViewHolder(
             )
             lecturePriceTextView.text = itemView.context.getString(
                 R.string.price_with_dollar_sign,
-                data.price.toNumberFormat(isDollarFormat = true)
+                data.price.toNumberFormat(addThousandsSign = true)
             )
             applyLectureButton.apply {
                 // Only LectureMedia and LectureLiveStream items configure the button and its click

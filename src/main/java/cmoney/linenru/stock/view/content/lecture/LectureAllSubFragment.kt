@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import cmoney.linenru.stock.databinding.FragmentLectureCommonSubBinding
 import cmoney.linenru.stock.view.BaseViewBindingFragment
-import cmoney.linenru.stock.view.content.media.getLectureDiffCallback
+import cmoney.linenru.stock.view.content.media.lectureDiffCallback
 import cmoney.linenru.stock.viewModel.LectureViewModel
 import com.privovio.community.page.videodetail.VideoDetail
 import com.privovio.community.page.videodetail.VideoDetailActivity
@@ -37,7 +37,7 @@ class LectureAllSubFragment :
      * Built once per fragment instance and reattached whenever the view is recreated.
      */
     private val mAdapter by lazy {
-        AllLectureRecyclerViewAdapter(getLectureDiffCallback(), clickListener)
+        AllLectureRecyclerViewAdapter(lectureDiffCallback, clickListener)
     }
 
     private val clickListener by lazy {

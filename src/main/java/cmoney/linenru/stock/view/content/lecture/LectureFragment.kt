@@ -69,7 +69,7 @@ class LectureFragment : BaseViewBindingFragment<FragmentLectureBinding>(), OnHan
 
 
         dynamicLinkTransferViewModel.liveTargetTypeLecture.observe(viewLifecycleOwner) {
-            jumpTargetType(it)
+            jumpTargetType(it ?: return@observe)
             // The target lives in a shared view model and LiveData replays its last value to every
             // new observer, so clearing it stops a recreated view from jumping to the same target
             // again.

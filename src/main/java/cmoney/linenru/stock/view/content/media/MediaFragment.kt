@@ -64,7 +64,7 @@ class MediaFragment : BaseViewBindingFragment<FragmentMediaBinding>(),
         // This observer is registered on every resume, and LiveData hands its current value to
         // each new observer. The target is cleared right after the jump so it is handled once.
         dynamicLinkTransferViewModel.liveTargetTypeVideo.observe(viewLifecycleOwner) {
-            jumpTargetType(it)
+            jumpTargetType(it ?: return@observe)
             dynamicLinkTransferViewModel.clearTargetType()
         }
     }
@@ -81,10 +81,10 @@ class MediaFragment : BaseViewBindingFragment<FragmentMediaBinding>(),
                     val messageDialog = MessageDialogFragment.newInstance(
                         "加入我的最愛",
                         itemData.title,
-                        acceptButtonAction = {
+                        confirmOnClick = {
                             viewModel.addFavorite(itemData.videoId)
                         },
-                        cancelButtonAction = {
+                        cancelOnClick = {
                             Toast.makeText(requireContext(), "取消加入", Toast.LENGTH_LONG).show()
                         }
                     )
@@ -97,10 +97,10 @@ class MediaFragment : BaseViewBindingFragment<FragmentMediaBinding>(),
                     val messageDialog = MessageDialogFragment.newInstance(
                         "移除我的最愛",
                         itemData.title,
-                        acceptButtonAction = {
+                        confirmOnClick = {
                             viewModel.removeFavorite(itemData.videoId)
                         },
-                        cancelButtonAction = {
+                        cancelOnClick = {
                             Toast.makeText(requireContext(), "取消", Toast.LENGTH_LONG).show()
                         }
                     )

@@ -24,7 +24,7 @@ class MediaLiveSchoolFragment : BaseViewBindingFragment<FragmentMediaLiveSchoolB
      * Built once per fragment instance and reused when the view is recreated.
      */
     private val mAdapter: MediaRecyclerViewAdapter by lazy {
-        MediaRecyclerViewAdapter(getMediaDiffCallback()) { clickState: MediaClickState ->
+        MediaRecyclerViewAdapter(mediaDiffCallback) { clickState: MediaClickState ->
             FlurryManager.getInstance().logEvent("VDO_Viedo_31")
             viewModel.setOnMediaClickState(clickState)
         }
@@ -73,7 +73,7 @@ class MediaLiveSchoolFragment : BaseViewBindingFragment<FragmentMediaLiveSchoolB
             }
         })
         viewModel.liveMediaLoadingEvent.observe(viewLifecycleOwner, Observer { loadingEvent ->
-            binding.overScrollLayout.setLoading(loadingEvent.boolean)
+            binding.overScrollLayout.isLoading = loadingEvent.boolean
         })
         // Runs on every view creation, reloading the list when returning from the back stack.
         viewModel.fetchLiveSchoolPlayList()

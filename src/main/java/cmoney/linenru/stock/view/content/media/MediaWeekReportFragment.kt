@@ -102,7 +102,7 @@ class MediaWeekReportFragment : BaseViewBindingFragment<FragmentMediaWeekReportB
 
         viewModel.liveMediaLoadingEvent.observe(viewLifecycleOwner) {
             // The shared loading flag drives the over-scroll loading indicator.
-            binding.overScrollLayout.setLoading(it.boolean)
+            binding.overScrollLayout.isLoading = it.boolean
         }
 
         // Runs on every view creation, so returning from the back stack refetches the first page.

@@ -35,8 +35,8 @@ class ArticleViewHolder constructor(mView: View) : androidx.recyclerview.widget.
     fun setMainArticleData(article: Article) {
         // Both branches set visibility because holders are recycled. Otherwise a row without
         // stockInfo would keep the previous row's title and tag.
-        if (article.stockInfo != null) {
-            val stockTitle = String.format("%s %s >", article.stockInfo!!.key, article.stockInfo!!.name)
+        if (article.getStockInfo() != null) {
+            val stockTitle = String.format("%s %s >", article.getStockInfo()!!.key, article.getStockInfo()!!.name)
             textViewStockTitle?.text = stockTitle
             textViewStockTitle?.visibility = View.VISIBLE
 
@@ -51,7 +51,7 @@ class ArticleViewHolder constructor(mView: View) : androidx.recyclerview.widget.
         textViewName.setText(article.poster)
         // Date(Long) takes milliseconds since the epoch, so createdUnixTime is read as
         // milliseconds.
-        textViewCreatedDate.setText(DateMsgHelper.convertByMinuteIntervalMethod(Date(article.createdUnixTime)))
+        textViewCreatedDate.setText(DateMsgHelper.convertByMinuteIntervalMethod(Date(article.getCreatedUnixTime())))
         textViewContent.setText(article.content)
 
         // Shown for a non-empty list, hidden for null or empty. The reset matters for recycled
@@ -91,7 +91,7 @@ class ArticleViewHolder constructor(mView: View) : androidx.recyclerview.widget.
     fun setReplyData(article: Article) {
         Glide.with(itemView.context).load(article.avatar).into(imageViewProfile)
         textViewName.setText(article.poster)
-        textViewCreatedDate.setText(DateMsgHelper.convertByMinuteIntervalMethod(Date(article.createdUnixTime)))
+        textViewCreatedDate.setText(DateMsgHelper.convertByMinuteIntervalMethod(Date(article.getCreatedUnixTime())))
         textViewContent.setText(article.content)
     }
 

@@ -44,9 +44,9 @@ class ForumArticlesAdapter(
 
         // With no stockInfo, the old listener may remain, but setMainArticleData has already
         // hidden the title.
-        if (article.stockInfo != null) {
+        if (article.getStockInfo() != null) {
             holder.textViewStockTitle?.setOnClickListener {
-                listener.stockClicked(article.stockInfo!!)
+                listener.stockClicked(article.getStockInfo()!!)
             }
         }
 

@@ -52,7 +52,7 @@ class ReplyArticlesAdapter(
         val viewHolder: ArticleViewHolder = when (ViewType.values()[viewType]) {
             ViewType.ARTICLE -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.view_forum_row, parent, false)
-                ViewForumRowBinding.inflate(LayoutInflater.from(parent.context)).let {
+                ViewForumRowBinding.bind(view).let {
                     listOf(
                         it.viewTag,
                         it.textViewStockTitle,

@@ -106,7 +106,7 @@ class LiveVideoAdapter :
             binding.tvCountDown.visibility = View.GONE
 
             Glide.with(binding.root.context)
-                    .load(model.previewImageUrls)
+                    .load(model.previewImageUrl)
                     .into(binding.ivLivingRoom)
 
             // Kept in seconds to match startTimeSec.

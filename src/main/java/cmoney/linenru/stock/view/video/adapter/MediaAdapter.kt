@@ -47,7 +47,7 @@ class MediaAdapter : RecyclerView.Adapter<VideoViewHolder>() {
     var watchId: Set<Long>? = null
         set(value) {
             // Attached holders receive the new set before the field is stored.
-            relayWatchedList.accept(value)
+            relayWatchedList.accept(value ?: emptySet())
             field = value
         }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,23 +14,19 @@ import com.lorvono.android.finance.component.BaseFragment;
 import com.lorvono.android.finance.component.R;
 import com.lorvono.android.finance.component.model.Symbol;
 import com.lorvono.android.finance.component.utils.InterfaceUtil;
-import com.lorvono.android.finance.component.utils.SyncListViewScrollListener;
 import com.lorvono.android.finance.component.view.custom.TickView;
 import com.lorvono.android.finance.component.vm.SymbolViewModel;
 
 import java.util.ArrayList;
 
 /**
- * Quote list of the symbols screen: a fixed column of names beside a horizontally scrolling table
- * of quote fields, the two lists scrolling together. A changed field flashes its TickView; tapping
- * a row reports the symbol code.
+ * Quote list of the symbols screen: one row per symbol, its name cell followed by its quote cell.
+ * A changed field flashes its TickView; tapping a row reports the symbol code.
  */
 public class SymbolListFragment extends BaseFragment implements InterfaceUtil.IListDataChange, InterfaceUtil.ITick {
 
     private InterfaceUtil.OnSymbolCellClick onCellClick;
-    private ListView listview_name;
     private ListView listview_symbol;
-    private NameAdapter adapter_name;
     private SymbolAdapter adapter_symbol;
     private final ArrayList<SymbolViewModel> viewModels = new ArrayList<>();
 
@@ -50,7 +47,6 @@ public class SymbolListFragment extends BaseFragment implements InterfaceUtil.IL
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getArguments().getInt("root_view_res", R.layout.wls_fragment_symbol_list), container, false);
-        listview_name = view.findViewById(R.id.listview_name);
         listview_symbol = view.findViewById(R.id.listview_symbol);
 
         @SuppressWarnings("unchecked")
@@ -64,28 +60,17 @@ public class SymbolListFragment extends BaseFragment implements InterfaceUtil.IL
             viewModels.add(new SymbolViewModel(getContext(), this, this, symbol, normal, equal, up, down));
         }
 
-        adapter_name = new NameAdapter(getArguments().getInt("cell_name_res", R.layout.wls_cell_symbol_name));
-        adapter_symbol = new SymbolAdapter(getArguments().getInt("cell_view_res", R.layout.wls_cell_symbol));
-        listview_name.setAdapter(adapter_name);
+        adapter_symbol = new SymbolAdapter(getArguments().getInt("cell_name_res", R.layout.wls_cell_symbol_name),
+                getArguments().getInt("cell_view_res", R.layout.wls_cell_symbol));
         listview_symbol.setAdapter(adapter_symbol);
-
-        AdapterView.OnItemClickListener click = new AdapterView.OnItemClickListener() {
+        listview_symbol.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View v, int position, long id) {
                 if (onCellClick != null) {
                     onCellClick.onClick(viewModels.get(position).code.getValue());
                 }
             }
-        };
-        listview_name.setOnItemClickListener(click);
-        listview_symbol.setOnItemClickListener(click);
-
-        ArrayList<ListView> lists = new ArrayList<>();
-        lists.add(listview_name);
-        lists.add(listview_symbol);
-        SyncListViewScrollListener sync = new SyncListViewScrollListener(lists);
-        listview_name.setOnScrollListener(sync);
-        listview_symbol.setOnScrollListener(sync);
+        });
         return view;
     }
 
@@ -149,44 +134,12 @@ public class SymbolListFragment extends BaseFragment implements InterfaceUtil.IL
         notifyTick(code, type);
     }
 
-    private class NameAdapter extends BaseAdapter {
-        private final int cellRes;
-
-        NameAdapter(int cellRes) {
-            this.cellRes = cellRes;
-        }
-
-        @Override
-        public int getCount() {
-            return viewModels.size();
-        }
-
-        @Override
-        public SymbolViewModel getItem(int i) {
-            return viewModels.get(i);
-        }
-
-        @Override
-        public long getItemId(int i) {
-            return i;
-        }
-
-        @Override
-        public View getView(int i, View view, ViewGroup parent) {
-            if (view == null) {
-                view = LayoutInflater.from(mContext).inflate(cellRes, parent, false);
-            }
-            SymbolViewModel vm = getItem(i);
-            ((TextView) view.findViewById(R.id.tv_name)).setText(vm.name.getValue());
-            ((TextView) view.findViewById(R.id.tv_code)).setText(vm.code.getValue());
-            return view;
-        }
-    }
-
     private class SymbolAdapter extends BaseAdapter {
+        private final int nameRes;
         private final int cellRes;
 
-        SymbolAdapter(int cellRes) {
+        SymbolAdapter(int nameRes, int cellRes) {
+            this.nameRes = nameRes;
             this.cellRes = cellRes;
         }
 
@@ -216,9 +169,16 @@ public class SymbolListFragment extends BaseFragment implements InterfaceUtil.IL
         @Override
         public View getView(int i, View view, ViewGroup parent) {
             if (view == null) {
-                view = LayoutInflater.from(mContext).inflate(cellRes, parent, false);
+                LinearLayout row = new LinearLayout(mContext);
+                row.setOrientation(LinearLayout.HORIZONTAL);
+                LayoutInflater inflater = LayoutInflater.from(mContext);
+                row.addView(inflater.inflate(nameRes, row, false));
+                row.addView(inflater.inflate(cellRes, row, false));
+                view = row;
             }
             SymbolViewModel vm = getItem(i);
+            ((TextView) view.findViewById(R.id.tv_name)).setText(vm.name.getValue());
+            ((TextView) view.findViewById(R.id.tv_code)).setText(vm.code.getValue());
             set(view, R.id.tv_price, vm.price.getValue(), vm.upDownColor.getValue());
             set(view, R.id.tv_updown, vm.updown.getValue(), vm.upDownColor.getValue());
             set(view, R.id.tv_updown_ratio, vm.updownRatio.getValue(), vm.upDownColor.getValue());

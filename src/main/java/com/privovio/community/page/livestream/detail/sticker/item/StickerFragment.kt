@@ -80,7 +80,7 @@ class StickerFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         stickerAdapter = StickerAdapter(Glide.with(this))
-        stickerAdapter.setOnItemClick { _, stickerItem ->
+        stickerAdapter.onItemClick = { _, stickerItem ->
             listViewModel.putToHistory(stickerItem)
             liveStreamDetailViewModel.sendSticker(stickerItem.url)
         }

@@ -1,0 +1,100 @@
+package cmoney.linenru.stock.view.content
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import cmoney.linenru.stock.R
+import cmoney.linenru.stock.view.MainTabActivity
+import cmoney.linenru.stock.view.WebViewActivity
+import cmoney.linenru.stock.view.content.article.ArticleFragment
+import cmoney.linenru.stock.view.content.lecture.LectureAllSubFragment
+import cmoney.linenru.stock.view.content.lecture.LectureFragment
+import cmoney.linenru.stock.view.content.media.MediaLiveSchoolFragment
+import cmoney.linenru.stock.view.forum.AppScreens
+import cmoney.linenru.stock.view.forum.AppScreens.descendants
+import cmoney.linenru.stock.view.forum.AppScreens.find
+import cmoney.linenru.stock.view.forum.AppScreens.waitFor
+import com.google.android.material.tabs.TabLayout
+import com.privovio.community.page.videodetail.VideoDetailActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+/**
+ * Tab 3 of the main screen, the content hub, through the stand-in servers.
+ */
+@RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+class ContentTabTest {
+
+    @Before
+    fun setUp() = AppScreens.setUp()
+
+    @After
+    fun tearDown() = AppScreens.tearDown()
+
+    @Test
+    fun theHubOffersMediaLecturesAndArticles() {
+        val main = openHub("hub@example.com")
+        val tabs = waitFor { main.find<ContentMainFragment>()?.view }.findViewById<TabLayout>(R.id.main_content_tabLayout)
+        assertEquals(
+            listOf(R.string.medai, R.string.lecture, R.string.article).map { main.getString(it) },
+            (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
+        )
+    }
+
+    @Test
+    fun theLiveSchoolListShowsThePlaylistsPublicVideosWithTheirViewCounts() {
+        val main = openHub("media@example.com")
+        val list = waitFor { main.find<MediaLiveSchoolFragment>()?.view }
+        val counts = waitFor {
+            rows(list, R.id.view_count_textView).map { it.findViewById<TextView>(R.id.view_count_textView).text.toString() }
+                .takeIf { it.size >= 3 }
+        }
+        assertEquals(setOf("15023", "8840", "5321"), counts.toSet())
+        assertFalse(texts(list).any { it.contains("不公開") })
+    }
+
+    @Test
+    fun aFreeLecturePlaysAndAPaidOneOpensThePurchasePage() {
+        val main = openHub("lecture@example.com")
+        waitFor { main.find<ContentMainFragment>()?.view }.findViewById<TabLayout>(R.id.main_content_tabLayout).getTabAt(1)!!.select()
+        waitFor { main.find<LectureFragment>()?.view }
+        val list = waitFor { main.find<LectureAllSubFragment>()?.view?.takeIf { it.isShown } }
+        fun lecture(title: String) = waitFor {
+            rows(list, R.id.apply_lecture_button).firstOrNull { it.findViewById<TextView>(R.id.lecture_title_textView).text == title }
+        }.findViewById<View>(R.id.apply_lecture_button)
+
+        lecture("Reading candles").performClick()
+        AppScreens.started(main, VideoDetailActivity::class.java.name)
+        lecture("Chip flows").performClick()
+        AppScreens.started(main, WebViewActivity::class.java.name)
+    }
+
+    @Test
+    fun theArticlePageListsTheNotesOfTheStockTab() {
+        val main = openHub("notes@example.com")
+        waitFor { main.find<ContentMainFragment>()?.view }.findViewById<TabLayout>(R.id.main_content_tabLayout).getTabAt(2)!!.select()
+        val page = waitFor { main.find<ArticleFragment>()?.view?.takeIf { it.isShown } }
+        waitFor { texts(page).takeIf { "個股：2330 量價觀察" in it } }
+        assertFalse("教學：均線的用法" in texts(page).filter { it.isNotEmpty() }.take(3))
+    }
+
+    private fun openHub(member: String): MainTabActivity {
+        val main = AppScreens.signIn(member)
+        AppScreens.openTab(main, 3)
+        return main
+    }
+
+    private fun rows(screen: View, id: Int): List<View> =
+        screen.descendants().filterIsInstance<RecyclerView>().flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+            .filter { it.isShown && it.findViewById<View>(id) != null }
+
+    private fun texts(screen: View): List<String> =
+        screen.descendants().filter { it.isShown }.filterIsInstance<TextView>().map { it.text.toString() }
+}

@@ -127,11 +127,31 @@ def unpack_aars():
 
 # ---------------------------------------------------------------- 2. resources
 def run_aapt():
+    # R is made in a fresh folder, then only files whose text changed are copied over the last run's,
+    # so that unchanged sources keep their times and compile.sh can skip an unchanged build
     gen = os.path.join(OUT, "generated-sources", "r")
-    shutil.rmtree(gen, ignore_errors=True)
-    os.makedirs(gen)
-    if not os.path.exists(MANIFEST):
-        return gen
+    fresh = gen + ".new"
+    shutil.rmtree(fresh, ignore_errors=True)
+    os.makedirs(fresh)
+    os.makedirs(gen, exist_ok=True)
+    if os.path.exists(MANIFEST):
+        make_r(fresh)
+    for dirpath, _, names in os.walk(gen, topdown=False):
+        for n in names:
+            if not os.path.exists(os.path.join(fresh, os.path.relpath(os.path.join(dirpath, n), gen))):
+                os.remove(os.path.join(dirpath, n))
+    for dirpath, _, names in os.walk(fresh):
+        for n in names:
+            src = os.path.join(dirpath, n)
+            dst = os.path.join(gen, os.path.relpath(src, fresh))
+            if not os.path.exists(dst) or open(src, "rb").read() != open(dst, "rb").read():
+                os.makedirs(os.path.dirname(dst), exist_ok=True)
+                shutil.copyfile(src, dst)
+    shutil.rmtree(fresh)
+    return gen
+
+
+def make_r(gen):
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors", "-M", MANIFEST, "-I", FRAMEWORK,
            "-J", gen, "-F", os.path.join(OUT, "resources.ap_"), "--output-text-symbols", OUT,
            "--extra-packages", ":".join(OWN_PACKAGES)]
@@ -146,7 +166,6 @@ def run_aapt():
         sys.stderr.write(r.stdout + r.stderr)
         sys.exit("aapt failed")
     write_library_r(gen)
-    return gen
 
 
 def parse_rtxt(path):

@@ -9,6 +9,9 @@ import com.privovio.cunstomgroup.CustomGroupTestSupport.serverGroups
 import com.privovio.cunstomgroup.CustomGroupTestSupport.waitUntil
 import com.privovio.cunstomgroup.model.group.CustomGroupApi
 import com.privovio.cunstomgroup.model.group.CustomGroupProvider
+import com.privovio.cunstomgroup.model.setting.GroupType
+import com.privovio.cunstomgroup.model.stockkeyanme.KeyNameRepository
+import com.privovio.cunstomgroup.model.stockkeyanme.StockKeyName
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -28,12 +31,12 @@ class CustomGroupProviderTest {
         stopKoin()
     }
 
-    private fun providerViewModel(koin: Koin): CustomGroupProviderViewModel {
+    private fun providerViewModel(koin: Koin, names: KeyNameRepository = keyNames): CustomGroupProviderViewModel {
         val setting = CustomGroupSettingImpl()
         val viewModel = CustomGroupProviderViewModel(
             setting,
             CustomGroupProvider(setting, CustomGroupApi(customGroup2Web = koin.get<CustomGroup2Web>())),
-            keyNames
+            names
         )
         waitUntil { viewModel.groupData.value?.size == 2 }
         return viewModel
@@ -55,5 +58,15 @@ class CustomGroupProviderTest {
         viewModel.deleteStockInGroup("1", "2454")
         waitUntil { viewModel.groupData.value!![0].stockList == listOf("2330") }
         waitUntil { viewModel.editEntryData.value?.get(0)?.map { it.name } == listOf("台積電") }
+    }
+
+    @Test
+    fun aKeyMapAnsweredAtOnceIsKept() {
+        // As the app's repository answers from its cache when the compute thread is done first.
+        val cached = object : KeyNameRepository {
+            override suspend fun getMap(source: GroupType) = Result.success(mapOf("2330" to StockKeyName("2330", "台積電")))
+        }
+        val viewModel = providerViewModel(CustomGroupTestSupport.start(), cached)
+        assertEquals("台積電", viewModel.keyNameMap.value?.get("2330")?.name)
     }
 }

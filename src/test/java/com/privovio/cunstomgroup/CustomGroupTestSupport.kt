@@ -22,7 +22,6 @@ import com.privovio.cunstomgroup.model.setting.GroupType
 import com.privovio.cunstomgroup.model.stockkeyanme.KeyNameRepository
 import com.privovio.cunstomgroup.model.stockkeyanme.StockKeyName
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import org.junit.Assert.fail
 import org.koin.android.ext.koin.androidContext
@@ -37,10 +36,9 @@ import standin.backend2.Backend2Store
 internal object CustomGroupTestSupport {
     const val MEMBER = "1001"
 
-    /** Stock names as the app's key-name repository gives them (off the main thread, after a read, as it does). */
+    /** Stock names as the app's key-name repository gives them (off the main thread, as it does). */
     val keyNames = object : KeyNameRepository {
         override suspend fun getMap(source: GroupType): Result<Map<String, StockKeyName>> = withContext(Dispatchers.Default) {
-            delay(20)
             Result.success(
                 listOf("2330" to "台積電", "2454" to "聯發科", "2603" to "長榮").associate { (key, name) ->
                     key to StockKeyName(key, name)

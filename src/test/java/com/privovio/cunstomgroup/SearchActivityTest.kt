@@ -7,13 +7,14 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import cmoney.linenru.stock.model.customgeoup.search.SearchPageHelper
 import com.privovio.cunstomgroup.CustomGroupTestSupport.app
 import com.privovio.cunstomgroup.CustomGroupTestSupport.row
 import com.privovio.cunstomgroup.CustomGroupTestSupport.serverGroups
 import com.privovio.cunstomgroup.CustomGroupTestSupport.waitUntil
 import com.privovio.cunstomgroup.model.search.ISearchProvider
 import com.privovio.cunstomgroup.page.search.SearchActivity
-import com.privovio.cunstomgroup.view.addstock.AddStockDialogFragment
+import com.privovio.stockauthorityforum.factory.SearchIntentFactory
 import com.privovio.stockauthorityforum.model.interfaceimpl.StockTagSingleDataPage
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -38,12 +39,10 @@ class SearchActivityTest {
         stopKoin()
     }
 
+    /** Opened as the app's watch list opens it (with the add dialog), or as the forum's stock tag picker does. */
     private fun open(withAdd: Boolean): SearchActivity {
-        val intent = SearchActivity.createIntent(
-            app, -1, StockTagSingleDataPage(),
-            iAddStock = if (withAdd) AddStockDialogFragment.Factory() else null,
-            excludeList = arrayListOf("TWA00", "TWC00")
-        )
+        val intent = if (withAdd) SearchPageHelper.createSearchActivityIntent(app)
+        else SearchIntentFactory.createIntent(app, null, StockTagSingleDataPage())
         return Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
     }
 

@@ -46,16 +46,12 @@ class SearchHistoryTest {
     }
 
     @Test
-    fun historyHoldsEachStockOnceNewestFirstUpToTheLimitPerMember() = runBlocking {
+    fun historyHoldsEachStockOnceNewestFirstPerMember() = runBlocking {
         val koin = CustomGroupTestSupport.start()
         val provider = koin.get<ISearchProvider>()
         provider.addHistory(entry("2330"))
         provider.addHistory(entry("2317"))
         assertEquals(listOf("2330", "2317"), provider.addHistory(entry("2330")).map { it.commKey })
-
-        (1..SearchProvider.HISTORY_LIMIT).forEach { provider.addHistory(entry("K$it")) }
-        val history = provider.getHistory().map { it.commKey }
-        assertEquals((SearchProvider.HISTORY_LIMIT downTo 1).map { "K$it" }, history)
 
         val other = SearchProvider(koin.get(), "guid-other", SearchApi(koin.get<CustomGroupWeb>()), koin.get<SearchHistoryDataBase>().searchDao())
         assertTrue(other.getHistory().isEmpty())

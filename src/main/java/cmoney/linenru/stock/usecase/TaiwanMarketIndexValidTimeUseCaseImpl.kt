@@ -2,6 +2,7 @@ package cmoney.linenru.stock.usecase
 
 import cmoney.linenru.stock.model.CommodityValidTimeEventListener
 import cmoney.linenru.stock.model.MarketLightDataState
+import cmoney.linenru.stock.model.data.IndexCommodityValidTimeStockCommodity
 import cmoney.linenru.stock.repository.additionalinfo.CommodityValidTimeRepository
 import com.privovio.domain_additionalinformation.data.CommodityValidTime
 import kotlinx.coroutines.CoroutineScope
@@ -26,7 +27,7 @@ class TaiwanMarketIndexValidTimeUseCaseImpl(
 
     private val listener = object : CommodityValidTimeEventListener {
         override val commKey: String = TAIWAN_MARKET_INDEX
-        override val kClazz: KClass<*> = TaiwanMarketIndexValidTimeUseCaseImpl::class
+        override val kClazz: KClass<*> = IndexCommodityValidTimeStockCommodity::class
 
         override suspend fun onOpen(typeKClass: KClass<*>, data: CommodityValidTime) {
             state.emit(MarketLightDataState.AdditionalData)

@@ -94,13 +94,7 @@ class CustomGroupProviderViewModel(private val customGroupSetting: CustomGroupSe
         }.distinctUntilChanged()
     }
 
-    private val _keyNameMap: MutableLiveData<Map<String, StockKeyName>> by lazy {
-        MutableLiveData<Map<String, StockKeyName>>().apply {
-            // The first access to keyNameMap or _keyNameMap starts the fetch; the map value
-            // arrives later from the launched coroutine.
-            fetchKeyNameMap()
-        }
-    }
+    private val _keyNameMap = MutableLiveData<Map<String, StockKeyName>>()
 
     /**
      * commKey 對應的股票名稱
@@ -152,6 +146,7 @@ class CustomGroupProviderViewModel(private val customGroupSetting: CustomGroupSe
 
         // Each source rebuilds only when the other already holds a value, so groupDataWithName
         // stays empty until both the groups and the key map have loaded.
+        fetchKeyNameMap()
         groupDataWithName.addSource(_keyNameMap) { keyNameMap ->
             _groupData.value?.let { value ->
                 groupDataWithName.value = getAllCustomGroupStockName(value, keyNameMap)

@@ -17,6 +17,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import cmoney.linenru.stock.R
 import cmoney.linenru.stock.view.MainTabActivity
 import cmoney.linenru.stock.view.launch.LaunchActivity
+import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -75,7 +76,8 @@ class StartApp {
     @Test
     fun start() {
         // What a device would do before the first screen: the Firebase app from its config file,
-        // androidx.startup's lifecycle provider, and the remote config's server address.
+        // the providers it starts (androidx.startup's lifecycle, the Facebook SDK's own start), and
+        // the remote config's server and real-time socket addresses.
         if (FirebaseApp.getApps(app).isEmpty()) {
             FirebaseApp.initializeApp(
                 app,
@@ -84,7 +86,10 @@ class StartApp {
             )
         }
         Robolectric.setupContentProvider(InitializationProvider::class.java)
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("serverUrl" to server))
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(
+            mapOf("serverUrl" to server, "realtimeWebSocketUrl" to MarketRoutes.realtimeUrl())
+        )
         println("stand-in servers at $server")
 
         var activity: Activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()

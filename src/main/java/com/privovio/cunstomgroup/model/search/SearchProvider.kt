@@ -6,7 +6,7 @@ import com.privovio.cunstomgroup.model.setting.CustomGroupSetting
 
 /**
  * Search through [api], kept to the markets of [setting]; history in [searchDao], kept per member
- * ([uuid]): a stock appears once, the last one chosen first, at most [HISTORY_LIMIT] of them.
+ * ([uuid]): a stock appears once, the last one chosen first.
  */
 class SearchProvider(
     private val setting: CustomGroupSetting,
@@ -14,10 +14,6 @@ class SearchProvider(
     private val api: SearchApi,
     private val searchDao: SearchDao
 ) : ISearchProvider {
-
-    companion object {
-        const val HISTORY_LIMIT = 10
-    }
 
     override suspend fun search(keyword: String, excludeList: List<String>): Result<List<SearchStockEntry>> {
         if (keyword.isBlank()) return Result.success(emptyList())
@@ -28,13 +24,12 @@ class SearchProvider(
     }
 
     override suspend fun getHistory(): List<SearchStockEntry> =
-        searchDao.getHistory(uuid, HISTORY_LIMIT).map { SearchStockEntry(it.commKey, it.commName, it.marketType) }
+        searchDao.getHistory(uuid).map { SearchStockEntry(it.commKey, it.commName, it.marketType) }
 
     override suspend fun addHistory(entry: SearchStockEntry): List<SearchStockEntry> {
         searchDao.insert(
             SearchHistoryEntity(uuid, entry.commKey, entry.commName, entry.marketType, System.currentTimeMillis())
         )
-        searchDao.deleteOverLimit(uuid, HISTORY_LIMIT)
         return getHistory()
     }
 

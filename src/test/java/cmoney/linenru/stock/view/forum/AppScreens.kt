@@ -8,8 +8,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ProcessLifecycleInitializer
-import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import cmoney.linenru.stock.AppManager
 import cmoney.linenru.stock.R
@@ -49,7 +48,7 @@ object AppScreens {
                 app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build()
             )
         }
-        AppInitializer.getInstance(app).initializeComponent(ProcessLifecycleInitializer::class.java)
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(
             mapOf(
                 "serverUrl" to server, "appIsInMaintain" to false, "appMinVersionCode" to 0,

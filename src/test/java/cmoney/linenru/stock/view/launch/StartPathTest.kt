@@ -5,18 +5,26 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import androidx.viewpager.widget.ViewPager
 import cmoney.linenru.stock.PurchasingActivity
 import cmoney.linenru.stock.R
 import cmoney.linenru.stock.sharedpreferences.SharedPreferenceManager
 import cmoney.linenru.stock.view.MainTabActivity
 import cmoney.linenru.stock.view.WebViewFragment
+import cmoney.linenru.stock.view.crm.CrmContentActivity
 import cmoney.linenru.stock.view.more.MoreFragment
+import cmoney.linenru.stock.view.tutorial.TutorialActivity
+import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -56,10 +64,12 @@ class StartPathTest {
                     .setProjectId("test").build()
             )
         }
-        // Robolectric does not run androidx.startup, which tells the app it is in the foreground.
+        // Robolectric creates no provider at start-up as a device does: androidx.startup (tells the
+        // app it is in the foreground) and the Facebook SDK's own start.
         Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         remoteConfig(
-            "serverUrl" to server, "appIsInMaintain" to false, "appMinVersionCode" to 0,
+            "serverUrl" to server, "realtimeWebSocketUrl" to "ws://127.0.0.1:9/realtime", "appIsInMaintain" to false, "appMinVersionCode" to 0,
             "appLatestVersionCode" to 0, "appReviewVersionCode" to 0, "serialKey" to "", "serialStatus" to "0", "iapButtonControl" to "1"
         )
     }
@@ -109,6 +119,17 @@ class StartPathTest {
     private fun allFragments(fragments: List<Fragment>): List<Fragment> =
         fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager.fragments) }
 
+    private fun shownDialogs() = ShadowDialog.getShownDialogs().filter { it.isShowing }
+
+    /** The text view or button under this view whose text is [text]. */
+    private fun View.withText(text: String): TextView? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+        else -> null
+    }
+
+    private fun more(main: MainTabActivity) = waitFor { main.find<MoreFragment>()?.takeIf { it.view != null } }.requireView()
+
     @Test
     fun canUseSavesTheServerAndOpensSignIn() {
         val launch = launch()
@@ -128,6 +149,7 @@ class StartPathTest {
         val maintain = launch()
         val dialog = waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it !== updateDialog } }
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(maintain.isFinishing)
         assertNull(started(maintain, LoginLibraryMainActivity::class.java))
     }
@@ -145,9 +167,12 @@ class StartPathTest {
     fun guestReachesTheFiveTabsAndSeesTheLogInSuggestion() {
         remoteConfig("serialKey" to "KEY", "serialStatus" to "2")
         val main = signIn()
+        assertEquals(5, main.findViewById<ViewGroup>(R.id.pageNavigationView).let { (it.getChildAt(0) as ViewGroup).childCount })
         assertNotNull(main.find<MoreFragment>())
-        val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
-        val login = dialog.findViewById<Button>(R.id.rightButton)
+        // Other dialogs may show over it (the alert list fails to load from the test's empty server).
+        val login = waitFor {
+            shownDialogs().firstNotNullOfOrNull { it.findViewById<Button>(R.id.rightButton) }
+        }
         assertEquals(main.getString(R.string.login_now), login.text.toString())
     }
 
@@ -158,7 +183,9 @@ class StartPathTest {
             .putExtra("title", "notice").putExtra("msg", "open it")
             .putExtra("commonTargetType", 4).putExtra("commonParameter", "{\"webUrl\":\"$url\"}")
         val main = signIn(launchIntent = intent)
-        val dialog = waitFor { ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog }
+        val dialog = waitFor {
+            ShadowDialog.getShownDialogs().firstNotNullOfOrNull { (it as? androidx.appcompat.app.AlertDialog)?.takeIf { d -> d.isShowing } }
+        }
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val web = waitFor { main.find<WebViewFragment>() }
         assertEquals(url, web.arguments?.getString("weburl"))
@@ -167,8 +194,7 @@ class StartPathTest {
     @Test
     fun freeMembersUpgradeOpensThePurchaseScreenWhichStaysUnpaid() {
         val main = signIn(member = "ann@example.com")
-        val more = waitFor { main.find<MoreFragment>()?.takeIf { it.view != null } }
-        more.requireView().findViewById<Button>(R.id.button_upgrade).performClick()
+        more(main).findViewById<Button>(R.id.button_upgrade).performClick()
         val purchaseIntent = waitFor { started(main, PurchasingActivity::class.java) }
         val purchase = Robolectric.buildActivity(PurchasingActivity::class.java, purchaseIntent).setup()
         purchase.get().findViewById<android.view.View>(R.id.button_buy).performClick()
@@ -180,8 +206,43 @@ class StartPathTest {
     @Test
     fun logOutReturnsToTheSignInScreen() {
         val main = signIn(member = "ann@example.com")
-        val more = waitFor { main.find<MoreFragment>()?.takeIf { it.view != null } }
-        more.requireView().findViewById<Button>(R.id.button_logout).performClick()
+        more(main).findViewById<Button>(R.id.button_logout).performClick()
         assertNotNull(waitFor { started(main, LoginLibraryMainActivity::class.java) })
+    }
+
+    @Test
+    fun firstStartShowsTheTutorialWhoseLastPageClosesIt() {
+        // The settings object lives as long as the test JVM, so an earlier test's start is undone.
+        SharedPreferenceManager.getInstance(Gson()).isFirstStartApp = true
+        val main = signIn()
+        val intent = waitFor { started(main, TutorialActivity::class.java) }
+        val tutorial = Robolectric.buildActivity(TutorialActivity::class.java, intent).setup().get()
+        val pager = tutorial.findViewById<ViewPager>(R.id.tutorial_viewPager)
+        repeat(6) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val page = (0 until pager.childCount).map(pager::getChildAt).first { it.left == pager.currentItem * pager.width }
+            page.findViewById<Button>(R.id.virtual_next_button).performClick()
+        }
+        assertTrue(tutorial.isFinishing)
+    }
+
+    @Test
+    fun aSuggestionIsSentAndThanked() {
+        val main = signIn(member = "ann@example.com")
+        more(main).findViewById<Button>(R.id.button_mail).performClick()
+        val dialog = waitFor { shownDialogs().firstOrNull { it.findViewById<EditText>(R.id.edittext) != null } }
+        dialog.findViewById<EditText>(R.id.edittext).setText("more charts")
+        dialog.window!!.decorView.withText(main.getString(R.string.confirm))!!.performClick()
+        assertNotNull(waitFor { shownDialogs().firstNotNullOfOrNull { it.window?.decorView?.withText(main.getString(R.string.send_suggestion_success)) } })
+    }
+
+    @Test
+    fun customerServiceOpensTheLiveChatPageOfAFreeMember() {
+        val main = signIn(member = "ann@example.com")
+        more(main).findViewById<Button>(R.id.button_got_crm).performClick()
+        val crm = Robolectric.buildActivity(CrmContentActivity::class.java, waitFor { started(main, CrmContentActivity::class.java) }).setup().get()
+        val page = waitFor { shadowOf(crm).peekNextStartedActivityForResult()?.intent }
+        assertEquals(Intent.ACTION_VIEW, page.action)
+        assertEquals("false", page.data?.getQueryParameter("isPro"))
     }
 }

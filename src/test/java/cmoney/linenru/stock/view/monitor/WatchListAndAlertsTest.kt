@@ -9,9 +9,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ProcessLifecycleInitializer
 import androidx.recyclerview.widget.RecyclerView
-import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import cmoney.linenru.stock.AppManager
@@ -91,7 +90,7 @@ class WatchListAndAlertsTest {
                     .setProjectId("test").build()
             )
         }
-        AppInitializer.getInstance(app).initializeComponent(ProcessLifecycleInitializer::class.java)
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(
             mapOf(
                 "serverUrl" to server, "appIsInMaintain" to false, "appMinVersionCode" to 0,

@@ -10,15 +10,14 @@ class SearchDao_Impl(private val db: RoomDatabase) : SearchDao {
 
     private val table = SearchHistoryDataBase_Impl.TABLE
 
-    override suspend fun getHistory(uuid: String, limit: Int): List<SearchHistoryEntity> =
+    override suspend fun getHistory(uuid: String): List<SearchHistoryEntity> =
         CoroutinesRoom.execute(db, false, Callable {
             val statement = RoomSQLiteQuery.acquire(
                 "SELECT uuid, comm_key, comm_name, market_type, search_time FROM `$table` " +
-                    "WHERE uuid = ? ORDER BY search_time DESC, rowid DESC LIMIT ?",
-                2
+                    "WHERE uuid = ? ORDER BY search_time DESC, rowid DESC",
+                1
             )
             statement.bindString(1, uuid)
-            statement.bindLong(2, limit.toLong())
             try {
                 db.query(statement).use { cursor ->
                     buildList {
@@ -44,14 +43,6 @@ class SearchDao_Impl(private val db: RoomDatabase) : SearchDao {
         update(
             "INSERT OR REPLACE INTO `$table` (uuid, comm_key, comm_name, market_type, search_time) VALUES (?, ?, ?, ?, ?)",
             entity.uuid, entity.commKey, entity.commName, entity.marketType, entity.searchTime
-        )
-    }
-
-    override suspend fun deleteOverLimit(uuid: String, keep: Int) {
-        update(
-            "DELETE FROM `$table` WHERE uuid = ? AND comm_key NOT IN " +
-                "(SELECT comm_key FROM `$table` WHERE uuid = ? ORDER BY search_time DESC, rowid DESC LIMIT ?)",
-            uuid, uuid, keep.toLong()
         )
     }
 

@@ -58,13 +58,15 @@ internal class ArticleDetailViewModel(
      */
     private var imageStockPile: Image? = null
 
+    /**
+     * Puts the article in the cache; comments are fetched only after it is there.
+     */
+    private val initSingleArticleJob: Job = viewModelScope.launch {
+        forumUseCase.initSingleArticle(baseArticle)
+    }
+
     init {
-        viewModelScope.launch {
-            forumUseCase.initSingleArticle(baseArticle)
-        }
         // The Default state is set directly so observers have a value right away.
-        // initSingleArticle runs in its own coroutine and is not awaited, so a fetch started right
-        // after construction may run before it has finished.
         _articleDetailState.value =
             ArticleDetailPageEvent.Default(baseArticle)
     }
@@ -94,6 +96,7 @@ internal class ArticleDetailViewModel(
 
     fun fetchComment(): Job {
         return viewModelScope.launch {
+            initSingleArticleJob.join()
             // latestReplyArticleId is the paging cursor. The first call sends 0, and later calls
             // send the articleId of the last reply received.
             val result = forumUseCase.fetchComment(baseArticle, latestReplyArticleId)

@@ -1,13 +1,12 @@
 // Stand-in for the maker's backend2 web services the own Retrofit clients on BACKEND2_RETROFIT
-// call: expertsmedia's `GET api/v1/Video/{id}` (one YouTube video, from
-// stubs/standin/client/data/youtube.json) and productdataprovider's `GET api/v1/Product/{salesId}`
-// and `GET api/v1/SaleItem/{subjectId}` (from stubs/standin/client/data/products.json).
+// call: productdataprovider's `GET api/v1/Product/{salesId}` and `GET api/v1/SaleItem/{subjectId}`
+// (from stubs/standin/client/data/products.json). Expertsmedia's `GET api/v1/Video/{id}` is
+// standin.media.VideoRoutes (the backend2 store's YouTube videos).
 package standin.client
 
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
 import standin.server.Routes
-import standin.server.StandInServer
 
 object Backend2Routes : Routes {
 
@@ -24,11 +23,6 @@ object Backend2Routes : Routes {
         val path = request.requestUrl?.encodedPath ?: return null
         val id = path.substringAfterLast('/')
         return when (path.substringBeforeLast('/').lowercase()) {
-            "/api/v1/video" -> YoutubeRoutes.data.videos.firstOrNull { it.id == id }?.let { v ->
-                Http.json(mapOf("youtubeVideoId" to v.id, "title" to v.title, "pubDate" to v.publishedMillis() / 1000,
-                        "thumbNail" to StandInServer.url("youtube/img/${v.id}/default.jpg"), "views" to v.viewCount,
-                        "seconds" to v.seconds))
-            } ?: notFound("video $id")
             "/api/v1/product" -> saleItems.firstOrNull { it.salesId.toString() == id }?.let {
                 Http.json(mapOf("id" to it.salesId, "name" to it.name, "price" to it.price))
             } ?: notFound("product $id")

@@ -4,13 +4,14 @@ package standin.client
 
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
+import standin.media.VideoRoutes
 import standin.server.Routes
 import standin.server.StandInServer
 
 object ClientRoutes : Routes {
 
     private val all: List<Routes> = listOf(QuoteRoutes, MediaRoutes, NotesRoutes, MonitorRoutes, ChatRoutes,
-            LoginRoutes, YoutubeRoutes, Backend2Routes)
+            LoginRoutes, YoutubeRoutes, Backend2Routes, VideoRoutes)
 
     override fun handle(request: RecordedRequest): MockResponse? = all.firstNotNullOfOrNull { it.handle(request) }
 

@@ -47,8 +47,10 @@ object MediaRoutes : Routes {
         return when (p["action"]?.lowercase()) {
             "getlivevideolistbyappid" -> Http.json(list(p, live = true).map { liveVideo(it, now) })
             "getmedialistbyappid" -> Http.json(list(p, live = false).map { mediaByAppId(it, now) })
+            // A live room's address is given to every member: the app's live room shows its own
+            // VIP gate over it when the media info has no authorization.
             "getmediaplayurl" -> find(p) { m ->
-                if (m.hasAuth) Http.json(mapOf("Url" to StandInServer.url("media/play/${m.Id}.m3u8")))
+                if (m.hasAuth || m.isLive) Http.json(mapOf("Url" to StandInServer.url("media/play/${m.Id}.m3u8")))
                 else Http.error(2, "no authorization for media ${m.Id}")
             }
             "getmediapurchaseurl" -> find(p) { m -> Http.json(mapOf("Url" to StandInServer.url("media/purchase/${m.Id}"))) }

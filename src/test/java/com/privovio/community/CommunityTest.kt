@@ -1,6 +1,5 @@
 package com.privovio.community
 
-import android.app.Application
 import android.content.Context
 import android.os.Looper
 import android.view.LayoutInflater
@@ -13,23 +12,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.privovio.backend2.base.di.BACKEND2_SETTING
-import com.privovio.backend2.base.di.backendBaseModule
 import com.privovio.backend2.base.model.request.AccessToken
 import com.privovio.backend2.base.model.setting.Setting
-import com.privovio.backend2.media.di.mediaServiceModule
-import com.privovio.backend2.mobileocean.di.mobileOceanServiceModule
-import com.privovio.backend2.notes.di.notesServiceModule
-import com.privovio.backend2.ocean.di.oceanServiceModule
-import com.privovio.backend2.videochannel.di.videoChannelServiceModule
-import com.privovio.community.di.communityBaseModule
-import com.privovio.community.di.communityDatabaseModule
-import com.privovio.community.di.communityHelperModule
-import com.privovio.community.di.communityLocalDataSourceModule
-import com.privovio.community.di.communityParserModule
-import com.privovio.community.di.communityRemoteDataSourceModule
-import com.privovio.community.di.communityRemoteServiceModule
-import com.privovio.community.di.communityRepositoryModule
-import com.privovio.community.di.communityUseCaseModule
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.material.tabs.TabLayout
 import com.privovio.community.model.forum.IVideoPlayTargetDetector
@@ -56,47 +40,28 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.module.Module
 import org.koin.core.parameter.parametersOf
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
 import java.util.Calendar
 
-/** Lib jobs 6.1-6.6: the comments dialog, the remote data source and what the app loads. */
+/** Lib jobs 6.1-6.6: the comments dialog, the remote data source and what the app loads, in the app. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CommunityTest {
 
     @Before
     fun setUp() {
-        startKoin {
-            androidContext(ApplicationProvider.getApplicationContext())
-            modules(
-                backendBaseModule, oceanServiceModule, mobileOceanServiceModule, notesServiceModule,
-                mediaServiceModule, videoChannelServiceModule,
-                communityBaseModule, communityViewModelModule(), communityRepositoryModule,
-                communityLocalDataSourceModule, communityRemoteDataSourceModule, communityDatabaseModule,
-                communityRemoteServiceModule, communityHelperModule, communityUseCaseModule, communityParserModule
-            )
-        }
         koin.get<Setting>(BACKEND2_SETTING).accessToken = AccessToken(token = "t", memberId = "1002")
     }
 
     @After
     fun tearDown() = stopKoin()
-
-    /** The module is internal to the main sources, which this build compiles as another module. */
-    private fun communityViewModelModule() = Class.forName("com.privovio.community.di.CommunityViewModelModuleKt")
-        .getMethod("getCommunityViewModelModule").invoke(null) as Module
 
     private val koin get() = KoinJavaComponent.getKoin()
 

@@ -28,13 +28,13 @@ class SearchHistoryTest {
         stopKoin()
     }
 
-    private fun entry(key: String) = SearchStockEntry(key, "name $key", "Tse")
+    private fun entry(key: String) = SearchStockEntry(key, "name $key", "上市")
 
     @Test
     fun searchKeepsToTheSetMarketsAndLeavesOutExcludedKeys() = runBlocking {
         val koin = CustomGroupTestSupport.start()
         val provider = koin.get<ISearchProvider>()
-        assertEquals(listOf(SearchStockEntry("2330", "台積電", "Tse")), provider.search("2330", emptyList()).getOrThrow())
+        assertEquals(listOf(SearchStockEntry("2330", "台積電", "上市")), provider.search("2330", emptyList()).getOrThrow())
         assertEquals(listOf("2317", "2454", "2603"), provider.search("2", listOf("2330")).getOrThrow().map { it.commKey })
         assertEquals(listOf("2603", "6488"), provider.search("6", emptyList()).getOrThrow().map { it.commKey })
         assertEquals(emptyList<SearchStockEntry>(), provider.search("加權", listOf("TWA00")).getOrThrow())

@@ -1,22 +1,48 @@
 package com.privovio.expertsmedia
 
 import android.app.Application
+import android.os.Looper
+import android.view.Choreographer
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.AndroidUiFrameClock
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.platform.WindowRecomposerFactory
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.privovio.backend2.base.di.BACKEND2_SETTING
-import com.privovio.backend2.base.di.backendBaseModule
 import com.privovio.backend2.base.model.request.AccessToken
 import com.privovio.backend2.base.model.setting.Setting
-import com.privovio.expertsmedia.analytic.ExpertsMediaEventListener
-import com.privovio.expertsmedia.analytic.ExpertsMediaLogger
-import com.privovio.expertsmedia.analytic.event.article.NotesTabEvent
-import com.privovio.expertsmedia.di.expertsMediaModule
+import com.privovio.expertsmedia.data.article.ArticleSharedPreferences
+import com.privovio.expertsmedia.data.video.VideoSharedPreferences
+import com.privovio.expertsmedia.data.video.WatchedVideo
 import com.privovio.expertsmedia.domain.article.ArticleRepository
 import com.privovio.expertsmedia.domain.article.HasNewArticleUseCase
 import com.privovio.expertsmedia.domain.article.entity.ChargeType
 import com.privovio.expertsmedia.domain.video.VideoRepository
+import com.privovio.expertsmedia.domain.video.Video
 import com.privovio.expertsmedia.domain.video.VideoService
 import com.privovio.expertsmedia.domain.video.cmoney.HasNewCmoneyLiveStreamUseCase
 import com.privovio.expertsmedia.domain.video.cmoney.entity.ChargeType as VideoChargeType
+import com.privovio.expertsmedia.ui.article.collection.ArticleCollectionsRoute
+import com.privovio.expertsmedia.ui.article.detail.ArticleDetailActivity
+import com.privovio.expertsmedia.ui.article.detail.ArticleDetailViewModel
+import com.privovio.expertsmedia.ui.media.page.ExpertsMediaPage
+import com.privovio.expertsmedia.ui.media.page.ExpertsMediaScreen
+import com.privovio.expertsmedia.ui.videodetail.VideoDetailActivity
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -26,38 +52,52 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLog
 import standin.media.VideoRoutes
+import java.time.Duration
 import java.util.Calendar
 import kotlin.time.Duration.Companion.days
 
-/** Lib jobs 5.1-5.8: articles and videos of the experts media screens over the backend2 replacement. */
+/** Lib jobs 5.1-5.8: articles and videos of the experts media screens over the backend2 replacement, in the app. */
+@OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ExpertsMediaTest {
 
     @Before
     fun setUp() {
         VideoRoutes.install()
-        startKoin {
-            androidContext(ApplicationProvider.getApplicationContext())
-            modules(listOf(backendBaseModule) + expertsMediaModule)
-        }
         koin.get<Setting>(BACKEND2_SETTING).accessToken = AccessToken(token = "t", memberId = "1001")
+        // Compose's default window recomposer keeps the Choreographer the main thread had when
+        // Compose first ran, and Robolectric gives each test a new one: frames run on this test's.
+        WindowRecomposerPolicy.setFactory { root ->
+            root.createLifecycleAwareWindowRecomposer(Dispatchers.Main + AndroidUiFrameClock(Choreographer.getInstance()))
+        }
+        // The stores keep one member's preferences (and their lists) for the whole process, so a
+        // test starts from an empty store rather than what the test before left in it.
+        koin.get<ArticleSharedPreferences>().edit().clear().commit()
+        koin.get<VideoSharedPreferences>().edit().clear().commit()
     }
 
+    private val screens = mutableListOf<ActivityController<*>>()
+
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        screens.forEach { it.close() }
+        WindowRecomposerPolicy.setFactory(WindowRecomposerFactory.LifecycleAware)
+        stopKoin()
+    }
 
     private val koin get() = KoinJavaComponent.getKoin()
 
     @Test
-    fun articleListBookmarkAndReadMarks() = runBlocking {
+    fun articleListsFilterByChargeAndBookmarkEachArticleOnce() = runBlocking {
         val repository = koin.get<ArticleRepository>()
         val articles = repository.getArticles(noteId = 0, fetchCount = 10).getOrThrow()
         assertEquals(listOf(713L, 712L, 711L, 703L, 702L, 701L), articles.map { it.id })
@@ -70,9 +110,6 @@ class ExpertsMediaTest {
         assertEquals(listOf(702L), koin.get<ArticleRepository>().articleBookmarkFlow().first().map { it.id })
         repository.removeArticleBookmark(702L)
         assertTrue(repository.articleBookmarkFlow().first().isEmpty())
-
-        repository.addReadArticle(701L)
-        assertEquals(setOf(701L), koin.get<ArticleRepository>().getReadArticleIds().first())
     }
 
     @Test
@@ -122,14 +159,87 @@ class ExpertsMediaTest {
     }
 
     @Test
-    fun loggerHandsEventsToTheListener() {
-        val seen = mutableListOf<Pair<String, Map<String, String>?>>()
-        ExpertsMediaLogger.registerEventListener(object : ExpertsMediaEventListener {
-            override fun onEvent(name: String, parameters: Map<String, String>?) {
-                seen += name to parameters
-            }
-        })
-        ExpertsMediaLogger.onEvent(NotesTabEvent(tabIndex = 1))
-        assertEquals("NTS_NotesTab_04" to mapOf("tab" to "notestab_2"), seen.last())
+    fun tappingATabSettlesOnItsPageAndLogsIt() {
+        val pages = listOf(
+            ExpertsMediaPage.Video("影音") { Text("videos") },
+            ExpertsMediaPage.Article("文章") { Text("articles") }
+        )
+        val activity = compose { ExpertsMediaScreen(pages) }
+        waitUntil { "eventName: VDO_Video_03; parameters: null" in logged() }
+        activity.nodes().single { it.texts() == listOf("文章") }.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil { "eventName: NTS_Notes_04; parameters: null" in logged() }
+        // Each app made in this test run added its listener to the one logger, so lines repeat.
+        assertEquals(
+            listOf("NTS_NotesTab_04; parameters: {tab=notestab_1}", "VDO_Video_03; parameters: null", "NTS_NotesTab_04; parameters: {tab=notestab_2}", "NTS_Notes_04; parameters: null")
+                .map { "eventName: $it" },
+            logged().distinct()
+        )
+        assertTrue(activity.nodes().any { it.texts() == listOf("articles") })
+    }
+
+    @Test
+    fun articleDetailMarksTheNoteReadAndItsBookmarkShowsInTheCollection() = runBlocking {
+        val article = koin.get<ArticleRepository>().getArticles(0, 10).getOrThrow().first { it.id == 711L }
+        val intent = ArticleDetailActivity.createIntent(app(), article, ArticleDetailActivity.DynamicLinkSetting("", "", "", "", ""), NoTheme)
+        val activity = open(Robolectric.buildActivity(ArticleDetailActivity::class.java, intent))
+        waitUntil { 711L in koin.get<ArticleRepository>().getReadArticleIds().first() }
+        val url = koin.get<ArticleDetailViewModel> { parametersOf(article) }.getArticleUrl(711)
+        assertTrue(url, "accesstoken=" in url && "nid%3D711%26utm_source%3Dapp" in url)
+
+        activity.bookmarkToggle().config[SemanticsActions.OnClick].action!!.invoke()
+        val collection = compose { ArticleCollectionsRoute(onItemClick = {}) }
+        waitUntil { collection.nodes().any { article.title in it.texts().orEmpty() } }
+    }
+
+    @Test
+    fun videoDetailMarksTheVideoWatchedAndBookmarksIt() = runBlocking {
+        val video = Video("301", VideoService.CMONEY, title = "Morning brief")
+        val setting = VideoDetailActivity.DynamicLinkSetting("", "", "", "", "", "", "")
+        val intent = VideoDetailActivity.createIntent(app(), video, setting, NoTheme)
+        val activity = open(Robolectric.buildActivity(VideoDetailActivity::class.java, intent))
+        waitUntil { WatchedVideo("301", VideoService.CMONEY) in koin.get<VideoRepository>().getWatchedVideos().first() }
+
+        activity.bookmarkToggle().config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil { koin.get<VideoRepository>().videoBookmarksFlow().first().map { it.id } == listOf("301") }
+    }
+
+    /** A theme that adds nothing, as a client without its own passes. */
+    private object NoTheme : ArticleDetailActivity.Theme, VideoDetailActivity.Theme {
+        @Composable
+        override fun Theme(content: @Composable () -> Unit) = content()
+        override fun describeContents() = 0
+        override fun writeToParcel(dest: android.os.Parcel, flags: Int) = Unit
+    }
+
+    private fun app() = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun <T : ComponentActivity> open(controller: ActivityController<T>): T = controller.also { screens += it }.setup().get()
+
+    private fun compose(content: @Composable () -> Unit): ComponentActivity =
+        open(Robolectric.buildActivity(ComponentActivity::class.java)).apply { setContent(content = content) }
+
+    private fun logged() = ShadowLog.getLogsForTag("ExpertsMediaLog").map { it.msg }
+
+    private fun ComponentActivity.bookmarkToggle() = nodes().single { it.config.getOrNull(SemanticsProperties.Role) == Role.Checkbox }
+
+    private fun View.descendants(): List<View> =
+        listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).descendants() } } ?: emptyList())
+
+    private fun ComponentActivity.nodes(): List<SemanticsNode> {
+        val root = window.decorView.descendants().filterIsInstance<ViewRootForTest>().single()
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        return all(root.semanticsOwner.rootSemanticsNode)
+    }
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text)?.map { it.text }
+
+    /** Runs the main looper (frames included) until [done], waiting for background work. */
+    private fun waitUntil(done: suspend () -> Boolean) = runBlocking {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (done()) return@runBlocking
+            Thread.sleep(10)
+        }
+        throw AssertionError("condition not reached")
     }
 }

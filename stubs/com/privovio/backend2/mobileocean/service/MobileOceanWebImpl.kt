@@ -27,6 +27,8 @@ import com.privovio.backend2.mobileocean.service.api.stocktendency.IsTodayAskedS
 import standin.backend2.Backend2Store
 import standin.backend2.webCall
 import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class MobileOceanWebImpl(
     private val store: Backend2Store,
@@ -110,8 +112,10 @@ class MobileOceanWebImpl(
         IsTodayAskedStockTendencyResponse(store.askedToday(memberId).contains(commKey))
     }
 
+    // Answered off the caller's thread, as a web call is: the stock board's caller emits the
+    // page it gets back from inside the same Rx emission that asked for it.
     override suspend fun getStockArticleList(articleId: Long, commKey: String, fetchCount: Int): Result<GetStockArticleListResponse> =
-        webCall {
+        withContext(Dispatchers.IO) { webCall {
             synchronized(store) {
                 val viewer = viewer()
                 GetStockArticleListResponse(
@@ -128,7 +132,7 @@ class MobileOceanWebImpl(
                         }
                 )
             }
-        }
+        } }
 
     override suspend fun getForumPopularArticles(skipCount: Long, fetchCount: Int): Result<GetForumPopularArticlesResponse> = webCall {
         synchronized(store) {

@@ -1,14 +1,14 @@
 package com.privovio.cunstomgroup.model.setting
 
 /**
- * The market a stock is listed on. [code] is the market name the server answers ("Tse", "Otc").
+ * The market a stock is listed on. [code] is the market name the server answers ("上市", "上櫃").
  */
 sealed class MarketType(val code: String) {
     /** Listed (上市). */
-    class Tse : MarketType("Tse")
+    class Tse : MarketType("上市")
 
     /** Over the counter (上櫃). */
-    class Otc : MarketType("Otc")
+    class Otc : MarketType("上櫃")
 
     object Unknown : MarketType("")
 
@@ -18,8 +18,8 @@ sealed class MarketType(val code: String) {
 
     companion object {
         fun of(code: String?): MarketType = when (code) {
-            "Tse" -> Tse()
-            "Otc" -> Otc()
+            "上市" -> Tse()
+            "上櫃" -> Otc()
             else -> Unknown
         }
     }

@@ -137,6 +137,8 @@ class OverScrollLayout @JvmOverloads constructor(context: Context, attrs: Attrib
         animation.duration = ANIM_TIME
         childRecyclerView.startAnimation(animation)
         childRecyclerView.layout(originalRect.left, originalRect.top, originalRect.right, originalRect.bottom)
+        // layout() above clears a layout the list asked for (new items) without running it
+        childRecyclerView.requestLayout()
         isMoved = false
     }
 

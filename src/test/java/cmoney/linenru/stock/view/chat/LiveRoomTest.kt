@@ -12,6 +12,7 @@ import cmoney.linenru.stock.view.forum.AppScreens.find
 import cmoney.linenru.stock.view.forum.AppScreens.waitFor
 import cmoney.linenru.stock.view.video.LivingFragment
 import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -28,11 +29,25 @@ import org.robolectric.shadows.ShadowDialog
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 class LiveRoomTest {
 
+    companion object {
+        /** Before Robolectric creates the application, which reads the servers' addresses once. */
+        @JvmStatic
+        @BeforeClass
+        fun startStandInServers() {
+            AppScreens.server
+        }
+    }
+
     @Before
     fun setUp() = AppScreens.setUp()
 
     @After
-    fun tearDown() = AppScreens.tearDown()
+    fun tearDown() {
+        // The subject outlives the test (a static of the application class): no later main screen
+        // should open the room again.
+        MyApplication.redirectLiveSubject.onNext(0L)
+        AppScreens.tearDown()
+    }
 
     @Test
     fun aFreeLiveRoomShowsItsChatAndAPostedMessageAppears() {
@@ -40,12 +55,13 @@ class LiveRoomTest {
         MyApplication.redirectLiveSubject.onNext(6201L)
         waitFor { main.find<LivingFragment>()?.view }
         val chat = waitFor { main.find<ChatRoomFragment>()?.view }
-        waitFor { texts(chat).takeIf { "大家早安，今天留意半導體族群。" in it } }
+        // The room opens at its newest message.
+        waitFor { texts(chat).takeIf { "收盤後有直播，歡迎收看。" in it } }
         assertNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing })
 
-        chat.findViewById<EditText>(R.id.input_edit_text).setText("收到，謝謝老師")
+        chat.findViewById<EditText>(R.id.input_edit_text).setText("收到，晚上見")
         chat.findViewById<View>(R.id.send_message_button).performClick()
-        waitFor { texts(chat).takeIf { "收到，謝謝老師" in it } }
+        waitFor { texts(chat).takeIf { "收到，晚上見" in it } }
     }
 
     @Test
@@ -62,5 +78,5 @@ class LiveRoomTest {
     }
 
     private fun texts(screen: View): List<String> =
-        screen.descendants().filterIsInstance<TextView>().map { it.text.toString() }
+        screen.descendants().filterIsInstance<TextView>().filter { it !is EditText }.map { it.text.toString() }
 }

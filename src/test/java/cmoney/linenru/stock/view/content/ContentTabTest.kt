@@ -18,12 +18,16 @@ import cmoney.linenru.stock.view.forum.AppScreens.waitFor
 import com.google.android.material.tabs.TabLayout
 import com.privovio.community.page.videodetail.VideoDetailActivity
 import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.annotation.Config
+import standin.backend2.Backend2Store
+import java.util.UUID
 
 /**
  * Tab 3 of the main screen, the content hub, through the stand-in servers.
@@ -31,6 +35,15 @@ import org.robolectric.annotation.Config
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 class ContentTabTest {
+
+    companion object {
+        /** Before Robolectric creates the application, which reads the servers' addresses once. */
+        @JvmStatic
+        @BeforeClass
+        fun startStandInServers() {
+            AppScreens.server
+        }
+    }
 
     @Before
     fun setUp() = AppScreens.setUp()
@@ -61,8 +74,11 @@ class ContentTabTest {
     }
 
     @Test
-    fun aFreeLecturePlaysAndAPaidOneOpensThePurchasePage() {
-        val main = openHub("lecture@example.com")
+    fun aBoughtLecturePlaysAndOneNotBoughtOpensThePurchasePage() {
+        // The page lists the paid lectures; the member bought "Chip flows" (only a test may do so).
+        val member = "lecture@example.com"
+        Backend2Store.of(GlobalContext.get()).purchases[memberIdOf(member)] = mutableSetOf(302L)
+        val main = openHub(member)
         waitFor { main.find<ContentMainFragment>()?.view }.findViewById<TabLayout>(R.id.main_content_tabLayout).getTabAt(1)!!.select()
         waitFor { main.find<LectureFragment>()?.view }
         val list = waitFor { main.find<LectureAllSubFragment>()?.view?.takeIf { it.isShown } }
@@ -70,9 +86,9 @@ class ContentTabTest {
             rows(list, R.id.apply_lecture_button).firstOrNull { it.findViewById<TextView>(R.id.lecture_title_textView).text == title }
         }.findViewById<View>(R.id.apply_lecture_button)
 
-        lecture("Reading candles").performClick()
-        AppScreens.started(main, VideoDetailActivity::class.java.name)
         lecture("Chip flows").performClick()
+        AppScreens.started(main, VideoDetailActivity::class.java.name)
+        lecture("Live: VIP review").performClick()
         AppScreens.started(main, WebViewActivity::class.java.name)
     }
 
@@ -84,6 +100,10 @@ class ContentTabTest {
         waitFor { texts(page).takeIf { "個股：2330 量價觀察" in it } }
         assertFalse("教學：均線的用法" in texts(page).filter { it.isNotEmpty() }.take(3))
     }
+
+    /** The member id the sign-in stand-in gives the e-mail. */
+    private fun memberIdOf(email: String): String =
+        ((UUID.nameUUIDFromBytes(email.lowercase().toByteArray()).toString().hashCode().toLong() and 0x7fffffffL) + 1).toString()
 
     private fun openHub(member: String): MainTabActivity {
         val main = AppScreens.signIn(member)

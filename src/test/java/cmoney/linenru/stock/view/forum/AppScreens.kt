@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import standin.client.ClientRoutes
 import standin.market.MarketRoutes
+import java.time.Duration
 
 /**
  * Steps through the app's real screens for the forum, content and live-room tests: the stand-in
@@ -95,8 +96,9 @@ object AppScreens {
     fun allFragments(fragments: List<Fragment>): List<Fragment> =
         fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager.fragments) }
 
+    /** Lets a frame's time pass on the main looper (its clock only moves when told) and in real time. */
     fun step() {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
         Thread.sleep(10)
     }
 

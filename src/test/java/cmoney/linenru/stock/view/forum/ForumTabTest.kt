@@ -16,6 +16,7 @@ import cmoney.linenru.stock.view.forum.AppScreens.waitFor
 import cmoney.linenru.stock.viewModel.AdPreventViewModel
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,6 +31,15 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 class ForumTabTest {
+
+    companion object {
+        /** Before Robolectric creates the application, which reads the servers' addresses once. */
+        @JvmStatic
+        @BeforeClass
+        fun startStandInServers() {
+            AppScreens.server
+        }
+    }
 
     @After
     fun tearDown() = AppScreens.tearDown()
@@ -135,5 +145,5 @@ class ForumTabTest {
     private fun likes(row: View): Int = row.findViewById<TextView>(R.id.textView_like_count).text.toString().toIntOrNull() ?: 0
 
     private fun texts(screen: View): List<String> =
-        screen.descendants().filterIsInstance<TextView>().map { it.text.toString() }
+        screen.descendants().filterIsInstance<TextView>().filter { it !is EditText }.map { it.text.toString() }
 }

@@ -17,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.viewpager.widget.ViewPager
 import cmoney.linenru.stock.PurchasingActivity
+import cmoney.linenru.stock.AppManager
 import cmoney.linenru.stock.R
 import cmoney.linenru.stock.sharedpreferences.SharedPreferenceManager
 import cmoney.linenru.stock.view.MainTabActivity
@@ -57,6 +58,10 @@ class StartPathTest {
 
     @Before
     fun setUp() {
+        // UserService lives as long as the test JVM and joins its login data to currentLoginStatus
+        // in a task on the main looper; Robolectric drops queued tasks at a test's end, so one made
+        // late in an earlier test never signs in or out. Each test starts from a new one.
+        UserService.getInstance().clear()
         if (FirebaseApp.getApps(app).isEmpty()) {
             FirebaseApp.initializeApp(
                 app,
@@ -77,6 +82,7 @@ class StartPathTest {
     @After
     fun tearDown() {
         System.clearProperty(LoginLibraryMainActivity.PROPERTY_TEST_MEMBER)
+        AppManager.instance.clearSharedInstances()
         stopKoin()
     }
 

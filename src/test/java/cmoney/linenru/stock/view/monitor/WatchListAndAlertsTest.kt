@@ -104,6 +104,8 @@ class WatchListAndAlertsTest {
         StandInServer.routes.removeAll { it is TrialLimit }
         System.clearProperty(LoginLibraryMainActivity.PROPERTY_TEST_MEMBER)
         AppManager.instance.clearSharedInstances()
+        // The watch list page is kept for the life of the process; each test starts a new one.
+        CustomGroupMainFragment::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
         stopKoin()
     }
 
@@ -136,6 +138,7 @@ class WatchListAndAlertsTest {
         setter.pick(R.id.switchButton_condition, right = false)
         setter.findViewById<EditText>(R.id.numberStepper_price).setText("500")
         setter.findViewById<Button>(R.id.button_confirm).performClick()
+        backToAlertList(main)
 
         val row = waitFor { alerts.rowWith(R.id.textView_targetId, "2330") }
         assertEquals("股價大於等於 500.0", row.findViewById<TextView>(R.id.textView_description).text.toString())
@@ -168,6 +171,7 @@ class WatchListAndAlertsTest {
         waitFor { setter.findViewById<TextView>(R.id.textView_targetName).text.toString().ifEmpty { null } }
         setter.pick(R.id.switchButton_average, right = true)
         setter.findViewById<Button>(R.id.button_confirm).performClick()
+        backToAlertList(main)
         val row = waitFor { alerts.rowWith(R.id.textView_targetId, "2603") }
         assertEquals("收盤價站上 100 日均線", row.findViewById<TextView>(R.id.textView_description).text.toString())
     }
@@ -273,6 +277,12 @@ class WatchListAndAlertsTest {
         return waitFor { main.find<MonitorTabMenuFragment>()?.view?.takeIf { it.isShown } }
     }
 
+    /** Confirming leaves the editor on the page that opened it; Back returns to the list. */
+    private fun backToAlertList(main: MainTabActivity) = waitFor {
+        main.find<MonitorTabMenuFragment>()?.view?.takeIf { it.isShown }
+            ?: run { main.onBackPressedDispatcher.onBackPressed(); null }
+    }
+
     private fun searchAndOpenSetter(main: MainTabActivity, query: String): View {
         main.findViewById<View>(R.id.imageButton_contactAdd).performClick()
         val home = waitFor { main.find<MonitorEditorHomeFragment>()?.view }
@@ -313,12 +323,11 @@ class WatchListAndAlertsTest {
             (0 until list.childCount).map { list.getChildAt(it) }
         }.firstOrNull { it.findViewById<TextView>(id)?.text?.toString() == text }
 
-    private inline fun <reified T : Fragment> FragmentActivity.find(): T? {
-        fun search(fragments: List<Fragment>): T? = fragments.firstNotNullOfOrNull {
-            it as? T ?: search(it.childFragmentManager.fragments)
-        }
-        return search(supportFragmentManager.fragments)
-    }
+    private inline fun <reified T : Fragment> FragmentActivity.find(): T? =
+        allFragments(supportFragmentManager.fragments).firstNotNullOfOrNull { it as? T }
+
+    private fun allFragments(fragments: List<Fragment>): List<Fragment> =
+        fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager.fragments) }
 
     private fun step() {
         shadowOf(Looper.getMainLooper()).idle()

@@ -2,10 +2,13 @@ package cmoney.linenru.stock.view.stock
 
 import android.content.Intent
 import android.os.Looper
+import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -17,6 +20,7 @@ import cmoney.linenru.stock.AppManager
 import cmoney.linenru.stock.PurchasingActivity
 import cmoney.linenru.stock.R
 import cmoney.linenru.stock.model.BullMainFilter
+import cmoney.linenru.stock.model.data.BaseListEnum
 import cmoney.linenru.stock.view.custom.SwitchRow
 import cmoney.linenru.stock.view.stock.custom.SortButton
 import cmoney.linenru.stock.service.manager.FilterManager
@@ -25,6 +29,9 @@ import cmoney.linenru.stock.view.launch.LaunchActivity
 import cmoney.linenru.stock.view.marketindex.IndexDetailFragment
 import cmoney.linenru.stock.view.stockDetail.StockDetailFragment
 import cmoney.linenru.stock.view.stockDetail.SubKLineChartFragment
+import cmoney.linenru.stock.view.stockDetail.editImage.EditImageBaseActivity
+import cmoney.linenru.stock.view.stockDetail.editImage.EditImageFragment
+import cmoney.linenru.stock.view.stockDetail.SubStockForumFragment
 import cmoney.linenru.stock.view.stockDetail.SubTopFiveFragment
 import cmoney.linenru.stock.view.stockDetail.SubTrendChartFragment
 import cmoney.linenru.stock.view.monitor.customgroup.FragmentBaseActivity
@@ -45,6 +52,8 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import standin.device.MediaStoreProvider
 import standin.client.ClientRoutes
 import standin.market.MarketData
 import standin.market.MarketRoutes
@@ -74,6 +83,9 @@ class ScreenerAndDetailTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
 
+    /** The screener's default universe: the market file's listed (TSE and OTC) stocks. */
+    private val listed get() = MarketData.signals.getValue(BaseListEnum.TSE_AND_OTC.channelId)
+
     @Before
     fun setUp() {
         if (FirebaseApp.getApps(app).isEmpty()) {
@@ -86,7 +98,7 @@ class ScreenerAndDetailTest {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(
             mapOf(
                 "serverUrl" to server, "appIsInMaintain" to false, "appMinVersionCode" to 0,
-                "appLatestVersionCode" to 0, "appReviewVersionCode" to 0, "serialKey" to "", "serialStatus" to "0"
+                "appLatestVersionCode" to 0, "appReviewVersionCode" to 0, "serialKey" to "", "serialStatus" to "0", "News_ticker_type" to "0"
             )
         )
     }
@@ -114,12 +126,28 @@ class ScreenerAndDetailTest {
     }
 
     @Test
+    fun theMarqueeShowsTheNewsSetForFreeMembersAndCloses() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(
+            mapOf(
+                "News_ticker_text" to "Ex-dividend week", "News_ticker_link" to "https://127.0.0.1/news",
+                "News_ticker_usertype" to 2, "News_ticker_type" to "2", "News_ticker_color" to "FFD700"
+            )
+        )
+        val main = signIn("marquee@example.com")
+        val home = openScreener(main)
+        waitFor { home.findViewById<TextView>(R.id.marquee_textView).text.toString().takeIf { it == "Ex-dividend week" } }
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.marqueeLayout).visibility)
+        home.findViewById<View>(R.id.close_marquee_imageView).performClick()
+        waitFor { home.findViewById<View>(R.id.marqueeLayout).visibility.takeIf { it == View.GONE } }
+    }
+
+    @Test
     fun thePriceListShowsTheMarketsStocksByVolumeAndSortsByChange() {
         val main = signIn("price@example.com")
         val home = openScreener(main)
         showEveryStock()
-        val ids = waitFor { rowIds(home).takeIf { it.size == MarketData.stocks.size } }
-        assertEquals(MarketData.stocks.map { it.commKey }.toSet(), ids.toSet())
+        val ids = waitFor { rowIds(home).takeIf { it.size == listed.size } }
+        assertEquals(listed.toSet(), ids.toSet())
         val volumes = rows(home).map { it.findViewById<TextView>(R.id.sortButton_totalVolume).text.toString().replace(",", "").toDouble() }
         assertEquals(volumes.sortedDescending(), volumes)
 
@@ -129,7 +157,7 @@ class ScreenerAndDetailTest {
         waitFor { button.state.takeIf { it == SortButton.State.UP_SELECTED } }
         waitFor {
             rows(home).map { it.findViewById<TextView>(R.id.textView_fluctuation).text.toString().toDouble() }
-                .takeIf { it.size == MarketData.stocks.size && it == it.sorted() }
+                .takeIf { it.size == listed.size && it == it.sorted() }
         }
         assertEquals(ids.toSet(), rowIds(home).toSet())
     }
@@ -153,16 +181,16 @@ class ScreenerAndDetailTest {
         val main = signIn("lists@example.com")
         val home = openScreener(main)
         showEveryStock()
-        waitFor { rowIds(home).takeIf { it.size == MarketData.stocks.size } }
+        waitFor { rowIds(home).takeIf { it.size == listed.size } }
         home.findViewById<View>(R.id.basic_custom_mian_tab_radioButton).performClick()
         val basic = waitFor { main.find<ClassifyFragment>()?.view }
-        waitFor { rowIds(basic).takeIf { it.size == MarketData.stocks.size } }
+        waitFor { rowIds(basic).takeIf { it.size == listed.size } }
         val industries = rows(basic).map { it.findViewById<TextView>(R.id.textView_industry).text.toString() }.toSet()
-        assertEquals(MarketData.stocks.map { it.industry }.toSet(), industries)
+        assertEquals(listed.map { MarketData.stock(it)!!.industry }.toSet(), industries)
 
         home.findViewById<View>(R.id.signal_price_custom_main_tab_radioButton).performClick()
         val signal = waitFor { main.find<SignalFragment>()?.view }
-        waitFor { signal.descendants().filterIsInstance<RecyclerView>().firstOrNull { it.childCount == MarketData.stocks.size } }
+        waitFor { signal.descendants().filterIsInstance<RecyclerView>().firstOrNull { it.childCount == listed.size } }
     }
 
     @Test
@@ -186,10 +214,10 @@ class ScreenerAndDetailTest {
         val main = signIn("detail@example.com")
         val home = openScreener(main)
         showEveryStock()
-        waitFor { rowIds(home).takeIf { it.size == MarketData.stocks.size } }
-        // By code: 0050, 2317, 2330 ... puts 2330 among the three open rows.
+        waitFor { rowIds(home).takeIf { it.size == listed.size } }
+        // By code, 2330 is among the three open rows.
         home.findViewById<View>(R.id.sortButton_title).performClick()
-        waitFor { rows(home).getOrNull(2)?.takeIf { it.findViewById<TextView>(R.id.textView_stockID).text.toString() == "2330" } }!!
+        waitFor { rows(home).take(3).firstOrNull { it.findViewById<TextView>(R.id.textView_stockID).text.toString() == "2330" } }
             .performClick()
         val detail = waitFor { main.find<StockDetailFragment>()?.view }
         val stock = MarketData.stock("2330")!!
@@ -236,6 +264,50 @@ class ScreenerAndDetailTest {
         waitFor { book.findViewById<TextView>(R.id.textView_buyPr1).text.toString().takeIf { it.toDoubleOrNull() == bid } }
     }
 
+    @Test
+    fun theDiscussionTabOf2330ListsItsPosts() {
+        val main = signIn("board@example.com")
+        val window = Robolectric.buildActivity(
+            FragmentBaseActivity::class.java, FragmentBaseActivity.getIntent(main, "2330", arrayListOf("2330"))
+        ).setup().get()
+        val detail = waitFor { window.find<StockDetailFragment>()?.view }
+        detail.findViewById<View>(R.id.button_discuss).performClick()
+        waitFor {
+            window.find<SubStockForumFragment>()?.view?.takeIf { it.isShown }?.descendants()?.filterIsInstance<TextView>()
+                ?.firstOrNull { it.text.toString() == "2330 looks strong this week." }
+        }
+    }
+
+    @Test
+    fun aDrawingSavedFromTheDayKLinesAppearsInTheReviewList() {
+        Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
+        val main = signIn("draw@example.com")
+        val window = Robolectric.buildActivity(
+            FragmentBaseActivity::class.java, FragmentBaseActivity.getIntent(main, "2330", arrayListOf("2330"))
+        ).setup().get()
+        val dayK = waitFor { window.find<SubKLineChartFragment>()?.view?.takeIf { it.isShown } }
+        waitFor { dayK.findViewById<KChartView>(R.id.kChartView).adapter?.count?.takeIf { it > 0 } }
+        val camera = dayK.findViewById<View>(R.id.draw_line_button)
+        camera.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        camera.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
+        val editIntent = waitFor {
+            shadowOf(window).nextStartedActivity?.takeIf { it.component?.className == EditImageBaseActivity::class.java.name }
+        }
+        val editor = Robolectric.buildActivity(EditImageBaseActivity::class.java, editIntent).setup().get()
+        val screen = waitFor { editor.find<EditImageFragment>()?.view }
+        screen.findViewById<View>(R.id.save_edit_textView).performClick()
+        val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        dialog.findViewById<EditText>(R.id.on_save_filename_editText).setText("2330 breakout")
+        dialog.findViewById<View>(R.id.on_save_confirm_textView).performClick()
+        waitFor { editor.isFinishing.takeIf { it } }
+
+        val preview = dayK.findViewById<Button>(R.id.preview_draw_button)
+        waitFor { preview.text.toString().takeIf { it == window.getString(R.string.preview_edited_draw_text) } }
+        preview.performClick()
+        val list = waitFor { shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView }
+        waitFor { list.descendants().filterIsInstance<TextView>().firstOrNull { it.text.toString() == "2330 breakout" } }
+    }
+
     // ---- steps through the screens ----
 
     private fun signIn(member: String): MainTabActivity {
@@ -271,12 +343,11 @@ class ScreenerAndDetailTest {
 
     private fun List<View>.textOf(): String = filterIsInstance<TextView>().joinToString(" ") { it.text }
 
-    private inline fun <reified T : Fragment> FragmentActivity.find(): T? {
-        fun search(fragments: List<Fragment>): T? = fragments.firstNotNullOfOrNull {
-            it as? T ?: search(it.childFragmentManager.fragments)
-        }
-        return search(supportFragmentManager.fragments)
-    }
+    private inline fun <reified T : Fragment> FragmentActivity.find(): T? =
+        allFragments(supportFragmentManager.fragments).firstNotNullOfOrNull { it as? T }
+
+    private fun allFragments(fragments: List<Fragment>): List<Fragment> =
+        fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager.fragments) }
 
     private fun step() {
         shadowOf(Looper.getMainLooper()).idle()

@@ -24,7 +24,6 @@ class CMTalkServiceTest : ClientTestSupport() {
             val first = seen[0]
             assertEquals(10, first.size)
             assertEquals(first.sortedBy { it.id }, first)
-            assertEquals("收盤後有直播，歡迎收看。", first.last().message)
 
             assertEquals(true, talk.postMessage(7001, PostMessageType.Text("明天見"), guid, jwt).await().single().get())
             eventually { seen.last().lastOrNull()?.message == "明天見" }

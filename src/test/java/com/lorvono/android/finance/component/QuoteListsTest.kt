@@ -1,6 +1,7 @@
 package com.lorvono.android.finance.component
 
 import android.app.Application
+import android.os.Looper
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
@@ -11,12 +12,14 @@ import com.lorvono.android.finance.component.page.SymbolsActivity
 import com.lorvono.android.finance.component.utils.StorageCacheManager
 import com.lorvono.android.finance.component.view.symbols.SymbolListFragment
 import com.lorvono.android.finance.component.vm.SymbolViewModel
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
@@ -38,6 +41,15 @@ class QuoteListsTest {
         val puts = activity.findViewById<ListView>(R.id.listview_put)
         assertTrue(calls.adapter.count > 0)
         assertTrue(puts.adapter.count == calls.adapter.count)
+
+        // scrolling the call list moves the other two lists with it, and then they all come to rest
+        calls.smoothScrollBy(50, 0)
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(500) { if (!looper.isIdle) looper.runOneTask() }
+        assertTrue(looper.isIdle && calls.getChildAt(0).top < 0)
+        for (list in listOf(puts, activity.findViewById<ListView>(R.id.listview_exercise_price))) {
+            assertEquals(calls.getChildAt(0).top, list.getChildAt(0).top)
+        }
         calls.performItemClick(null, 0, 0)
         waitUntil { true }
         val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog()

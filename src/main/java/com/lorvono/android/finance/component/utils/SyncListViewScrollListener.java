@@ -7,12 +7,14 @@ import android.widget.ListView;
 import java.util.ArrayList;
 
 /**
- * Copies one list's scroll position onto every list in listViews, including the source list if it
- * is in there.
+ * Copies the position of the list the user scrolls onto every other list in listViews.
  */
 public class SyncListViewScrollListener implements ListView.OnScrollListener {
 
     private ArrayList<ListView> listViews;
+    // Only the list being scrolled is copied; the lists it moves report scrolls in their layout too,
+    // and copying those back would have the lists move each other again on every frame.
+    private AbsListView scrollingList;
 
     public SyncListViewScrollListener(ArrayList<ListView> listViews) {
         this.listViews = listViews;
@@ -20,6 +22,7 @@ public class SyncListViewScrollListener implements ListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView absListView, int newState) {
+        scrollingList = newState == SCROLL_STATE_IDLE ? null : absListView;
         if (newState == SCROLL_STATE_TOUCH_SCROLL || newState == SCROLL_STATE_IDLE) {
             View view = absListView.getChildAt(0);
             // An empty list has no first child, so there is nothing to align to.
@@ -39,12 +42,14 @@ public class SyncListViewScrollListener implements ListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         View view = absListView.getChildAt(0);
-        if (null == view) {
+        if (null == view || absListView != scrollingList) {
             return;
         }
         int top = view.getTop();
         for (ListView lv : listViews) {
-            lv.setSelectionFromTop(firstVisibleItem, top);
+            if (lv != absListView) {
+                lv.setSelectionFromTop(firstVisibleItem, top);
+            }
         }
     }
 }

@@ -1,12 +1,15 @@
 package com.lorvono.android.finance.component
 
 import android.app.Application
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager.widget.ViewPager
 import com.lorvono.android.finance.component.model.KLineLineEntity
 import com.lorvono.android.finance.component.page.ChartsActivity
 import com.lorvono.android.finance.component.third_party.charts.KChartView
@@ -54,6 +57,8 @@ class ChartsScreenTest {
             val chart = root.findViewById<KChartView?>(R.id.kchart_view)
             chart != null && chart.isShown && chart.itemCount > 0
         }
+        val pager = root.find<ViewPager>(R.id.viewpager)
+        assertEquals("1D", (pager.adapter as FragmentPagerAdapter).getItem(pager.currentItem).requireArguments().getString("interval"))
         val chart = root.findViewById<KChartView>(R.id.kchart_view)
         val last = chart.getItem(chart.itemCount - 1) as KLineLineEntity
         assertNotEquals(0f, last.priceMa1)
@@ -65,5 +70,12 @@ class ChartsScreenTest {
         val bitmap = Bitmap.createBitmap(800, 900, Bitmap.Config.ARGB_8888)
         chart.draw(Canvas(bitmap))
         assertTrue(chart.getChildRect(chart.mainDraw)!!.height() > 0)
+    }
+
+    @Test
+    fun rotateTurnsTheScreenToLandscapeOnTheFirstTap() {
+        val activity = Robolectric.buildActivity(ChartsActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.imgv_rotate).performClick()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
     }
 }

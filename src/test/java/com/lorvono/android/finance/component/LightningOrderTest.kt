@@ -11,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.lorvono.android.finance.component.page.LightningOrderActivity
 import com.lorvono.android.finance.component.utils.StorageCacheManager
 import com.lorvono.android.finance.component.view.lightning_order.ChooseAccountDialog
+import com.lorvono.android.finance.component.view.lightning_order.ChooseCompanyDialog
 import com.lorvono.android.finance.component.view.lightning_order.ConfirmConsignmentDialog
 import com.lorvono.android.finance.component.view.lightning_order.PricesFragment
 import com.lorvono.android.finance.component.view.lightning_order.SecuritiesFragment
@@ -75,6 +76,20 @@ class LightningOrderTest {
 
         dialog.dialog!!.findViewById<View>(R.id.tv_confirm).performClick()
         waitUntil { prices.childFragmentManager.findFragmentByTag("ConfirmConsignmentDialog") == null }
+    }
+
+    @Test
+    fun companyPickedWhileTheFirstSymbolLoadsIsShown() {
+        val securities = fragment<SecuritiesFragment>()
+        val view = securities.requireView()
+        view.findViewById<View>(R.id.tv_margin_trading_short_selling).performClick()
+        view.findViewById<View>(R.id.container_search_icon).performClick()
+        waitUntil { securities.childFragmentManager.findFragmentByTag("ChooseCompanyDialog") != null }
+        val dialog = securities.childFragmentManager.findFragmentByTag("ChooseCompanyDialog") as ChooseCompanyDialog
+        val list = dialog.dialog!!.findViewById<ListView>(R.id.listview)
+        list.adapter.getView(1, null, list).findViewById<View>(R.id.tv_group_name).performClick()
+        list.adapter.getView(1, null, list).findViewById<View>(R.id.tv_group_name).performClick()
+        waitUntil { view.findViewById<TextView>(R.id.tv_symbol_display_name).text.contains("富邦金") }
     }
 
     @Test

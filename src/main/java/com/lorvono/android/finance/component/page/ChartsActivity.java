@@ -90,7 +90,7 @@ public class ChartsActivity extends LoadingActivity implements View.OnClickListe
      * Its length sets how many chart pages setViews builds. Page 0 is the minutes chart and every
      * later page is a K-line chart.
      */
-    private String[] tab_titles = {"分時", "1分", "5分", "10分", "15分", "20分", "30分", "60分"};
+    private String[] tab_titles = {"分時", "1分", "5分", "10分", "15分", "20分", "30分", "60分", "日", "週", "月", "季", "半年", "年"};
     private ImageView imgv_rotate;
     private NonSwipeableViewPager viewpager;
     private ArrayList<TempSupportFragment> chart_fragments;
@@ -942,7 +942,7 @@ public class ChartsActivity extends LoadingActivity implements View.OnClickListe
                 } else if (i == 10) {
                     kline_bundle.putString("interval", "1MON");
                 } else if (i == 11) {
-                    kline_bundle.putString("interval", "1S");
+                    kline_bundle.putString("interval", "1SEA");
                 } else if (i == 12) {
                     kline_bundle.putString("interval", "HY");
                 } else if (i == 13) {
@@ -1020,11 +1020,11 @@ public class ChartsActivity extends LoadingActivity implements View.OnClickListe
 
 
         } else if (id == R.id.imgv_rotate) {
-            // This toggles only between explicit portrait and landscape. If no orientation has
-            // been requested yet, the click does nothing.
+            // Landscape goes back to portrait. Anything else, including the unspecified orientation
+            // the screen starts with (in portrait), goes to landscape.
             if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            } else if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+            } else {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
         }

@@ -61,10 +61,12 @@ abstract class LightningOrderQuoteViewModel {
 
     /**
      * Shutting down makes the next resubmission of every loop be rejected, which stops them. The
-     * flags are reset so a later start again uses the short first delay.
+     * flags are reset so a later start again uses the short first delay. Before the first symbol
+     * has arrived nothing was started, so there is no executor to shut down.
      */
     public void stopFakeQuote() {
-        fixExecutor.shutdown();
+        if (null != fixExecutor)
+            fixExecutor.shutdown();
         profitLoss.setValue("-");
         ROI.setValue("-");
         isFirstUpdateProfitLoss=true;

@@ -920,11 +920,12 @@ public class SecuritiesFragment extends BaseFragment implements View.OnClickList
 
 
     /**
-     * Reads viewModel.symbol and its symbolInfo directly, so it may only run after
-     * handleSymbolUpdate has stored a symbol. Before that, viewModel.symbol would be null and this
-     * throws.
+     * Reads viewModel.symbol and its symbolInfo directly. Until handleSymbolUpdate has stored the
+     * first symbol there is nothing to show, so a tap while it loads does nothing.
      */
     private void showInfoDialog() {
+        if (viewModel.symbol == null)
+            return;
         // Clears any previous search, then shows the found panel with the current symbol. This
         // way, a not-found state from an earlier search does not carry over into a new showing.
         dialog_et_search.setText("");

@@ -52,10 +52,26 @@ final class TransactionHelper {
         commit(ft, "loadMultipleRootFragment");
     }
 
-    /** Shows the fragment and hides the others in its container. */
-    static void showHide(ISupportFragment show) {
+    /**
+     * Shows the fragment and hides the others in its container. A fragment whose load is still
+     * pending is switched to once that load has run (transactions run in the order committed).
+     */
+    @SuppressWarnings("deprecation")
+    static void showHide(final ISupportFragment show) {
         Fragment fragment = (Fragment) show;
-        if (fragment == null || !fragment.isAdded()) {
+        if (fragment == null) {
+            return;
+        }
+        if (!fragment.isAdded()) {
+            FragmentManager pending = fragment.getFragmentManager();
+            if (pending != null) {
+                commit(pending.beginTransaction().runOnCommit(new Runnable() {
+                    @Override
+                    public void run() {
+                        showHide(show);
+                    }
+                }), "showHideFragment after load " + tag(fragment));
+            }
             return;
         }
         FragmentManager fm = fragment.getParentFragmentManager();

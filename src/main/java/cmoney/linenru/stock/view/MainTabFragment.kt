@@ -15,6 +15,7 @@ import cmoney.linenru.stock.MyApplication
 import cmoney.linenru.stock.R
 import cmoney.linenru.stock.databinding.FragmentMainBinding
 import cmoney.linenru.stock.extension.startWithoutTabs
+import cmoney.linenru.stock.model.dynamiclink.TargetType
 import cmoney.linenru.stock.service.LiveUtil
 import cmoney.linenru.stock.service.manager.FlurryManager
 import cmoney.linenru.stock.utility.Logg
@@ -29,6 +30,7 @@ import cmoney.linenru.stock.view.monitor.MonitorMainFragment
 import cmoney.linenru.stock.view.more.MoreFragment
 import cmoney.linenru.stock.view.stock.StockBaseFragment
 import cmoney.linenru.stock.view.video.LivingFragment
+import cmoney.linenru.stock.viewModel.DynamicLinkTransferViewModel
 import cmoney.linenru.stock.viewModel.MediaViewModel
 import com.privovio.community.page.videodetail.VideoDetailActivity
 import com.privovio.community.style.video.CommunityVideoStyle
@@ -301,12 +303,22 @@ class MainTabFragment : BaseViewBindingFragment<FragmentMainBinding>(), OnReceiv
                 val noteUrl = "https://www.stocknotes.example/notes/note-detail.aspx?nid=${info.noteId}"
                 Logg.d("fcm_$TAG", "noteUrl $noteUrl")
                 navigationController.setSelect(COMMUNITY)
+                dynamicLinkTransferViewModel.setTargetType(TargetType.Article(null, TargetType.Article.ARTICLE_VALUE_STOCK))
                 MyApplication.redirectWebViewUrlSubject.onNext(noteUrl)
+            }
+
+            // 課程
+            TypeActionEnum.JUMP_TO_LECTURE -> {
+                navigationController.setSelect(COMMUNITY)
+                dynamicLinkTransferViewModel.setTargetType(
+                    TargetType.Lecture(info.noteId?.toIntOrNull(), info.sub?.toIntOrNull() ?: TargetType.Lecture.LECTURE_VALUE_ALL)
+                )
             }
 
             // 影片
             TypeActionEnum.JUMP_TO_VIDEO -> {
                 navigationController.setSelect(COMMUNITY)
+                dynamicLinkTransferViewModel.setTargetType(TargetType.Video(null, TargetType.Video.VIDEO_VALUE_LIVE))
 
                 MyApplication.redirectVideoSubject.onNext(
                     info.video?.toLongOrNull() ?: return
@@ -356,4 +368,6 @@ class MainTabFragment : BaseViewBindingFragment<FragmentMainBinding>(), OnReceiv
     }
 
     internal val mediaViewModel: MediaViewModel by sharedViewModel()
+
+    private val dynamicLinkTransferViewModel: DynamicLinkTransferViewModel by sharedViewModel()
 }

@@ -145,6 +145,17 @@ class DynamicLinkHelper private constructor() {
                 )
             }
 
+            VALUE_TYPE_JUMP_TO_LECTURE -> { //type=class&nid=xxx&class=x
+                Logg.d("fcm_DynamicLinkHelper", "VALUE_TYPE_JUMP_TO_LECTURE")
+                dynamicInitCallback.onSuccessDynamicLinkTarget(
+                        DynamicLinkInfo(
+                                TypeActionEnum.JUMP_TO_LECTURE,
+                                sub = uri.getQueryParameter(KEY_LECTURE),
+                                noteId = uri.getQueryParameter(KEY_NID)
+                        )
+                )
+            }
+
             VALUE_TYPE_JUMP_TO_CRM -> { //type=crm
                 Logg.d("fcm_DynamicLinkHelper", "VALUE_TYPE_JUMP_TO_CRM")
                 dynamicInitCallback.onSuccessDynamicLinkTarget(
@@ -258,6 +269,7 @@ class DynamicLinkHelper private constructor() {
         const val KEY_SUB_PAGE = "sub" // e.g. type=type=stockID & stockId=37xx & sub=基本資料
         const val KEY_TAB = "tab"
         const val KEY_NID = "nid" // e.g. nid=123
+        const val KEY_LECTURE = "class" // e.g. class=1
         const val KEY_LINE = "line" // e.g. line=@id
         const val KEY_TELEGRAM = "tg"
         const val KEY_YOUTUBE = "yt"
@@ -268,6 +280,7 @@ class DynamicLinkHelper private constructor() {
         const val VALUE_TYPE_JUMP_TO_STOCK = "stockid"
         const val VALUE_TYPE_JUMP_TO_MAIN = "main"
         const val VALUE_TYPE_JUMP_TO_ARTICLE = "article"
+        const val VALUE_TYPE_JUMP_TO_LECTURE = "class"
         const val VALUE_TYPE_JUMP_TO_CRM = "crm"
         const val VALUE_TYPE_JUMP_TO_LIVE = "live"
         const val VALUE_TYPE_JUMP_TO_INDEX = "taiex"

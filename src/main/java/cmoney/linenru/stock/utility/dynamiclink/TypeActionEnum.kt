@@ -15,6 +15,7 @@ enum class TypeActionEnum(
     JUMP_TO_ARTICLE(value = "article"),
     JUMP_TO_LIVE(value = "live"),
     JUMP_TO_CRM(value = "crm"),
+    JUMP_TO_LECTURE(value = "class"),
 
     /* 空字串 */
     NONE(value = ""),

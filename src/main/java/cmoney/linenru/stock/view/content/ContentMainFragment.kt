@@ -53,9 +53,10 @@ class ContentMainFragment :  BaseViewBindingFragment<FragmentContentMainBinding>
 
     override fun onResume() {
         super.onResume()
-        // Uses viewLifecycleOwner so updates stop when this view is destroyed.
+        // Uses viewLifecycleOwner so updates stop when this view is destroyed. NAN is a cleared
+        // target (the sub pages clear it once handled), so it leaves the page as it is.
         dynamicLinkTransferViewModel.liveTargetType.observe(viewLifecycleOwner) {
-            jumpTargetType(it ?: return@observe)
+            jumpTargetType(it?.takeIf { it != TargetType.NAN } ?: return@observe)
         }
     }
 

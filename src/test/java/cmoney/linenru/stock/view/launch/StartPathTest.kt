@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -16,13 +17,17 @@ import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.viewpager.widget.ViewPager
+import androidx.viewpager2.widget.ViewPager2
 import cmoney.linenru.stock.PurchasingActivity
 import cmoney.linenru.stock.AppManager
 import cmoney.linenru.stock.R
 import cmoney.linenru.stock.sharedpreferences.SharedPreferenceManager
 import cmoney.linenru.stock.view.MainTabActivity
 import cmoney.linenru.stock.view.WebViewFragment
+import cmoney.linenru.stock.view.content.ContentMainFragment
+import cmoney.linenru.stock.view.content.lecture.LecturePaidSubFragment
 import cmoney.linenru.stock.view.crm.CrmContentActivity
+import cmoney.linenru.stock.view.monitor.MonitorMainFragment
 import cmoney.linenru.stock.view.more.MoreFragment
 import cmoney.linenru.stock.view.tutorial.TutorialActivity
 import com.facebook.internal.FacebookInitProvider
@@ -83,6 +88,7 @@ class StartPathTest {
     fun tearDown() {
         System.clearProperty(LoginLibraryMainActivity.PROPERTY_TEST_MEMBER)
         AppManager.instance.clearSharedInstances()
+        MainTabActivity.setNullDynamicLinkDataSender()
         stopKoin()
     }
 
@@ -133,6 +139,8 @@ class StartPathTest {
         this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
         else -> null
     }
+
+    private fun link(query: String) = Intent(app, LaunchActivity::class.java).setData(Uri.parse("https://www.marketapp.example/?$query"))
 
     private fun more(main: MainTabActivity) = waitFor { main.find<MoreFragment>()?.takeIf { it.view != null } }.requireView()
 
@@ -195,6 +203,20 @@ class StartPathTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val web = waitFor { main.find<WebViewFragment>() }
         assertEquals(url, web.arguments?.getString("weburl"))
+    }
+
+    @Test
+    fun aTabLinkOpensThatTab() {
+        val main = signIn(launchIntent = link("type=main&tab=2"))
+        waitFor { main.find<MonitorMainFragment>()?.takeIf { it.isAdded && !it.isHidden } }
+    }
+
+    @Test
+    fun aLectureLinkOpensTheLecturePageOfTheContentHub() {
+        val main = signIn(launchIntent = link("type=class&class=1"))
+        waitFor { main.find<LecturePaidSubFragment>()?.view?.takeIf { it.isShown } }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, main.find<ContentMainFragment>()!!.requireView().findViewById<ViewPager2>(R.id.main_content_viewPagerTwo).currentItem)
     }
 
     @Test

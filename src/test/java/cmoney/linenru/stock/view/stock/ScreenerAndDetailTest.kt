@@ -21,6 +21,7 @@ import cmoney.linenru.stock.PurchasingActivity
 import cmoney.linenru.stock.R
 import cmoney.linenru.stock.model.BullMainFilter
 import cmoney.linenru.stock.model.data.BaseListEnum
+import cmoney.linenru.stock.model.data.ConditionEnum
 import cmoney.linenru.stock.view.custom.SwitchRow
 import cmoney.linenru.stock.view.stock.custom.SortButton
 import cmoney.linenru.stock.service.manager.FilterManager
@@ -35,6 +36,8 @@ import cmoney.linenru.stock.view.stockDetail.SubStockForumFragment
 import cmoney.linenru.stock.view.stockDetail.SubTopFiveFragment
 import cmoney.linenru.stock.view.stockDetail.SubTrendChartFragment
 import cmoney.linenru.stock.view.monitor.customgroup.FragmentBaseActivity
+import cn.hzw.doodle.DoodleShape
+import cn.hzw.doodle.DoodleView
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
@@ -207,6 +210,11 @@ class ScreenerAndDetailTest {
         row(R.string.equities_over_20e).performClick()
         editor.findViewById<Button>(R.id.button_confirm).performClick()
         waitFor { FilterManager.getInstance().subjectBullMainFilter.value?.takeIf { it.doesEquitiesOver20ECheck } }
+        // The default conditions (any of the four) and a capital of 20億 or more.
+        val anyCondition = listOf(ConditionEnum.HIGHER_THAN_TREND, ConditionEnum.GAP_OVER_PRICE, ConditionEnum.STRONG_LISTING, ConditionEnum.TREND_UPWARD)
+            .flatMap { MarketData.signals.getValue(it.channelId) }
+        val passing = listed.filter { it in anyCondition && MarketData.stock(it)!!.capital >= 20 }.toSet()
+        waitFor { rowIds(home).toSet().takeIf { it == passing && it.isNotEmpty() } }
     }
 
     @Test
@@ -295,6 +303,8 @@ class ScreenerAndDetailTest {
         }
         val editor = Robolectric.buildActivity(EditImageBaseActivity::class.java, editIntent).setup().get()
         val screen = waitFor { editor.find<EditImageFragment>()?.view }
+        screen.findViewById<View>(R.id.paint_status_rect_radioButton).performClick()
+        waitFor { screen.descendants().filterIsInstance<DoodleView>().single().shape.takeIf { it == DoodleShape.HOLLOW_RECT } }
         screen.findViewById<View>(R.id.save_edit_textView).performClick()
         val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         dialog.findViewById<EditText>(R.id.on_save_filename_editText).setText("2330 breakout")

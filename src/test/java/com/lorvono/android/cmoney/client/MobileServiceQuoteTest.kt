@@ -48,6 +48,9 @@ class MobileServiceQuoteTest : ClientTestSupport() {
         polling.connectChannel(MarketIndexInfo("TWA00"))
         try {
             val info = polling.instantDataChannel.await().single()
+            val session = MarketData.sessionTimes(System.currentTimeMillis())
+            // The response's market-closed flag, which ends the polling after the close.
+            assertEquals(System.currentTimeMillis() !in session.open until session.close, info.isMarketClose)
             assertEquals("TWA00", info.code)
             assertEquals(17057.12, info.refPrice, 0.001)
             assertEquals(info.statusCode, info.chartDataMap.size)

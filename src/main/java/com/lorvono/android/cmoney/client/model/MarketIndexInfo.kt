@@ -84,11 +84,11 @@ open class MarketIndexInfo(
     var chartDataMap = TreeMap<Long, ChartData>()
 
     /**
-     * Copies only the scalar quote fields; code, rowChartData and chartDataMap keep their current
-     * values, so chart points must be merged elsewhere.
+     * Copies only the scalar quote fields; code, isMarketClose (set from the response as a whole),
+     * rowChartData and chartDataMap keep their current values, so chart points must be merged
+     * elsewhere.
      */
     open fun processInfoUpdate(newInfo: MarketIndexInfo) {
-        isMarketClose = newInfo.isMarketClose
         statusCode = newInfo.statusCode
         isSuccess = newInfo.isSuccess
         openPrice = newInfo.openPrice

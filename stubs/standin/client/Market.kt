@@ -1,6 +1,7 @@
-// Stand-in market figures for the own client's quote, K-line and alert routes, computed from Part
-// E's market data (standin.market.MarketData, stubs/standin/market/market.json) the same way its
-// routes do: during the session the day's ticks up to the current minute, otherwise the whole day.
+// Stand-in market figures for the own client's quote, K-line and alert routes and backend2's K-line
+// dtno tables (RealTimeAfterMarketWebImpl), computed from Part E's market data (standin.market.MarketData,
+// stubs/standin/market/market.json) the same way its routes do: during the session the day's ticks up
+// to the current minute, otherwise the whole day.
 package standin.client
 
 import standin.market.MarketData
@@ -80,15 +81,23 @@ internal object Market {
     /** Weeks from Monday, oldest first. */
     fun weeklyCandles(commKey: String, millis: Long = System.currentTimeMillis()): List<Candle> {
         val parse = SimpleDateFormat("yyyyMMdd", Locale.US).apply { timeZone = MarketData.timeZone }
-        return dailyCandles(commKey, millis).groupBy {
+        return grouped(commKey, millis) {
             Calendar.getInstance(MarketData.timeZone).apply {
                 firstDayOfWeek = Calendar.MONDAY
                 time = parse.parse(it.date)!!
                 set(Calendar.DAY_OF_WEEK, Calendar.MONDAY)
             }.timeInMillis
-        }.values.map { week ->
-            Candle(week.last().date, week.first().open, week.maxOf { it.high }, week.minOf { it.low }, week.last().close,
-                    week.sumOf { it.volume }, week.sumOf { it.amount })
         }
     }
+
+    /** Calendar months, oldest first. */
+    fun monthlyCandles(commKey: String, millis: Long = System.currentTimeMillis()): List<Candle> =
+            grouped(commKey, millis) { it.date.take(6) }
+
+    /** The day candles grouped by [period], each group one candle dated by its last day. */
+    private fun grouped(commKey: String, millis: Long, period: (Candle) -> Any): List<Candle> =
+            dailyCandles(commKey, millis).groupBy(period).values.map { days ->
+                Candle(days.last().date, days.first().open, days.maxOf { it.high }, days.minOf { it.low }, days.last().close,
+                        days.sumOf { it.volume }, days.sumOf { it.amount })
+            }
 }

@@ -1,5 +1,6 @@
 // Stand-in market data for the local stand-in server (no real quote feed can be had): loads
-// market.json, a handful of listed stocks and the TWA00 index.
+// market.json, a handful of listed stocks, the TWA00 and TWC00 indices and the TAIEX futures TXF1 (day
+// session) and TXF1PM (night session), which the app asks for as indices.
 //
 // API (also read by the quote / K-line routes of the other stand-in parts):
 //   MarketData.stocks / MarketData.indices    every listed stock / index (commKey, name, refPrice, ...)
@@ -25,7 +26,7 @@ import java.util.TimeZone
 object MarketData {
     class DayCandle(val date: String, val open: Double, val high: Double, val low: Double, val close: Double, val volume: Long)
 
-    /** [volume] is shares (lots) for a stock and the traded amount for an index. */
+    /** [volume] is shares (lots) for a stock, the traded amount for an index and contracts for the futures. */
     class Tick(val minute: Int, val price: Double, val volume: Long)
 
     class Level(val price: Double, val volume: Long)

@@ -139,6 +139,9 @@ object MarketRoutes : Routes {
 
         private fun limit(ref: Double, ratio: Double) = Math.round(ref * ratio * 100) / 100.0
 
+        /** The change from [ref] in percent, to two decimals as a quote service sends it. */
+        private fun percent(price: Double, ref: Double) = Math.round((price - ref) / ref * 10000) / 100.0
+
         fun stockCommodity(stock: MarketData.Stock) = mapOf(
             "參考價" to stock.refPrice.toString(), "商品名稱" to stock.name, "收盤時間" to times.close.toString(),
             "標的" to stock.commKey, "漲停價" to limit(stock.refPrice, 1.1).toString(),
@@ -162,7 +165,7 @@ object MarketRoutes : Routes {
                 "成交金額" to (tick.price * tick.volume * 1000).toString(), "最低價" to done.minOf { it.price }.toString(),
                 "最高價" to done.maxOf { it.price }.toString(), "標的" to stock.commKey,
                 "漲跌" to (tick.price - stock.refPrice).toString(),
-                "漲跌幅" to ((tick.price - stock.refPrice) / stock.refPrice * 100).toString(), "索引" to tick.minute.toString(),
+                "漲跌幅" to percent(tick.price, stock.refPrice).toString(), "索引" to tick.minute.toString(),
                 "累計成交總額" to amount.toLong().toString(), "累計成交量" to done.sumOf { it.volume }.toString(),
                 "開盤價" to done.first().price.toString()
             )
@@ -178,7 +181,7 @@ object MarketRoutes : Routes {
                 "即時成交價" to tick.price.toString(), "最低價" to done.minOf { it.price }.toString(),
                 "最高價" to done.maxOf { it.price }.toString(), "標的" to index.commKey,
                 "漲停家數" to index.limitUpCount.toString(), "漲跌" to (tick.price - index.refPrice).toString(),
-                "漲跌幅" to ((tick.price - index.refPrice) / index.refPrice * 100).toString(), "索引" to tick.minute.toString(),
+                "漲跌幅" to percent(tick.price, index.refPrice).toString(), "索引" to tick.minute.toString(),
                 "累計成交總額" to done.sumOf { it.volume }.toString(), "跌停家數" to index.limitDownCount.toString(),
                 "開盤價" to done.first().price.toString()
             )
@@ -223,7 +226,7 @@ object MarketRoutes : Routes {
                     "區間成交總額" to volume.toString(), "收盤價" to close.toString(),
                     "時間" to time(items.last().value.minute).toString(), "時間間隔" to interval.toString(),
                     "最低價" to prices.min().toString(), "最高價" to prices.max().toString(), "標的" to commKey,
-                    "漲跌幅" to ((close - ref) / ref * 100).toString(), "索引" to bucket.toString(),
+                    "漲跌幅" to percent(close, ref).toString(), "索引" to bucket.toString(),
                     "累積成交總量" to totalVolume.toString(), "累計成交總額" to totalAmount.toString(),
                     "開盤價" to prices.first().toString()
                 )

@@ -54,7 +54,9 @@ class ForumTabTest {
         val first = waitFor { main.find<InstantIndex.FirstFragment>()?.view }
         assertEquals(main.getString(R.string.market_index_instant_title), first.findViewById<TextView>(R.id.tv_title_start).text.toString())
         assertEquals(main.getString(R.string.GT_index), first.findViewById<TextView>(R.id.tv_title_end).text.toString())
-        waitFor { first.findViewById<TextView>(R.id.tv_price_start).text.toString().toDoubleOrNull()?.takeIf { it > 0 } }
+        for (price in listOf(R.id.tv_price_start, R.id.tv_price_end)) {
+            waitFor { first.findViewById<TextView>(price).text.toString().toDoubleOrNull()?.takeIf { it > 0 } }
+        }
     }
 
     @Test

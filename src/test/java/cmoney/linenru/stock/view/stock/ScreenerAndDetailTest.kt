@@ -155,11 +155,13 @@ class ScreenerAndDetailTest {
         val button = home.findViewById<SortButton>(R.id.sortButton_fluctuation)
         button.performClick()
         waitFor { button.state.takeIf { it == SortButton.State.UP_SELECTED } }
-        waitFor {
-            rows(home).map { it.findViewById<TextView>(R.id.textView_fluctuation).text.toString().toDouble() }
-                .takeIf { it.size == listed.size && it == it.sorted() }
+        val changes = waitFor {
+            rows(home).map { it.findViewById<TextView>(R.id.textView_fluctuation).text.toString() }
+                .takeIf { it.size == listed.size && it.map(String::toDouble) == it.map(String::toDouble).sorted() }
         }
         assertEquals(ids.toSet(), rowIds(home).toSet())
+        // In percent to two decimals, as the quote service sends it.
+        assertTrue(changes.toString(), changes.all { it.substringAfter('.', "").length <= 2 })
     }
 
     @Test
@@ -224,7 +226,8 @@ class ScreenerAndDetailTest {
         waitFor { detail.findViewById<TextView>(R.id.textView_targetName).text.toString().takeIf { it.contains(stock.name) } }
         assertTrue(detail.findViewById<TextView>(R.id.textView_lastPrice).text.isNotBlank())
         val dayK = waitFor { main.find<SubKLineChartFragment>()?.view }
-        waitFor { dayK.findViewById<KChartView>(R.id.kChartView).adapter?.count?.takeIf { it > 0 } }
+        // One candle for each day of the market's history.
+        waitFor { dayK.findViewById<KChartView>(R.id.kChartView).adapter?.count?.takeIf { it >= stock.days.size } }
     }
 
     @Test

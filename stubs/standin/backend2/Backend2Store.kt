@@ -42,6 +42,7 @@ class Backend2Store(dataDir: File = File(StandInServer.dir, "backend2/data")) {
         val authorChannelId: Long = 0,
         val content: String = "",
         val images: List<String> = emptyList(),
+        /** Seconds. */
         val createTime: Long = 0,
         /** Stock key to view (0 none, 1 bull, 2 bear). */
         val stockTags: Map<String, Int> = emptyMap(),
@@ -226,7 +227,7 @@ class Backend2Store(dataDir: File = File(StandInServer.dir, "backend2/data")) {
             authorChannelId = author.channelId,
             content = content,
             images = images,
-            createTime = System.currentTimeMillis(),
+            createTime = System.currentTimeMillis() / 1000,
             stockTags = stockTags,
             parentId = parentId
         )

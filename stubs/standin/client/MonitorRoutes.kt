@@ -3,6 +3,9 @@
 // raises a notification when an active condition is met by the market data (stubs/standin/market,
 // read through standin.client.Market): price at or above / at or below a price, or close above /
 // below its N-day moving average. Every call needs the member's token (else Error 101).
+// No member here holds a paid authority (the sign-in and billing stand-ins grant none), so each
+// member keeps the free plan's quota (client/data/monitor.json): past it a new condition is
+// refused with the trial limit (Error 10001), and the list tells when the quota is reached.
 package standin.client
 
 import okhttp3.mockwebserver.MockResponse
@@ -32,6 +35,11 @@ object MonitorRoutes : Routes {
     private const val PRICE = 1
     private const val AVERAGE = 3
     private const val PREFIX = "/cmportal/api/monitorcodition/"
+    private const val TRIAL_LIMIT = 10001
+
+    private class MonitorFile(val freeConditions: Int = 0)
+
+    private val freeConditions by lazy { Http.load("monitor.json", MonitorFile::class.java).freeConditions }
 
     private val members = HashMap<String, Member>()
     private var nextId = 0L
@@ -44,7 +52,7 @@ object MonitorRoutes : Routes {
         synchronized(this) {
             val member = members.getOrPut("${p["AppId"]}/${p["Guid"]}") { Member() }
             return when (path.substring(PREFIX.length).trim('/').lowercase()) {
-                "getallconditionsbyauthproduct" -> Http.json(mapOf("ConditionList" to member.conditions.map { listJson(it) }))
+                "getallconditionsbyauthproduct" -> Http.json(mapOf("ConditionList" to member.conditions.map { listJson(member, it) }))
                 "addormodifycondition" -> save(member, p)
                 "activeorunactiveconditions" -> {
                     val ids = p.list("ConditionIds").mapNotNull { it.toLongOrNull() }.toSet()
@@ -67,7 +75,7 @@ object MonitorRoutes : Routes {
                 }
                 "getnotifiedlist" -> {
                     check(member)
-                    val format = SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.US).apply { timeZone = TimeZone.getDefault() }
+                    val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getDefault() }
                     Http.json(mapOf("PushSet" to member.notifications.sortedByDescending { it.time }.map {
                         mapOf("PushingId" to it.id, "Title" to it.title, "Description" to it.description,
                                 "EeventTime" to format.format(it.time), "StrategyId" to it.condition.strategyId,
@@ -90,6 +98,8 @@ object MonitorRoutes : Routes {
         if (commKey.isEmpty() || Market.name(commKey) == null || (strategy != PRICE && strategy != AVERAGE))
             return Http.json(mapOf("IsSuccess" to false, "Error" to mapOf("Code" to 2)))
         val id = p.long("ConditionId")
+        if (id == 0L && member.conditions.size >= freeConditions)
+            return Http.json(mapOf("IsSuccess" to false, "Error" to mapOf("Code" to TRIAL_LIMIT)))
         val c = if (id == 0L) Condition(++nextId, commKey, strategy, 0, 0.0, 0, 0).also { member.conditions += it }
         else member.conditions.firstOrNull { it.id == id }
                 ?: return Http.json(mapOf("IsSuccess" to false, "Error" to mapOf("Code" to 3)))
@@ -102,10 +112,11 @@ object MonitorRoutes : Routes {
         return Http.json(mapOf("IsSuccess" to true, "Error" to mapOf("Code" to 0)))
     }
 
-    private fun listJson(c: Condition) = mapOf(
+    private fun listJson(member: Member, c: Condition) = mapOf(
             "ConditionId" to c.id, "StrategyId" to c.strategyId, "StrategyType" to c.strategyId,
             "CommKey" to c.commKey, "CommName" to (Market.name(c.commKey) ?: c.commKey),
-            "Description" to describe(c), "IsActive" to c.isActive, "HasReachedLimitation" to false)
+            "Description" to describe(c), "IsActive" to c.isActive,
+            "HasReachedLimitation" to (member.conditions.size >= freeConditions))
 
     /** Price operators: 0 at or above, 3 at or below; average operators: 1 above, 2 below. */
     private fun describe(c: Condition): String = if (c.strategyId == AVERAGE) {

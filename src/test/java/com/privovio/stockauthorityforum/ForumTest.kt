@@ -3,6 +3,7 @@ package com.privovio.stockauthorityforum
 import android.os.Parcel
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -60,6 +61,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import standin.backend2.Backend2Store
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.concurrent.TimeUnit
 
 /**
  * Lib jobs 3.1-3.9: the forum of channel 9001 (creator 5001 = member 1001, manager 5003 = member
@@ -246,6 +251,13 @@ class ForumTest {
         activity.findViewById<View>(R.id.send_imageView).performClick()
         await({ replies.adapter?.itemCount }, { it == before + 1 })
         assertTrue(store.replies(2).any { it.content == "nice chart" })
+        // The reply just sent, newest at the top, is stamped today.
+        val today = SimpleDateFormat("yyyy/MM/dd", Locale.TAIWAN).format(Date())
+        replies.scrollToPosition(0)
+        await({
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+            replies.getChildAt(0)?.findViewById<TextView>(R.id.create_time_textview)?.text?.toString()
+        }, { it.startsWith(today) })
     }
 
     @Test

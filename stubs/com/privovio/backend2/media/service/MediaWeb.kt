@@ -1,6 +1,6 @@
 // Stand-in for the maker's backend2 media web client (com.privovio.backend2.media.service):
 // videos and live streams of the app, the member's paid media, and each media's address.
-// chargeType: 0 all, 1 paid, 2 free.
+// chargeType: 2 free, 0 and 1 all (the lecture page asks with 1 for its free and paid lectures).
 package com.privovio.backend2.media.service
 
 import com.privovio.backend2.media.service.api.getlivestreamlist.LiveStreamInfo

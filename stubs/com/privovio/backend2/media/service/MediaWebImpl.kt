@@ -18,11 +18,8 @@ class MediaWebImpl(
 
     private val memberId: String get() = setting.accessToken.memberId
 
-    private fun charged(chargeType: Int, item: Backend2Store.Media): Boolean = when (chargeType) {
-        1 -> item.price > 0.0
-        2 -> item.price == 0.0
-        else -> true
-    }
+    /** 2 keeps the free media, 0 and 1 all: the one caller with 1, the lecture page, lists free and paid lectures. */
+    private fun charged(chargeType: Int, item: Backend2Store.Media): Boolean = chargeType != 2 || item.price == 0.0
 
     private fun find(id: Long): Backend2Store.Media = store.media[id] ?: throw ServerException(404, "media $id not found")
 
@@ -75,7 +72,10 @@ class MediaWebImpl(
                 .drop(pageIndex * pageSize)
                 .take(pageSize)
                 .map {
-                    PaidMediaInfo(it.id, it.title, it.previewImageUrl, it.mediaType, it.startTime, it.endTime, it.expireTime, it.releaseTime)
+                    PaidMediaInfo(
+                        it.id, it.title, it.previewImageUrl, it.mediaType,
+                        it.startTime * 1000, it.endTime * 1000, it.expireTime * 1000, it.releaseTime * 1000
+                    )
                 }
         }
     }

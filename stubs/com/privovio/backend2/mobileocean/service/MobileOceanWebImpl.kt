@@ -104,7 +104,7 @@ class MobileOceanWebImpl(
 
     override suspend fun getAskStockTendencyAmount(commKey: String): Result<GetAskStockTendencyAmountResponse> = webCall {
         synchronized(store) {
-            GetAskStockTendencyAmountResponse(maxOf(store.askStockTendencyPerDay - store.askedToday(memberId).size, 0))
+            GetAskStockTendencyAmountResponse(store.askStockTendency.values.count { asks -> asks.any { it.second == commKey } })
         }
     }
 
@@ -127,7 +127,7 @@ class MobileOceanWebImpl(
                         .map {
                             Article(
                                 it.post.articleId, it.image, it.name, it.post.likers.size, it.liked,
-                                it.post.createTime / 1000, it.post.content, it.replies, it.post.images.firstOrNull()
+                                it.post.createTime, it.post.content, it.replies, it.post.images.firstOrNull()
                             )
                         }
                 )
@@ -145,7 +145,7 @@ class MobileOceanWebImpl(
                     .map { view(it, viewer) }
                     .map { v ->
                         PopularArticle(
-                            v.post.articleId, v.image, v.name, v.post.likers.size, v.liked, v.post.createTime / 1000,
+                            v.post.articleId, v.image, v.name, v.post.likers.size, v.liked, v.post.createTime,
                             v.post.content, v.replies,
                             v.post.stockTags.keys.map { key -> StockInfo(key, store.stocks.firstOrNull { it.key == key }?.name) },
                             v.post.images.firstOrNull()
@@ -166,7 +166,7 @@ class MobileOceanWebImpl(
                     .map {
                         LatestArticle(
                             it.post.articleId, it.image, it.name, it.post.likers.size, it.liked,
-                            it.post.createTime / 1000, it.post.content, it.replies, it.post.images.firstOrNull()
+                            it.post.createTime, it.post.content, it.replies, it.post.images.firstOrNull()
                         )
                     }
             )
@@ -183,7 +183,7 @@ class MobileOceanWebImpl(
                     .map {
                         ReplyArticle(
                             it.post.articleId, it.image, it.name, it.post.likers.size, it.liked,
-                            it.post.createTime / 1000, it.post.content, it.replies, it.post.images.firstOrNull()
+                            it.post.createTime, it.post.content, it.replies, it.post.images.firstOrNull()
                         )
                     }
             )

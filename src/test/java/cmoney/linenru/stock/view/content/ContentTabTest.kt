@@ -10,6 +10,7 @@ import cmoney.linenru.stock.view.WebViewActivity
 import cmoney.linenru.stock.view.content.article.ArticleFragment
 import cmoney.linenru.stock.view.content.lecture.LectureAllSubFragment
 import cmoney.linenru.stock.view.content.lecture.LectureFragment
+import cmoney.linenru.stock.view.content.lecture.LecturePaidSubFragment
 import cmoney.linenru.stock.view.content.media.MediaLiveSchoolFragment
 import cmoney.linenru.stock.view.forum.AppScreens
 import cmoney.linenru.stock.view.forum.AppScreens.descendants
@@ -75,21 +76,30 @@ class ContentTabTest {
 
     @Test
     fun aBoughtLecturePlaysAndOneNotBoughtOpensThePurchasePage() {
-        // The page lists the paid lectures; the member bought "Chip flows" (only a test may do so).
+        // The page lists free and paid lectures; the member bought "Chip flows" (only a test may do so).
         val member = "lecture@example.com"
         Backend2Store.of(GlobalContext.get()).purchases[memberIdOf(member)] = mutableSetOf(302L)
         val main = openHub(member)
         waitFor { main.find<ContentMainFragment>()?.view }.findViewById<TabLayout>(R.id.main_content_tabLayout).getTabAt(1)!!.select()
-        waitFor { main.find<LectureFragment>()?.view }
+        val page = waitFor { main.find<LectureFragment>()?.view }
         val list = waitFor { main.find<LectureAllSubFragment>()?.view?.takeIf { it.isShown } }
-        fun lecture(title: String) = waitFor {
-            rows(list, R.id.apply_lecture_button).firstOrNull { it.findViewById<TextView>(R.id.lecture_title_textView).text == title }
-        }.findViewById<View>(R.id.apply_lecture_button)
+        fun row(screen: View, title: String) = waitFor {
+            rows(screen, R.id.lecture_date_textView).firstOrNull { it.findViewById<TextView>(R.id.lecture_title_textView).text == title }
+        }
+        fun lecture(title: String) = row(list, title).findViewById<View>(R.id.apply_lecture_button)
 
+        lecture("Reading candles").performClick()
+        AppScreens.started(main, VideoDetailActivity::class.java.name)
         lecture("Chip flows").performClick()
         AppScreens.started(main, VideoDetailActivity::class.java.name)
         lecture("Live: VIP review").performClick()
         AppScreens.started(main, WebViewActivity::class.java.name)
+
+        // The purchased tab dates the bought lecture as the list of all lectures does.
+        val date = row(list, "Chip flows").findViewById<TextView>(R.id.lecture_date_textView).text.toString()
+        page.findViewById<TabLayout>(R.id.lecture_tabLayout).getTabAt(1)!!.select()
+        val bought = waitFor { main.find<LecturePaidSubFragment>()?.view?.takeIf { it.isShown } }
+        assertEquals(date, row(bought, "Chip flows").findViewById<TextView>(R.id.lecture_date_textView).text.toString())
     }
 
     @Test

@@ -34,8 +34,6 @@ import com.privovio.cunstomgroup.model.setting.MarketType
 import com.privovio.loginlibrary.module.variable.loginlibraryenum.AuthType
 import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
 import kotlinx.coroutines.runBlocking
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -54,8 +52,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.client.ClientRoutes
 import standin.market.MarketRoutes
-import standin.server.Routes
-import standin.server.StandInServer
 
 /**
  * Tab 1 of the main screen for a signed-in free member, through the stand-in servers: the
@@ -101,7 +97,6 @@ class WatchListAndAlertsTest {
 
     @After
     fun tearDown() {
-        StandInServer.routes.removeAll { it is TrialLimit }
         System.clearProperty(LoginLibraryMainActivity.PROPERTY_TEST_MEMBER)
         AppManager.instance.clearSharedInstances()
         // The watch list page is kept for the life of the process; each test starts a new one.
@@ -230,20 +225,25 @@ class WatchListAndAlertsTest {
     @Test
     fun theServersTrialLimitOpensThePurchaseScreenForAnUnpaidMember() {
         val main = signIn("trial@example.com")
-        StandInServer.routes.add(0, TrialLimit)
+        // The free plan's alerts, until the server's list says they reach its limit.
+        val manager = MonitorTargetsManager.getInstance()
+        fun reached() = manager.monitorConditionGroup.value?.firstOrNull()?.hasReachedLimitation == true
+        for (count in 0 until 10) {
+            if (reached()) break
+            manager.updateMonitorConditionDetail(MonitorConditionDetail().apply {
+                targetId = "2317"
+                strategyType = MonitorConditionDetail.StrategyType.PRICE
+                info.price = 100.0 + count
+            })
+            waitFor { manager.monitorConditionGroup.value?.takeIf { it.size == count + 1 } }
+        }
+        assertTrue(reached())
         openAlertList(main)
         val setter = searchAndOpenSetter(main, "2330")
         setter.findViewById<Button>(R.id.button_confirm).performClick()
         waitFor {
             shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == PurchasingActivity::class.java.name }
         }
-    }
-
-    /** The alert server's answer to a member past the free plan's alerts. */
-    private object TrialLimit : Routes {
-        override fun handle(request: RecordedRequest): MockResponse? =
-            if (request.path.orEmpty().contains("addormodifycondition", ignoreCase = true))
-                StandInServer.json("{\"IsSuccess\":false,\"Error\":{\"Code\":10001}}") else null
     }
 
     // ---- steps through the screens ----

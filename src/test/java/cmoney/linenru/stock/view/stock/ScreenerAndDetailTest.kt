@@ -265,7 +265,7 @@ class ScreenerAndDetailTest {
     }
 
     @Test
-    fun theDiscussionTabOf2330ListsItsPosts() {
+    fun theDiscussionTabOf2330ListsItsPostsAndCountsTheMembersAskingForItsTrend() {
         val main = signIn("board@example.com")
         val window = Robolectric.buildActivity(
             FragmentBaseActivity::class.java, FragmentBaseActivity.getIntent(main, "2330", arrayListOf("2330"))
@@ -276,6 +276,11 @@ class ScreenerAndDetailTest {
             window.find<SubStockForumFragment>()?.view?.takeIf { it.isShown }?.descendants()?.filterIsInstance<TextView>()
                 ?.firstOrNull { it.text.toString() == "2330 looks strong this week." }
         }
+        val board = window.find<SubStockForumFragment>()!!.requireView()
+        val asking = board.findViewById<TextView>(R.id.textView_prayerMessage)
+        assertEquals(window.getString(R.string.ask_for_stock_trend, 0), waitFor { asking.text.toString().ifEmpty { null } })
+        board.findViewById<View>(R.id.imageButton_prayer).performClick()
+        waitFor { asking.text.toString().takeIf { it == window.getString(R.string.ask_for_stock_trend, 1) } }
     }
 
     @Test

@@ -1,4 +1,5 @@
 // Stand-in for the maker's backend2 member's paid media item (com.privovio.backend2.media.service.api.getpaidmedialist).
+// Times are in milliseconds, as the app reads them.
 package com.privovio.backend2.media.service.api.getpaidmedialist
 
 data class PaidMediaInfo(

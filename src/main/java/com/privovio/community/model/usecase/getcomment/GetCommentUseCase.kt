@@ -34,7 +34,7 @@ class GetCommentUseCase(
                         id = id,
                         authorName = comment.authorInfo?.channelName.orEmpty(),
                         content = comment.content.orEmpty(),
-                        createTime = comment.createTime ?: 0L
+                        createTime = (comment.createTime ?: 0L) * 1000
                     )
                 }
             }

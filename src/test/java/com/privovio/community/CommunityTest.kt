@@ -23,10 +23,12 @@ import com.privovio.community.page.livestream.detail.LiveStreamDetailViewModel
 import com.privovio.community.page.livestream.detail.sticker.StickerListFragment
 import com.privovio.community.page.livestream.detail.sticker.StickerListViewModel
 import com.privovio.community.page.videodetail.VideoDetail
+import com.privovio.community.page.videodetail.VideoDetailActivity
 import com.privovio.community.page.videodetail.VideoDetailModel
 import com.privovio.community.page.writingdetail.comment.CommentDialogFragment
 import com.privovio.community.source.local.db.CommunityDatabase
 import com.privovio.community.source.remote.service.mobile.ocean.OceanDataSourceV0
+import com.privovio.community.style.video.VideoDetailStyle
 import com.privovio.community.variable.forum.post.ForumPost
 import com.privovio.community.variable.forum.post.foot.PostFooter
 import com.privovio.community.variable.forum.post.head.PostHeader
@@ -38,6 +40,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -48,12 +51,23 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import standin.client.ClientRoutes
 import java.time.Duration
 import java.util.Calendar
 
 /** Lib jobs 6.1-6.6: the comments dialog, the remote data source and what the app loads, in the app. */
 @RunWith(RobolectricTestRunner::class)
 class CommunityTest {
+
+    companion object {
+        /** The lorvono client reads its server's address once; the chat room's stickers come from it. */
+        @JvmStatic
+        @BeforeClass
+        fun pointTheClientAtTheStandInServer() {
+            System.setProperty("cmoney.mobile.url", ClientRoutes.install())
+        }
+    }
 
     @Before
     fun setUp() {
@@ -116,8 +130,9 @@ class CommunityTest {
         activity.getViewModel<LiveStreamDetailViewModel> { parametersOf(7) }.stickerToSend.observe(activity) { sent += it }
         val picker = StickerListFragment.newInstance()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, picker).commitNow()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        assertEquals(1, picker.requireView().findViewById<TabLayout>(R.id.stickerTabLayout).tabCount)
+        // The history page, then the chat room's two sticker folders.
+        val tabs = picker.requireView().findViewById<TabLayout>(R.id.stickerTabLayout)
+        waitFor { tabs.tabCount == 3 }
 
         val grid = picker.childFragmentManager.fragments.single().requireView().findViewById<RecyclerView>(R.id.contentRecyclerView)
         assertEquals(2, grid.adapter!!.itemCount)
@@ -126,6 +141,32 @@ class CommunityTest {
         assertEquals(listOf("https://127.0.0.1/sticker/a.png"), sent)
         val history = picker.getViewModel<StickerListViewModel>().historySticker.value!!.map { it.url }
         assertEquals(listOf("https://127.0.0.1/sticker/a.png", "https://127.0.0.1/sticker/b.png"), history)
+    }
+
+    @Test
+    fun aFreeCMoneyVideoGoesToThePlayerAndAPaidOneIsRefused() {
+        fun open(id: Long) = Robolectric.buildActivity(
+            VideoDetailActivity::class.java,
+            VideoDetailActivity.createIntent(ApplicationProvider.getApplicationContext(), "", "", VideoDetail.CMoneyVideo(id), VideoDetailStyle())
+        ).setup().get()
+        val free = open(301)
+        val player = waitFor { free.window.decorView.descendants().filterIsInstance<PlayerView>().singleOrNull()?.player }
+        assertEquals("https://127.0.0.1/media/301.m3u8", player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        open(302)
+        waitFor { ShadowToast.getTextOfLatestToast() == "影片無法播放" }
+    }
+
+    private fun View.descendants(): List<View> =
+        listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).descendants() } } ?: emptyList())
+
+    /** Runs the main looper until [value] gives something, waiting for background work. */
+    private fun <T : Any> waitFor(value: () -> T?): T {
+        repeat(200) {
+            value()?.takeIf { it != false }?.let { return it }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+        throw AssertionError("condition not reached")
     }
 
     @Test

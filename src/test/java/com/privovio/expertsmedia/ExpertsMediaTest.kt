@@ -21,6 +21,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.test.core.app.ApplicationProvider
 import com.privovio.backend2.base.di.BACKEND2_SETTING
 import com.privovio.backend2.base.model.request.AccessToken
@@ -41,6 +42,7 @@ import com.privovio.expertsmedia.ui.article.detail.ArticleDetailActivity
 import com.privovio.expertsmedia.ui.article.detail.ArticleDetailViewModel
 import com.privovio.expertsmedia.ui.media.page.ExpertsMediaPage
 import com.privovio.expertsmedia.ui.media.page.ExpertsMediaScreen
+import com.privovio.expertsmedia.ui.video.collection.VideoCollectionsRoute
 import com.privovio.expertsmedia.ui.videodetail.VideoDetailActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -201,6 +203,24 @@ class ExpertsMediaTest {
 
         activity.bookmarkToggle().config[SemanticsActions.OnClick].action!!.invoke()
         waitUntil { koin.get<VideoRepository>().videoBookmarksFlow().first().map { it.id } == listOf("301") }
+    }
+
+    @Test
+    fun aVideoLeavesItsCollectionWhenItsToggleIsTappedThere() = runBlocking {
+        val repository = koin.get<VideoRepository>()
+        repository.addVideoBookmark(repository.getLiveStreams(0, 10, VideoChargeType.ALL).getOrThrow().first { it.id == "303" })
+        val collection = compose { VideoCollectionsRoute(onItemClick = {}, onEmptyListButtonClick = {}) }
+        waitUntil { collection.nodes().any { it.config.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.On } }
+        collection.bookmarkToggle().config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil { repository.videoBookmarksFlow().first().isEmpty() }
+    }
+
+    @Test
+    fun aVideoOpenedByItsIdShowsItsTitle() {
+        val setting = VideoDetailActivity.DynamicLinkSetting("", "", "", "", "", "", "")
+        val intent = VideoDetailActivity.createIntent(app(), "vid-a2", VideoService.YOUTUBE, setting, NoTheme)
+        val activity = open(Robolectric.buildActivity(VideoDetailActivity::class.java, intent))
+        waitUntil { activity.nodes().any { "Earnings season" in it.texts().orEmpty() } }
     }
 
     /** A theme that adds nothing, as a client without its own passes. */

@@ -75,10 +75,9 @@ fun VideoDetailRoute(
   onBackClick: () -> Unit,
   onSharedClick: (id: String, service: VideoService, title: String, thumbnail: String) -> Unit,
   modifier: Modifier = Modifier,
-  model: VideoDetailViewModel = getViewModel {
-    // Only id and service are known here, so the ViewModel gets a Video built from those two
-    // values.
-    parametersOf(Video(id, service))
+  model: VideoDetailDeepLinkViewModel = getViewModel {
+    // Only id and service are known here; the ViewModel looks the video up by them.
+    parametersOf(id, service)
   }
 ) {
   val uiState by model.uiState.collectAsStateWithLifecycle()

@@ -11,6 +11,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -136,9 +137,9 @@ fun VideoPagerScreen(
         val videoPage = videoPageUiStateList[index].videoPage
         when (videoPage) {
             is VideoPage.RemoteSource -> {
-                // This is called on every recomposition of the page, so the lookup must return the
-                // same model for the same source.
-                val videoListViewModel = getVideoListViewModel(videoPage)
+                // The lookup builds a new model on each call, so the page keeps the one it got
+                // for its source across recompositions.
+                val videoListViewModel = remember(videoPage) { getVideoListViewModel(videoPage) }
                 VideoListRoute(
                     onItemClick = { item ->
                         ExpertsMediaLogger.onEvent(
@@ -194,7 +195,7 @@ fun VideoPagerScreen(
                         )
                     },
                     onEmptyListButtonClick = onEmptyCollectionsButtonClick,
-                    viewModel = getVideoCollectionsViewModel()
+                    viewModel = remember { getVideoCollectionsViewModel() }
                 )
             }
 

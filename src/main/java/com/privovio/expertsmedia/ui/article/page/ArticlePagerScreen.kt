@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -126,7 +127,9 @@ fun ArticlePagerScreen(
         pageContent = { index ->
             when (val articlePage = articlePageUiStateList[index].articlePage) {
                 is ArticlePage.Cmoney -> {
-                    val model: ArticleListViewModel = articlePage.getVideoListViewModel()
+                    // Kept across recompositions of the page: a new model would start its list
+                    // over and drop the load of the one before.
+                    val model: ArticleListViewModel = remember(articlePage) { articlePage.getVideoListViewModel() }
                     // The list event is logged before the item is converted. An item whose id is
                     // not numeric is still logged, but no detail screen opens.
                     ArticleListRoute(

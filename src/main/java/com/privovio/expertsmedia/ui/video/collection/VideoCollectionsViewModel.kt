@@ -117,7 +117,7 @@ class VideoCollectionsViewModel(
                     viewCount = value.viewCount,
                     isVip = value.isVip,
                     false,
-                    false,
+                    true,
                     false
                 )
                 VideoItemUiState(

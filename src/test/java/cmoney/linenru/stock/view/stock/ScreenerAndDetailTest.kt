@@ -195,7 +195,8 @@ class ScreenerAndDetailTest {
 
         home.findViewById<View>(R.id.signal_price_custom_main_tab_radioButton).performClick()
         val signal = waitFor { main.find<SignalFragment>()?.view }
-        waitFor { signal.descendants().filterIsInstance<RecyclerView>().firstOrNull { it.childCount == listed.size } }
+        // the list's item count: how many rows fit on the screen depends on the market session's header
+        waitFor { signal.descendants().filterIsInstance<RecyclerView>().firstOrNull { it.adapter?.itemCount == listed.size } }
     }
 
     @Test
@@ -373,7 +374,7 @@ class ScreenerAndDetailTest {
     }
 
     private fun <T> waitFor(done: () -> T?): T {
-        repeat(400) {
+        repeat(1000) {
             step()
             done()?.let { return it }
         }

@@ -263,9 +263,7 @@ class ScreenerAndDetailTest {
     @Test
     fun theStandAloneWindowShowsTheTrendAndTheTopFiveBookOf2330() {
         val main = signIn("window@example.com")
-        val window = Robolectric.buildActivity(
-            FragmentBaseActivity::class.java, FragmentBaseActivity.getIntent(main, "2330", arrayListOf("2330"))
-        ).setup().get()
+        val window = openWindowOf2330(main)
         val detail = waitFor { window.find<StockDetailFragment>()?.view }
         detail.findViewById<View>(R.id.button_trend).performClick()
         val trend = waitFor { window.find<SubTrendChartFragment>()?.view?.takeIf { it.isShown } }
@@ -279,9 +277,7 @@ class ScreenerAndDetailTest {
     @Test
     fun theDiscussionTabOf2330ListsItsPostsAndCountsTheMembersAskingForItsTrend() {
         val main = signIn("board@example.com")
-        val window = Robolectric.buildActivity(
-            FragmentBaseActivity::class.java, FragmentBaseActivity.getIntent(main, "2330", arrayListOf("2330"))
-        ).setup().get()
+        val window = openWindowOf2330(main)
         val detail = waitFor { window.find<StockDetailFragment>()?.view }
         detail.findViewById<View>(R.id.button_discuss).performClick()
         waitFor {
@@ -299,9 +295,7 @@ class ScreenerAndDetailTest {
     fun aDrawingSavedFromTheDayKLinesAppearsInTheReviewList() {
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
         val main = signIn("draw@example.com")
-        val window = Robolectric.buildActivity(
-            FragmentBaseActivity::class.java, FragmentBaseActivity.getIntent(main, "2330", arrayListOf("2330"))
-        ).setup().get()
+        val window = openWindowOf2330(main)
         val dayK = waitFor { window.find<SubKLineChartFragment>()?.view?.takeIf { it.isShown } }
         waitFor { dayK.findViewById<KChartView>(R.id.kChartView).adapter?.count?.takeIf { it > 0 } }
         val camera = dayK.findViewById<View>(R.id.draw_line_button)
@@ -342,6 +336,11 @@ class ScreenerAndDetailTest {
     }
 
     private fun openScreener(main: MainTabActivity): View = waitFor { main.find<StockBaseFragment>()?.view }
+
+    /** 2330's stand-alone detail window, as the app opens it. */
+    private fun openWindowOf2330(main: MainTabActivity): FragmentBaseActivity =
+        Robolectric.buildActivity(FragmentBaseActivity::class.java, FragmentBaseActivity.getIntent(main, "2330", arrayListOf("2330")))
+            .setup().get()
 
     /** The condition editor's "no condition" choice, so every stock of the market passes. */
     private fun showEveryStock() {

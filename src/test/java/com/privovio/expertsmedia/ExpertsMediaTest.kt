@@ -44,6 +44,8 @@ import com.privovio.expertsmedia.ui.media.page.ExpertsMediaPage
 import com.privovio.expertsmedia.ui.media.page.ExpertsMediaScreen
 import com.privovio.expertsmedia.ui.video.collection.VideoCollectionsRoute
 import com.privovio.expertsmedia.ui.videodetail.VideoDetailActivity
+import com.privovio.expertsmedia.ui.videopager.VideoPage
+import com.privovio.expertsmedia.ui.videopager.VideoPagerRoute
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -92,6 +94,9 @@ class ExpertsMediaTest {
     @After
     fun tearDown() {
         screens.forEach { it.close() }
+        // Compose's main dispatcher is one for the process and posts once until its post has run;
+        // Robolectric drops what a test leaves queued, which would stop it for the tests after.
+        shadowOf(Looper.getMainLooper()).idle()
         WindowRecomposerPolicy.setFactory(WindowRecomposerFactory.LifecycleAware)
         stopKoin()
     }
@@ -213,6 +218,15 @@ class ExpertsMediaTest {
         waitUntil { collection.nodes().any { it.config.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.On } }
         collection.bookmarkToggle().config[SemanticsActions.OnClick].action!!.invoke()
         waitUntil { repository.videoBookmarksFlow().first().isEmpty() }
+        waitUntil { collection.nodes().any { "尚未收藏任何內容" in it.texts().orEmpty() } }
+    }
+
+    @Test
+    fun aPagersFirstTabListsItsRowsOnOpen() {
+        val pages = listOf(VideoPage.RemoteSource.Cmoney(), VideoPage.Collection)
+        val setting = VideoDetailActivity.DynamicLinkSetting("", "", "", "", "", "", "")
+        val pager = compose { VideoPagerRoute(pages, setting, NoTheme, {}, {}, { Text("tab$it") }) }
+        waitUntil { pager.nodes().any { "Chip flows" in it.texts().orEmpty() } }
     }
 
     @Test
@@ -253,10 +267,15 @@ class ExpertsMediaTest {
 
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text)?.map { it.text }
 
-    /** Runs the main looper (frames included) until [done], waiting for background work. */
+    /**
+     * Runs the main looper (frames included) until [done], waiting for background work. Robolectric
+     * never draws a window, and Compose measures a change that can't resize the root when the
+     * window draws, so each frame also runs that pass, as Compose's test rule does.
+     */
     private fun waitUntil(done: suspend () -> Boolean) = runBlocking {
         repeat(300) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            screens.flatMap { it.get().window.decorView.descendants() }.filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
             if (done()) return@runBlocking
             Thread.sleep(10)
         }

@@ -11,7 +11,7 @@ class GetMonitorNotificationsRequest(val guid: String) : BasicClient.DataInterfa
         override fun deserialize(content: String): List<MonitorNotification> {
             // Gson uses this pattern for the date fields in the response, and a timestamp that
             // does not match makes parsing fail. A new Gson is built on every call.
-            val gson = GsonBuilder().setDateFormat("yyyy-MM-dd hh:mm:ss").create()
+            val gson = GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create()
             // Only the pushSet list is returned; the rest of the wrapper is dropped.
             return gson.fromJson(content, MonitorNotifications::class.java).pushSet
         }

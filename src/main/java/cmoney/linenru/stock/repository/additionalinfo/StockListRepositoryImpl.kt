@@ -15,6 +15,7 @@ import com.privovio.domain_additionalinformation.usecase.GetAllUseCase
 import com.privovio.domain_additionalinformation.usecase.UnsubscribeUseCase
 import com.google.gson.Gson
 import com.lorvono.android.cmoney.client.model.StockSignal
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import kotlin.reflect.KClass
 import kotlinx.coroutines.CoroutineDispatcher
@@ -79,8 +80,9 @@ class StockListRepositoryImpl(
 
     private val cacheAndNotifyActor: SendChannel<Action> = cacheAndNotify(computeScope)
 
+    // Written by subscribeAll's parallel subscriptions, so it must be safe for concurrent use.
     internal val stockListAdditionalInformationListener =
-        mutableMapOf<GetAllDataType, StockListAdditionalInformationAllListener>()
+        ConcurrentHashMap<GetAllDataType, StockListAdditionalInformationAllListener>()
 
     private val getAllCacheMap: MutableMap<GetAllDataType, List<AdditionalInformation>> =
         mutableMapOf()

@@ -7,6 +7,8 @@ package standin.backend2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.privovio.backend2.base.model.exception.ServerException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import org.koin.core.Koin
 import standin.server.StandInServer
 import java.io.File
@@ -328,5 +330,8 @@ class Backend2Store(dataDir: File = File(StandInServer.dir, "backend2/data")) {
     }
 }
 
-/** Runs [block] as a web call: its exceptions become a failed Result, as a web client answers. */
-internal inline fun <T> webCall(block: () -> T): Result<T> = runCatching(block)
+/**
+ * Runs [block] as a web call: off the caller's thread, as a web client's network work is, and its
+ * exceptions become a failed Result, as a web client answers.
+ */
+internal suspend fun <T> webCall(block: () -> T): Result<T> = withContext(Dispatchers.IO) { runCatching(block) }

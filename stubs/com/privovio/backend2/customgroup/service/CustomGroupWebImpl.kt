@@ -26,7 +26,7 @@ open class CustomGroupWebImpl(
     }
 
     /** Applies [change] to the member's groups and answers them all. */
-    private fun change(change: (MutableList<Backend2Store.Group>) -> Unit): Result<List<CustomGroup>> = webCall {
+    private suspend fun change(change: (MutableList<Backend2Store.Group>) -> Unit): Result<List<CustomGroup>> = webCall {
         synchronized(store) {
             val groups = store.groups(memberId)
             change(groups)

@@ -27,8 +27,6 @@ import com.privovio.backend2.mobileocean.service.api.stocktendency.IsTodayAskedS
 import standin.backend2.Backend2Store
 import standin.backend2.webCall
 import java.io.File
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 class MobileOceanWebImpl(
     private val store: Backend2Store,
@@ -55,7 +53,7 @@ class MobileOceanWebImpl(
 
     private fun images(files: List<File>?): List<String> = files.orEmpty().map { it.toURI().toString() }
 
-    private fun create(channelId: Long, content: String, param: ArticleAppendParam): Result<CreateArticleResponse> = webCall {
+    private suspend fun create(channelId: Long, content: String, param: ArticleAppendParam): Result<CreateArticleResponse> = webCall {
         val tags = param.stockTags.orEmpty().associate { it.stockId to it.type.value }
         val post = store.addPost(memberId, channelId, content, images(param.images), tags)
         CreateArticleResponse(newArticleId = post.articleId, isSuccess = true, errorMessage = null)
@@ -112,10 +110,8 @@ class MobileOceanWebImpl(
         IsTodayAskedStockTendencyResponse(store.askedToday(memberId).contains(commKey))
     }
 
-    // Answered off the caller's thread, as a web call is: the stock board's caller emits the
-    // page it gets back from inside the same Rx emission that asked for it.
     override suspend fun getStockArticleList(articleId: Long, commKey: String, fetchCount: Int): Result<GetStockArticleListResponse> =
-        withContext(Dispatchers.IO) { webCall {
+        webCall {
             synchronized(store) {
                 val viewer = viewer()
                 GetStockArticleListResponse(
@@ -132,7 +128,7 @@ class MobileOceanWebImpl(
                         }
                 )
             }
-        } }
+        }
 
     override suspend fun getForumPopularArticles(skipCount: Long, fetchCount: Int): Result<GetForumPopularArticlesResponse> = webCall {
         synchronized(store) {

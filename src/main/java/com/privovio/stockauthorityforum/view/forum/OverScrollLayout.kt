@@ -55,6 +55,13 @@ class OverScrollLayout @JvmOverloads constructor(context: Context, attrs: Attrib
         originalRect.set(childRecyclerView.left, childRecyclerView.top, childRecyclerView.right, childRecyclerView.bottom)
     }
 
+    // A pager that takes this page off the window mid-layout can clear the layout request of the
+    // views above while this one and the list keep theirs, so the list's later requests stop here.
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        requestLayout()
+    }
+
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // Touches at or outside the list's top or bottom edge never reach the children. A drag
         // that leaves that band springs the list back unless loading.

@@ -1,13 +1,14 @@
 package cmoney.linenru.stock
 
-import java.util.ArrayList
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * 存放所有的單例
  */
 
 class AppManager {
-    var sharedInstances = ArrayList<SharedProtocol>()
+    // Singletons add themselves from background threads too, so a clear may run beside an add.
+    var sharedInstances = CopyOnWriteArrayList<SharedProtocol>()
 
     fun clearSharedInstances() {
         for (instance in sharedInstances) {
@@ -15,7 +16,7 @@ class AppManager {
         }
         // Drops every registration after clearing; instances must add themselves again to be
         // cleared next time.
-        sharedInstances = ArrayList()
+        sharedInstances = CopyOnWriteArrayList()
     }
 
     companion object {

@@ -1,19 +1,19 @@
 package com.lorvono.android.manager
 
-import java.util.ArrayList
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Holds the client library's singletons so they can all be dropped at once (e.g. on sign-out).
  * Same shape as the app's AppManager.
  */
 class SharedManager {
-    var sharedInstances = ArrayList<SharedProtocol>()
+    var sharedInstances = CopyOnWriteArrayList<SharedProtocol>()
 
     fun clearSharedInstances() {
         for (instance in sharedInstances) {
             instance.clear()
         }
-        sharedInstances = ArrayList()
+        sharedInstances = CopyOnWriteArrayList()
     }
 
     companion object {

@@ -1,8 +1,8 @@
 // Stand-in for the maker's backend2 DTNO query client implementation: answers from the tables in
 // the local Backend2Store. The stock name table is made from the store's stocks, the day, week and
 // month K-line tables from the market file's candles (standin.client.Market, as the client's K-line
-// dtno). Parameters used: AssignID (rows whose "股票代號" column equals it), DTOrder=2 (newest first)
-// and DTRange (the newest N rows).
+// dtno). Parameters used: AssignID (rows whose "股票代號" column equals it), DTRange (the newest N
+// rows) and DTOrder (1: newest first; otherwise the table's own order, oldest first).
 package com.privovio.backend2.realtimeaftermarket.service
 
 import com.privovio.backend2.base.model.exception.ServerException
@@ -38,7 +38,7 @@ class RealTimeAfterMarketWebImpl(
         val keyColumn = table.title.indexOf(KEY)
         params["AssignID"]?.takeIf { keyColumn >= 0 }?.let { id -> rows = rows.filter { it.getOrNull(keyColumn) == id } }
         params["DTRange"]?.toIntOrNull()?.let { rows = rows.takeLast(it) }
-        if (params["DTOrder"] == "2") rows = rows.reversed()
+        if (params["DTOrder"] == "1") rows = rows.reversed()
         DtnoData(table.title, rows)
     }
 

@@ -44,6 +44,8 @@ import com.google.firebase.FirebaseOptions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.lorvono.android.finance.component.third_party.charts.KChartView
 import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
+import java.text.SimpleDateFormat
+import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -235,8 +237,12 @@ class ScreenerAndDetailTest {
         waitFor { detail.findViewById<TextView>(R.id.textView_targetName).text.toString().takeIf { it.contains(stock.name) } }
         assertTrue(detail.findViewById<TextView>(R.id.textView_lastPrice).text.isNotBlank())
         val dayK = waitFor { main.find<SubKLineChartFragment>()?.view }
-        // One candle for each day of the market's history.
-        waitFor { dayK.findViewById<KChartView>(R.id.kChartView).adapter?.count?.takeIf { it >= stock.days.size } }
+        // One candle for each day of the market's history, oldest on the left, the newest file day last but today's.
+        val adapter = dayK.findViewById<KChartView>(R.id.kChartView).adapter
+        waitFor { adapter?.count?.takeIf { it >= stock.days.size } }
+        val dates = (0 until adapter.count).map { SimpleDateFormat("yyyy-MM-dd", Locale.US).format(adapter.getDate(it)) }
+        assertEquals(dates.sorted().distinct(), dates)
+        assertTrue(stock.days.last().date in dates)
     }
 
     @Test

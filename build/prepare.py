@@ -262,6 +262,8 @@ def write_args(kind, roots, cp, classes):
         digest.update(x.encode())
         if os.path.exists(x):
             digest.update(str(os.path.getmtime(x)).encode())
+    if kind == "test":  # the tests compile against main's classes (R's ids among them): rebuild when main's sources change
+        digest.update(open(os.path.join(OUT, "sources-main.sha1")).read().encode())
     open(os.path.join(OUT, "sources-%s.sha1" % kind), "w").write(digest.hexdigest())
     open(os.path.join(OUT, "sources-%s.count" % kind), "w").write("%d %d\n" % (len(kt), len(java)))
 

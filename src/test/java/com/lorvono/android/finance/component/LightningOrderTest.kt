@@ -1,6 +1,7 @@
 package com.lorvono.android.finance.component
 
 import android.app.Application
+import android.content.Intent
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.ListView
@@ -13,6 +14,8 @@ import com.lorvono.android.finance.component.utils.StorageCacheManager
 import com.lorvono.android.finance.component.view.lightning_order.ChooseAccountDialog
 import com.lorvono.android.finance.component.view.lightning_order.ChooseCompanyDialog
 import com.lorvono.android.finance.component.view.lightning_order.ConfirmConsignmentDialog
+import com.lorvono.android.finance.component.view.lightning_order.FuturesFragment
+import com.lorvono.android.finance.component.view.lightning_order.OptionsFragment
 import com.lorvono.android.finance.component.view.lightning_order.PricesFragment
 import com.lorvono.android.finance.component.view.lightning_order.SecuritiesFragment
 import org.junit.Assert.assertEquals
@@ -34,7 +37,14 @@ class LightningOrderTest {
     @Before
     fun setUp() {
         freshSettings()
-        activity = Robolectric.buildActivity(LightningOrderActivity::class.java).setup().get()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), LightningOrderActivity::class.java).putExtra("theme", "white")
+        activity = Robolectric.buildActivity(LightningOrderActivity::class.java, intent).setup().get()
+    }
+
+    /** Taps a view as a finger would: only once it is laid out with a size. */
+    private fun tap(view: View) {
+        waitUntil { view.width > 0 && view.height > 0 }
+        view.performClick()
     }
 
     private inline fun <reified T : Fragment> fragment(): T {
@@ -54,8 +64,8 @@ class LightningOrderTest {
     fun quantityAndTappedPriceReachTheConfirmDialog() {
         val securities = fragment<SecuritiesFragment>()
         val before = activity.viewModel.volume.value
-        securities.requireView().findViewById<View>(R.id.tv_plus).performClick()
-        securities.requireView().findViewById<View>(R.id.tv_plus).performClick()
+        tap(securities.requireView().findViewById(R.id.tv_plus))
+        tap(securities.requireView().findViewById(R.id.tv_plus))
         waitUntil { activity.viewModel.volume.value != before }
         val volume = activity.viewModel.volume.value
 
@@ -82,8 +92,8 @@ class LightningOrderTest {
     fun companyPickedWhileTheFirstSymbolLoadsIsShown() {
         val securities = fragment<SecuritiesFragment>()
         val view = securities.requireView()
-        view.findViewById<View>(R.id.tv_margin_trading_short_selling).performClick()
-        view.findViewById<View>(R.id.container_search_icon).performClick()
+        tap(view.findViewById(R.id.tv_margin_trading_short_selling))
+        tap(view.findViewById(R.id.container_search_icon))
         waitUntil { securities.childFragmentManager.findFragmentByTag("ChooseCompanyDialog") != null }
         val dialog = securities.childFragmentManager.findFragmentByTag("ChooseCompanyDialog") as ChooseCompanyDialog
         val list = dialog.dialog!!.findViewById<ListView>(R.id.listview)
@@ -95,7 +105,7 @@ class LightningOrderTest {
     @Test
     fun chosenAccountIsShownOnTheOrderTab() {
         val securities = fragment<SecuritiesFragment>()
-        securities.requireView().findViewById<View>(R.id.view_account).performClick()
+        tap(securities.requireView().findViewById(R.id.view_account))
         waitUntil { securities.childFragmentManager.findFragmentByTag("ChooseAccountDialog") != null }
         val dialog = securities.childFragmentManager.findFragmentByTag("ChooseAccountDialog") as ChooseAccountDialog
         val list = dialog.dialog!!.findViewById<ListView>(R.id.listview)
@@ -104,5 +114,43 @@ class LightningOrderTest {
         list.adapter.getView(1, null, list).findViewById<View>(R.id.tv_group_name).performClick()
         waitUntil { securities.childFragmentManager.findFragmentByTag("ChooseAccountDialog") == null }
         assertTrue(securities.requireView().findViewById<TextView>(R.id.tv_account).text.contains(accounts[1]))
+    }
+
+    @Test
+    fun firstAccountCategoryAndConditionReachTheConfirmDialog() {
+        val securities = fragment<SecuritiesFragment>().requireView()
+        val prices = fragment<PricesFragment>()
+        val list = prices.requireView().findViewById<ListView>(R.id.listview)
+        waitUntil { list.adapter.count > 0 }
+        tap(securities.findViewById(R.id.radio_trading_method_1))
+        tap(prices.requireView().findViewById(R.id.btn_market_price_buy))
+        waitUntil { prices.childFragmentManager.findFragmentByTag("ConfirmConsignmentDialog") != null }
+        var dialog = prices.childFragmentManager.findFragmentByTag("ConfirmConsignmentDialog") as ConfirmConsignmentDialog
+        assertEquals(activity.resources.getStringArray(R.array.trading_accounts_securities)[0], pairs(dialog)["帳號："])
+        assertEquals("融資 買進", pairs(dialog)["類別："])
+        tap(dialog.dialog!!.findViewById(R.id.tv_close))
+        waitUntil { prices.childFragmentManager.findFragmentByTag("ConfirmConsignmentDialog") == null }
+
+        tap(activity.findViewById(R.id.radio_1))
+        val futures = fragment<FuturesFragment>().requireView()
+        waitUntil { list.adapter.count > 0 }
+        tap(futures.findViewById(R.id.radio_deal_type_1))
+        tap(prices.requireView().findViewById(R.id.btn_market_price_buy))
+        waitUntil { prices.childFragmentManager.findFragmentByTag("ConfirmConsignmentDialog") != null }
+        dialog = prices.childFragmentManager.findFragmentByTag("ConfirmConsignmentDialog") as ConfirmConsignmentDialog
+        assertEquals("買進 IOC 自動", pairs(dialog)["委託："])
+    }
+
+    @Test
+    fun futuresAndOptionsPickersOpenFromTheirSearchIcons() {
+        tap(activity.findViewById(R.id.radio_1))
+        val futures = fragment<FuturesFragment>()
+        tap(futures.requireView().findViewById(R.id.container_search_icon))
+        waitUntil { futures.childFragmentManager.findFragmentByTag("ChooseFutureDialog") != null }
+
+        tap(activity.findViewById(R.id.radio_2))
+        val options = fragment<OptionsFragment>()
+        tap(options.requireView().findViewById(R.id.container_search_icon))
+        waitUntil { options.childFragmentManager.findFragmentByTag("ChooseOptionDialog") != null }
     }
 }

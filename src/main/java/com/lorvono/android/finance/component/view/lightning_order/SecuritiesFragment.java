@@ -412,7 +412,14 @@ public class SecuritiesFragment extends BaseFragment implements View.OnClickList
      */
     private void initValue() {
         // accounts must contain at least one entry, or this throws ArrayIndexOutOfBoundsException.
-        viewModel.account.setValue(accounts[0]);
+        // The account observer fits the text to tv_account's width, which is 0 until the view is
+        // laid out, so the first account is set once it is.
+        tv_account.post(new Runnable() {
+            @Override
+            public void run() {
+                viewModel.account.setValue(accounts[0]);
+            }
+        });
         viewModel.volume.setValue(_volume);
         viewModel.consignment_category.setValue("現股");
         viewModel.consignment_condition.setValue("ROD");

@@ -1,11 +1,13 @@
 package com.lorvono.android.finance.component
 
 import android.app.Application
+import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.widget.RadioButton
+import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.test.core.app.ApplicationProvider
@@ -77,5 +79,17 @@ class ChartsScreenTest {
         val activity = Robolectric.buildActivity(ChartsActivity::class.java).setup().get()
         activity.findViewById<View>(R.id.imgv_rotate).performClick()
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
+    }
+
+    @Test
+    fun kLineRadiosAndHeaderColumnsReadTheirNames() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ChartsActivity::class.java).putExtra("theme", "white")
+        val activity = Robolectric.buildActivity(ChartsActivity::class.java, intent).setup().get()
+        val radios = activity.findViewById<RadioGroup>(R.id.radio_group)
+        assertEquals(listOf("分時", "1分", "5分", "10分", "15分", "20分", "30分", "60分", "日", "週", "月", "季", "半年", "年"),
+            (0 until radios.childCount).map { (radios.getChildAt(it) as RadioButton).text.toString() })
+        assertEquals(listOf("最高", "最低", "總量", "買入價", "賣出價"),
+            listOf(R.id.tv_column_high, R.id.tv_column_low, R.id.tv_column_total_volume, R.id.tv_column_bid_price, R.id.tv_column_ask_price)
+                .map { activity.findViewById<TextView>(it).text.toString() })
     }
 }

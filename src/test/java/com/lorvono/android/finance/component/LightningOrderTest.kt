@@ -2,6 +2,7 @@ package com.lorvono.android.finance.component
 
 import android.app.Application
 import android.view.View
+import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
@@ -16,6 +17,7 @@ import com.lorvono.android.finance.component.view.lightning_order.ConfirmConsign
 import com.lorvono.android.finance.component.view.lightning_order.PricesFragment
 import com.lorvono.android.finance.component.view.lightning_order.SecuritiesFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** Lib jobs 1.5-1.7: lightning order, its account picker and the confirm-consignment dialog. */
 @RunWith(RobolectricTestRunner::class)
@@ -104,5 +107,31 @@ class LightningOrderTest {
         list.adapter.getView(1, null, list).findViewById<View>(R.id.tv_group_name).performClick()
         waitUntil { securities.childFragmentManager.findFragmentByTag("ChooseAccountDialog") == null }
         assertTrue(securities.requireView().findViewById<TextView>(R.id.tv_account).text.contains(accounts[1]))
+    }
+
+    @Test
+    fun marginDialogShowsTheFoundStockOrOnlyTheNotFoundText() {
+        val securities = fragment<SecuritiesFragment>()
+        val opener = securities.requireView().findViewById<View>(R.id.tv_margin_trading_short_selling)
+        // the tap does nothing until the first symbol has loaded
+        waitUntil { opener.performClick(); ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        val icon = dialog.findViewById<View>(R.id.dialog_view_search_icon)
+        fun search(code: String) {
+            dialog.findViewById<EditText>(R.id.et_search).setText(code)
+            waitUntil { icon.width > 0 && icon.height > 0 }
+            icon.performClick()
+        }
+        val table = dialog.findViewById<View>(R.id.table)
+        val notFound = dialog.findViewById<View>(R.id.tv_not_found)
+
+        search("0000")
+        waitUntil { notFound.isShown }
+        assertFalse(table.isShown)
+
+        search("9997")
+        waitUntil { table.isShown }
+        assertEquals("大準電", dialog.findViewById<TextView>(R.id.tv_symbol_name).text.toString())
+        assertFalse(notFound.isShown)
     }
 }

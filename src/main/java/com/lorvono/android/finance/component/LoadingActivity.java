@@ -58,7 +58,7 @@ public class LoadingActivity extends TempSupportActivity {
      */
     @Override
     public void setContentView(int layoutResID) {
-        View view = LayoutInflater.from(getBaseContext()).inflate(layoutResID, null);
+        View view = LayoutInflater.from(getBaseContext()).inflate(layoutResID, mRootView, false);
         mRootView.addView(view);
     }
 

@@ -30,10 +30,10 @@ class ChartSettingsTest {
         assertTrue(service.mainChart1dParameterSubject.value.enableMA1)
 
         fun openParameters(): android.view.View {
-            activity.findViewById<android.view.View>(R.id.btn_setting).performClick()
+            activity.findViewById<android.view.View>(R.id.btn_setting).tap()
             waitUntil { activity.supportFragmentManager.fragments.any { it is SettingsFragment && it.view != null } }
             val settings = activity.supportFragmentManager.fragments.first { it is SettingsFragment }
-            settings.requireView().findViewById<RadioGroup>(R.id.radio_group_settings).check(R.id.radio_setting_2)
+            settings.requireView().findViewById<android.view.View>(R.id.radio_setting_2).tap()
             waitUntil { settings.childFragmentManager.fragments.any { it is ChartParameterFragment && it.view != null } }
             val parameters = settings.childFragmentManager.fragments.first { it is ChartParameterFragment }.requireView()
             parameters.findViewById<RadioGroup>(R.id.radio_group).check(R.id.radio_0)
@@ -43,12 +43,12 @@ class ChartSettingsTest {
         }
 
         // closing discards the edit
-        openParameters().findViewById<android.view.View>(R.id.tv_close).performClick()
+        openParameters().findViewById<android.view.View>(R.id.tv_close).tap()
         waitUntil { activity.supportFragmentManager.fragments.none { it is SettingsFragment } }
         assertTrue(service.mainChart1dParameterSubject.value.enableMA1)
 
         // confirming saves it, in the subject and in the cache SettingService reads at start
-        openParameters().findViewById<android.view.View>(R.id.tv_confirm).performClick()
+        openParameters().findViewById<android.view.View>(R.id.tv_confirm).tap()
         waitUntil { activity.supportFragmentManager.fragments.none { it is SettingsFragment } }
         assertFalse(service.mainChart1dParameterSubject.value.enableMA1)
         val stored: SettingService.MainChartParameter = StorageCacheManager.getInstance()

@@ -54,7 +54,7 @@ class ChartsScreenTest {
         waitUntil { minute.itemSize > 0 }
 
         // 1.3 the daily K-line tab computes MA and MACD for the fake candles and draws them
-        root.find<RadioButton>(R.id.radio_kchart_1d).performClick()
+        root.find<RadioButton>(R.id.radio_kchart_1d).tap()
         waitUntil {
             val chart = root.findViewById<KChartView?>(R.id.kchart_view)
             chart != null && chart.isShown && chart.itemCount > 0
@@ -77,7 +77,7 @@ class ChartsScreenTest {
     @Test
     fun rotateTurnsTheScreenToLandscapeOnTheFirstTap() {
         val activity = Robolectric.buildActivity(ChartsActivity::class.java).setup().get()
-        activity.findViewById<View>(R.id.imgv_rotate).performClick()
+        activity.findViewById<View>(R.id.imgv_rotate).tap()
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
     }
 
@@ -87,9 +87,9 @@ class ChartsScreenTest {
         val activity = Robolectric.buildActivity(ChartsActivity::class.java, intent).setup().get()
         val radios = activity.findViewById<RadioGroup>(R.id.radio_group)
         assertEquals(listOf("分時", "1分", "5分", "10分", "15分", "20分", "30分", "60分", "日", "週", "月", "季", "半年", "年"),
-            (0 until radios.childCount).map { (radios.getChildAt(it) as RadioButton).text.toString() })
+            (0 until radios.childCount).map { (radios.getChildAt(it) as RadioButton).sized().text.toString() })
         assertEquals(listOf("最高", "最低", "總量", "買入價", "賣出價"),
             listOf(R.id.tv_column_high, R.id.tv_column_low, R.id.tv_column_total_volume, R.id.tv_column_bid_price, R.id.tv_column_ask_price)
-                .map { activity.findViewById<TextView>(it).text.toString() })
+                .map { activity.findViewById<TextView>(it).sized().text.toString() })
     }
 }

@@ -1,6 +1,7 @@
 package com.lorvono.android.finance.component
 
 import android.os.Looper
+import android.view.View
 import org.robolectric.Shadows.shadowOf
 
 /** Runs the main looper until the condition holds (the fake feeds deliver from worker threads). */
@@ -14,6 +15,12 @@ fun waitUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
     shadowOf(Looper.getMainLooper()).idle()
     check(condition()) { "condition not met within $timeoutMs ms" }
 }
+
+/** Waits until the view is laid out with a size a finger can hit, and returns it. */
+fun <T : View> T.sized(): T = apply { waitUntil { width > 0 && height > 0 } }
+
+/** Taps the view as a user does: only once it has a size. */
+fun View.tap() = sized().performClick()
 
 /**
  * Points the settings cache at this test's files folder and drops the SettingService singleton a

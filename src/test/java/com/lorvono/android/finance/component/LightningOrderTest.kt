@@ -3,6 +3,7 @@ package com.lorvono.android.finance.component
 import android.app.Application
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
@@ -19,6 +20,7 @@ import com.lorvono.android.finance.component.view.lightning_order.OptionsFragmen
 import com.lorvono.android.finance.component.view.lightning_order.PricesFragment
 import com.lorvono.android.finance.component.view.lightning_order.SecuritiesFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** Lib jobs 1.5-1.7: lightning order, its account picker and the confirm-consignment dialog. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,12 +42,6 @@ class LightningOrderTest {
         freshSettings()
         val intent = Intent(ApplicationProvider.getApplicationContext(), LightningOrderActivity::class.java).putExtra("theme", "white")
         activity = Robolectric.buildActivity(LightningOrderActivity::class.java, intent).setup().get()
-    }
-
-    /** Taps a view as a finger would: only once it is laid out with a size. */
-    private fun tap(view: View) {
-        waitUntil { view.width > 0 && view.height > 0 }
-        view.performClick()
     }
 
     private inline fun <reified T : Fragment> fragment(): T {
@@ -64,8 +61,8 @@ class LightningOrderTest {
     fun quantityAndTappedPriceReachTheConfirmDialog() {
         val securities = fragment<SecuritiesFragment>()
         val before = activity.viewModel.volume.value
-        tap(securities.requireView().findViewById(R.id.tv_plus))
-        tap(securities.requireView().findViewById(R.id.tv_plus))
+        securities.requireView().findViewById<View>(R.id.tv_plus).tap()
+        securities.requireView().findViewById<View>(R.id.tv_plus).tap()
         waitUntil { activity.viewModel.volume.value != before }
         val volume = activity.viewModel.volume.value
 
@@ -92,8 +89,8 @@ class LightningOrderTest {
     fun companyPickedWhileTheFirstSymbolLoadsIsShown() {
         val securities = fragment<SecuritiesFragment>()
         val view = securities.requireView()
-        tap(view.findViewById(R.id.tv_margin_trading_short_selling))
-        tap(view.findViewById(R.id.container_search_icon))
+        view.findViewById<View>(R.id.tv_margin_trading_short_selling).tap()
+        view.findViewById<View>(R.id.container_search_icon).tap()
         waitUntil { securities.childFragmentManager.findFragmentByTag("ChooseCompanyDialog") != null }
         val dialog = securities.childFragmentManager.findFragmentByTag("ChooseCompanyDialog") as ChooseCompanyDialog
         val list = dialog.dialog!!.findViewById<ListView>(R.id.listview)
@@ -105,7 +102,7 @@ class LightningOrderTest {
     @Test
     fun chosenAccountIsShownOnTheOrderTab() {
         val securities = fragment<SecuritiesFragment>()
-        tap(securities.requireView().findViewById(R.id.view_account))
+        securities.requireView().findViewById<View>(R.id.view_account).tap()
         waitUntil { securities.childFragmentManager.findFragmentByTag("ChooseAccountDialog") != null }
         val dialog = securities.childFragmentManager.findFragmentByTag("ChooseAccountDialog") as ChooseAccountDialog
         val list = dialog.dialog!!.findViewById<ListView>(R.id.listview)
@@ -122,20 +119,20 @@ class LightningOrderTest {
         val prices = fragment<PricesFragment>()
         val list = prices.requireView().findViewById<ListView>(R.id.listview)
         waitUntil { list.adapter.count > 0 }
-        tap(securities.findViewById(R.id.radio_trading_method_1))
-        tap(prices.requireView().findViewById(R.id.btn_market_price_buy))
+        securities.findViewById<View>(R.id.radio_trading_method_1).tap()
+        prices.requireView().findViewById<View>(R.id.btn_market_price_buy).tap()
         waitUntil { prices.childFragmentManager.findFragmentByTag("ConfirmConsignmentDialog") != null }
         var dialog = prices.childFragmentManager.findFragmentByTag("ConfirmConsignmentDialog") as ConfirmConsignmentDialog
         assertEquals(activity.resources.getStringArray(R.array.trading_accounts_securities)[0], pairs(dialog)["帳號："])
         assertEquals("融資 買進", pairs(dialog)["類別："])
-        tap(dialog.dialog!!.findViewById(R.id.tv_close))
+        dialog.dialog!!.findViewById<View>(R.id.tv_close).tap()
         waitUntil { prices.childFragmentManager.findFragmentByTag("ConfirmConsignmentDialog") == null }
 
-        tap(activity.findViewById(R.id.radio_1))
+        activity.findViewById<View>(R.id.radio_1).tap()
         val futures = fragment<FuturesFragment>().requireView()
         waitUntil { list.adapter.count > 0 }
-        tap(futures.findViewById(R.id.radio_deal_type_1))
-        tap(prices.requireView().findViewById(R.id.btn_market_price_buy))
+        futures.findViewById<View>(R.id.radio_deal_type_1).tap()
+        prices.requireView().findViewById<View>(R.id.btn_market_price_buy).tap()
         waitUntil { prices.childFragmentManager.findFragmentByTag("ConfirmConsignmentDialog") != null }
         dialog = prices.childFragmentManager.findFragmentByTag("ConfirmConsignmentDialog") as ConfirmConsignmentDialog
         assertEquals("買進 IOC 自動", pairs(dialog)["委託："])
@@ -143,14 +140,39 @@ class LightningOrderTest {
 
     @Test
     fun futuresAndOptionsPickersOpenFromTheirSearchIcons() {
-        tap(activity.findViewById(R.id.radio_1))
+        activity.findViewById<View>(R.id.radio_1).tap()
         val futures = fragment<FuturesFragment>()
-        tap(futures.requireView().findViewById(R.id.container_search_icon))
+        futures.requireView().findViewById<View>(R.id.container_search_icon).tap()
         waitUntil { futures.childFragmentManager.findFragmentByTag("ChooseFutureDialog") != null }
 
-        tap(activity.findViewById(R.id.radio_2))
+        activity.findViewById<View>(R.id.radio_2).tap()
         val options = fragment<OptionsFragment>()
-        tap(options.requireView().findViewById(R.id.container_search_icon))
+        options.requireView().findViewById<View>(R.id.container_search_icon).tap()
         waitUntil { options.childFragmentManager.findFragmentByTag("ChooseOptionDialog") != null }
+    }
+
+    @Test
+    fun marginDialogShowsTheFoundStockOrOnlyTheNotFoundText() {
+        val securities = fragment<SecuritiesFragment>()
+        val opener = securities.requireView().findViewById<View>(R.id.tv_margin_trading_short_selling).sized()
+        // the tap does nothing until the first symbol has loaded
+        waitUntil { opener.performClick(); ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        val icon = dialog.findViewById<View>(R.id.dialog_view_search_icon)
+        fun search(code: String) {
+            dialog.findViewById<EditText>(R.id.et_search).setText(code)
+            icon.tap()
+        }
+        val table = dialog.findViewById<View>(R.id.table)
+        val notFound = dialog.findViewById<View>(R.id.tv_not_found)
+
+        search("0000")
+        waitUntil { notFound.isShown }
+        assertFalse(table.isShown)
+
+        search("9997")
+        waitUntil { table.isShown }
+        assertEquals("大準電", dialog.findViewById<TextView>(R.id.tv_symbol_name).text.toString())
+        assertFalse(notFound.isShown)
     }
 }

@@ -19,6 +19,7 @@ import com.lorvono.android.finance.component.view.lightning_order.OptionsFragmen
 import com.lorvono.android.finance.component.view.lightning_order.PricesFragment
 import com.lorvono.android.finance.component.view.lightning_order.SecuritiesFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -152,5 +153,23 @@ class LightningOrderTest {
         val options = fragment<OptionsFragment>()
         tap(options.requireView().findViewById(R.id.container_search_icon))
         waitUntil { options.childFragmentManager.findFragmentByTag("ChooseOptionDialog") != null }
+    }
+
+    @Test
+    fun optionsPickerShowsOnlyThePageItIsOn() {
+        tap(activity.findViewById(R.id.radio_2))
+        val options = fragment<OptionsFragment>()
+        tap(options.requireView().findViewById(R.id.container_search_icon))
+        waitUntil { options.childFragmentManager.findFragmentByTag("ChooseOptionDialog") != null }
+        val dialog = (options.childFragmentManager.findFragmentByTag("ChooseOptionDialog") as DialogFragment).dialog!!
+        val groups = dialog.findViewById<ListView>(R.id.listview)
+        waitUntil { groups.childCount > 0 }
+        assertFalse(dialog.findViewById<View>(R.id.tv_title_call).isShown || dialog.findViewById<View>(R.id.tv_page2_back).isShown)
+
+        tap(groups.getChildAt(0).findViewById(R.id.tv_group_name))
+        assertTrue(dialog.findViewById<View>(R.id.tv_title_call).isShown && !groups.isShown)
+        tap(dialog.findViewById(R.id.tv_page2_back))
+        assertTrue(groups.isShown && dialog.findViewById<View>(R.id.tv_page1_close).isShown)
+        assertFalse(dialog.findViewById<View>(R.id.tv_title_call).isShown || dialog.findViewById<View>(R.id.tv_page2_back).isShown)
     }
 }

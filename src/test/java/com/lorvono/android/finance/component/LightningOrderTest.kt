@@ -175,4 +175,22 @@ class LightningOrderTest {
         assertEquals("大準電", dialog.findViewById<TextView>(R.id.tv_symbol_name).text.toString())
         assertFalse(notFound.isShown)
     }
+
+    @Test
+    fun optionsPickerShowsOnlyThePageItIsOn() {
+        activity.findViewById<View>(R.id.radio_2).tap()
+        val options = fragment<OptionsFragment>()
+        options.requireView().findViewById<View>(R.id.container_search_icon).tap()
+        waitUntil { options.childFragmentManager.findFragmentByTag("ChooseOptionDialog") != null }
+        val dialog = (options.childFragmentManager.findFragmentByTag("ChooseOptionDialog") as DialogFragment).dialog!!
+        val groups = dialog.findViewById<ListView>(R.id.listview)
+        waitUntil { groups.childCount > 0 }
+        assertFalse(dialog.findViewById<View>(R.id.tv_title_call).isShown || dialog.findViewById<View>(R.id.tv_page2_back).isShown)
+
+        groups.getChildAt(0).findViewById<View>(R.id.tv_group_name).tap()
+        assertTrue(dialog.findViewById<View>(R.id.tv_title_call).isShown && !groups.isShown)
+        dialog.findViewById<View>(R.id.tv_page2_back).tap()
+        assertTrue(groups.isShown && dialog.findViewById<View>(R.id.tv_page1_close).isShown)
+        assertFalse(dialog.findViewById<View>(R.id.tv_title_call).isShown || dialog.findViewById<View>(R.id.tv_page2_back).isShown)
+    }
 }

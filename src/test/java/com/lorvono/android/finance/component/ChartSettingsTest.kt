@@ -56,4 +56,26 @@ class ChartSettingsTest {
         assertFalse(stored.enableMA1)
         assertTrue(service.mainChart1wParameterSubject.value.enableMA1)
     }
+
+    @Test
+    fun parameterTabsShowTheirOwnSections() {
+        freshSettings()
+        val intent = android.content.Intent(ApplicationProvider.getApplicationContext(), ChartsActivity::class.java).putExtra("theme", "white")
+        val activity = Robolectric.buildActivity(ChartsActivity::class.java, intent).setup().get()
+        activity.findViewById<android.view.View>(R.id.btn_setting).tap()
+        waitUntil { activity.supportFragmentManager.fragments.any { it is SettingsFragment && it.view != null } }
+        val settings = activity.supportFragmentManager.fragments.first { it is SettingsFragment }
+        settings.requireView().findViewById<android.view.View>(R.id.radio_setting_2).tap()
+        waitUntil { settings.childFragmentManager.fragments.any { it is ChartParameterFragment && it.view != null } }
+        val parameters = settings.childFragmentManager.fragments.first { it is ChartParameterFragment }.requireView()
+        fun shown(id: Int) = parameters.findViewById<android.view.View>(id).isShown
+
+        // 主圖 holds only the MA and BBAND settings
+        parameters.findViewById<android.view.View>(R.id.radio_0).tap()
+        assertTrue(shown(R.id.et_ma_1) && shown(R.id.et_bband_1))
+        assertFalse(shown(R.id.tv_title_vol) || shown(R.id.et_kdj_1) || shown(R.id.btn_reset_roc))
+        // a sub chart shows the sub chart indicators too
+        parameters.findViewById<android.view.View>(R.id.radio_1).tap()
+        assertTrue(shown(R.id.tv_title_vol) && shown(R.id.et_kdj_1) && shown(R.id.btn_reset_roc))
+    }
 }

@@ -68,12 +68,13 @@ class LightningOrderTest {
 
         val prices = fragment<PricesFragment>()
         val list = prices.requireView().findViewById<ListView>(R.id.listview)
-        waitUntil { list.adapter != null && list.adapter.count > 0 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        waitUntil { list.childCount > 0 }
         val row = list.getChildAt(0)
         val price = row.findViewById<TextView>(R.id.tv_price).text.toString()
-        row.findViewById<View>(R.id.tv_market_bid_volume).performClick()
+        // the tapped volume sits under its column's header label
+        val column = { v: View -> IntArray(2).also(v::getLocationInWindow)[0] to v.width }
+        assertEquals(column(prices.requireView().findViewById(R.id.tv_col_bid_volume)), column(row.findViewById(R.id.tv_market_bid_volume)))
+        row.findViewById<View>(R.id.tv_market_bid_volume).tap()
 
         waitUntil { prices.childFragmentManager.findFragmentByTag("ConfirmConsignmentDialog") != null }
         val dialog = prices.childFragmentManager.findFragmentByTag("ConfirmConsignmentDialog") as ConfirmConsignmentDialog

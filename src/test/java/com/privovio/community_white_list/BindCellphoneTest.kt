@@ -78,7 +78,8 @@ class BindCellphoneTest {
 
         val verify = koin.get<VerifyViewModel>()
         verify.bindPhone("0912-000-002")
-        val code = await { store.verifyCodes[memberId] }.second
+        // The code counts as sent once the app has its answer and starts the resend countdown, as a user sees it.
+        val code = await { store.verifyCodes[memberId]?.takeIf { verify.verifyResendRemainingSec.value != null } }.second
         verify.sendVerifyCode("0912000002", code)
 
         assertEquals(VerifyEvent.Success, await { verify.verifyEvent.value })
@@ -89,7 +90,7 @@ class BindCellphoneTest {
     fun wrongCodeDoesNotBind() {
         val verify = koin.get<VerifyViewModel>()
         verify.bindPhone("0912000002")
-        await { Backend2Store.of(koin).verifyCodes[memberId] }
+        await { Backend2Store.of(koin).verifyCodes[memberId]?.takeIf { verify.verifyResendRemainingSec.value != null } }
         verify.sendVerifyCode("0912000002", "000000x")
 
         assertTrue(await { verify.verifyEvent.value } is VerifyEvent.WrongVerifyCode)

@@ -9,6 +9,7 @@ import com.google.gson.reflect.TypeToken
 import com.privovio.backend2.base.model.exception.ServerException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.yield
 import org.koin.core.Koin
 import standin.server.StandInServer
 import java.io.File
@@ -332,6 +333,8 @@ class Backend2Store(dataDir: File = File(StandInServer.dir, "backend2/data")) {
 
 /**
  * Runs [block] as a web call: off the caller's thread, as a web client's network work is, and its
- * exceptions become a failed Result, as a web client answers.
+ * exceptions become a failed Result, as a web client answers. The answer reaches the caller through
+ * its dispatcher, after the caller has suspended, as a network answer does (withContext alone hands
+ * it back inside the call when the block ends before the caller suspends).
  */
-internal suspend fun <T> webCall(block: () -> T): Result<T> = withContext(Dispatchers.IO) { runCatching(block) }
+internal suspend fun <T> webCall(block: () -> T): Result<T> = withContext(Dispatchers.IO) { runCatching(block) }.also { yield() }

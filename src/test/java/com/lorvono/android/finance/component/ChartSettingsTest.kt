@@ -30,16 +30,11 @@ class ChartSettingsTest {
         assertTrue(service.mainChart1dParameterSubject.value.enableMA1)
 
         fun openParameters(): android.view.View {
-            activity.findViewById<android.view.View>(R.id.btn_setting).tap()
-            waitUntil { activity.supportFragmentManager.fragments.any { it is SettingsFragment && it.view != null } }
-            val settings = activity.supportFragmentManager.fragments.first { it is SettingsFragment }
-            settings.requireView().findViewById<android.view.View>(R.id.radio_setting_2).tap()
-            waitUntil { settings.childFragmentManager.fragments.any { it is ChartParameterFragment && it.view != null } }
-            val parameters = settings.childFragmentManager.fragments.first { it is ChartParameterFragment }.requireView()
+            val (settings, parameters) = openParameterPage(activity)
             parameters.findViewById<RadioGroup>(R.id.radio_group).check(R.id.radio_0)
             parameters.findViewById<RadioGroup>(R.id.radio_group_interval).check(R.id.radio_kchart_1d)
             parameters.findViewById<CheckBox>(R.id.checkbox_ma_1).isChecked = false
-            return settings.requireView()
+            return settings
         }
 
         // closing discards the edit
@@ -62,12 +57,7 @@ class ChartSettingsTest {
         freshSettings()
         val intent = android.content.Intent(ApplicationProvider.getApplicationContext(), ChartsActivity::class.java).putExtra("theme", "white")
         val activity = Robolectric.buildActivity(ChartsActivity::class.java, intent).setup().get()
-        activity.findViewById<android.view.View>(R.id.btn_setting).tap()
-        waitUntil { activity.supportFragmentManager.fragments.any { it is SettingsFragment && it.view != null } }
-        val settings = activity.supportFragmentManager.fragments.first { it is SettingsFragment }
-        settings.requireView().findViewById<android.view.View>(R.id.radio_setting_2).tap()
-        waitUntil { settings.childFragmentManager.fragments.any { it is ChartParameterFragment && it.view != null } }
-        val parameters = settings.childFragmentManager.fragments.first { it is ChartParameterFragment }.requireView()
+        val parameters = openParameterPage(activity).second
         fun shown(id: Int) = parameters.findViewById<android.view.View>(id).isShown
 
         // 主圖 holds only the MA and BBAND settings
@@ -77,5 +67,15 @@ class ChartSettingsTest {
         // a sub chart shows the sub chart indicators too
         parameters.findViewById<android.view.View>(R.id.radio_1).tap()
         assertTrue(shown(R.id.tv_title_vol) && shown(R.id.et_kdj_1) && shown(R.id.btn_reset_roc))
+    }
+
+    /** Opens the settings from their button and taps the parameter tab; gives the settings' and the parameter page's views. */
+    private fun openParameterPage(activity: ChartsActivity): Pair<android.view.View, android.view.View> {
+        activity.findViewById<android.view.View>(R.id.btn_setting).tap()
+        waitUntil { activity.supportFragmentManager.fragments.any { it is SettingsFragment && it.view != null } }
+        val settings = activity.supportFragmentManager.fragments.first { it is SettingsFragment }
+        settings.requireView().findViewById<android.view.View>(R.id.radio_setting_2).tap()
+        waitUntil { settings.childFragmentManager.fragments.any { it is ChartParameterFragment && it.view != null } }
+        return settings.requireView() to settings.childFragmentManager.fragments.first { it is ChartParameterFragment }.requireView()
     }
 }

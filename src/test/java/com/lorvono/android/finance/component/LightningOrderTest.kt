@@ -140,16 +140,11 @@ class LightningOrderTest {
     }
 
     @Test
-    fun futuresAndOptionsPickersOpenFromTheirSearchIcons() {
+    fun futuresPickerOpensFromItsSearchIcon() {
         activity.findViewById<View>(R.id.radio_1).tap()
         val futures = fragment<FuturesFragment>()
         futures.requireView().findViewById<View>(R.id.container_search_icon).tap()
         waitUntil { futures.childFragmentManager.findFragmentByTag("ChooseFutureDialog") != null }
-
-        activity.findViewById<View>(R.id.radio_2).tap()
-        val options = fragment<OptionsFragment>()
-        options.requireView().findViewById<View>(R.id.container_search_icon).tap()
-        waitUntil { options.childFragmentManager.findFragmentByTag("ChooseOptionDialog") != null }
     }
 
     @Test
@@ -178,7 +173,7 @@ class LightningOrderTest {
     }
 
     @Test
-    fun optionsPickerShowsOnlyThePageItIsOn() {
+    fun optionsPickerOpensFromItsSearchIconAndShowsOnlyThePageItIsOn() {
         activity.findViewById<View>(R.id.radio_2).tap()
         val options = fragment<OptionsFragment>()
         options.requireView().findViewById<View>(R.id.container_search_icon).tap()

@@ -122,6 +122,7 @@ class ScreenerAndDetailTest {
         val main = signIn("home@example.com")
         val home = openScreener(main)
         waitFor { home.findViewById<View>(R.id.marketIndex).descendants().textOf().ifBlank { null } }
+        assertEquals(main.getString(R.string.market_index_instant_title), home.findViewById<TextView>(R.id.label_marketIndex).text.toString())
         val ma20 = home.findViewById<CheckBox>(R.id.checkBox_ma20)
         assertEquals(main.getString(R.string.over_day_20ma), ma20.text.toString())
 
@@ -144,6 +145,8 @@ class ScreenerAndDetailTest {
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.marqueeLayout).visibility)
         home.findViewById<View>(R.id.close_marquee_imageView).performClick()
         waitFor { home.findViewById<View>(R.id.marqueeLayout).visibility.takeIf { it == View.GONE } }
+        // The marquee's icons go with it.
+        assertTrue(listOf(R.id.close_marquee_imageView, R.id.marquee_speaker_imageView).none { home.findViewById<View>(it).isShown })
     }
 
     @Test
@@ -194,11 +197,33 @@ class ScreenerAndDetailTest {
         waitFor { rowIds(basic).takeIf { it.size == listed.size } }
         val industries = rows(basic).map { it.findViewById<TextView>(R.id.textView_industry).text.toString() }.toSet()
         assertEquals(listed.map { MarketData.stock(it)!!.industry }.toSet(), industries)
+        // Each value stands under its header.
+        val columns = mapOf(
+            R.id.textView_stockID to R.id.sort_button_target, R.id.textView_price to R.id.sort_button_deal_amount,
+            R.id.textView_industry to R.id.sort_button_industry, R.id.textView_capitalStock to R.id.sort_button_share_capital
+        )
+        columns.forEach { (cell, header) -> assertTrue(basic.findViewById<View>(header).spansX(rows(basic).first().findViewById(cell))) }
 
         home.findViewById<View>(R.id.signal_price_custom_main_tab_radioButton).performClick()
         val signal = waitFor { main.find<SignalFragment>()?.view }
         // the list's item count: how many rows fit on the screen depends on the market session's header
         waitFor { signal.descendants().filterIsInstance<RecyclerView>().firstOrNull { it.adapter?.itemCount == listed.size } }
+        // A met signal's tick shows under its column, on its stock's row.
+        val names = signal.findViewById<RecyclerView>(R.id.recyclerView_title)
+        val ticks = listOf(R.id.imgV_tick_c1, R.id.imgV_tick_c2, R.id.imgV_tick_c3, R.id.imgV_tick_c4, R.id.imgV_tick_c5, R.id.imgV_tick_c6, R.id.imgV_tick_c7)
+        val titles = listOf(R.id.sort_button_title_c1, R.id.sort_button_title_c2, R.id.sort_button_title_c3, R.id.sort_button_title_c4, R.id.sort_button_title_c5, R.id.sort_button_title_c6, R.id.sort_button_title_c7)
+        val content = signal.findViewById<RecyclerView>(R.id.recyclerView_content)
+        val (position, tick) = waitFor {
+            (0 until content.childCount).map { content.getChildAt(it) }.firstNotNullOfOrNull { row ->
+                ticks.firstOrNull { row.findViewById<View>(it).visibility == View.VISIBLE }?.let { content.getChildAdapterPosition(row) to it }
+            }
+        }
+        val tickView = content.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(tick)
+        assertTrue(tickView.width > 0 && tickView.height > 0)
+        assertTrue(signal.findViewById<View>(titles[ticks.indexOf(tick)]).spansX(tickView))
+        val nameRow = names.findViewHolderForAdapterPosition(position)!!.itemView
+        val (rowTop, tickTop) = listOf(nameRow, tickView).map { IntArray(2).apply(it::getLocationInWindow)[1] }
+        assertTrue(tickTop + tickView.height / 2 in rowTop until rowTop + nameRow.height)
     }
 
     @Test
@@ -210,9 +235,10 @@ class ScreenerAndDetailTest {
         val switchRows = waitFor { editor.descendants().filterIsInstance<SwitchRow>().takeIf { it.isNotEmpty() } }
         fun row(title: Int) = switchRows.first { it.findViewById<TextView>(R.id.textView_title).text == main.getString(title) }
 
-        row(R.string.high_than_thread).performClick()
+        tap(row(R.string.high_than_thread))
         waitFor { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == PurchasingActivity::class.java.name } }
-        row(R.string.equities_over_20e).performClick()
+        tap(row(R.string.equities_over_20e))
+        assertTrue(row(R.string.equities_over_20e).check())
         editor.findViewById<Button>(R.id.button_confirm).performClick()
         waitFor { FilterManager.getInstance().subjectBullMainFilter.value?.takeIf { it.doesEquitiesOver20ECheck } }
         // The default conditions (any of the four) and a capital of 20億 or more.
@@ -361,6 +387,22 @@ class ScreenerAndDetailTest {
 
     private fun rowIds(screen: View): List<String> =
         rows(screen).map { it.findViewById<TextView>(R.id.textView_stockID).text.toString() }.filter { it.isNotEmpty() }
+
+    /** A tap at the centre of [view], as the screen gets it. */
+    private fun tap(view: View) {
+        assertTrue("$view has no size", view.width > 0 && view.height > 0)
+        val (x, y) = IntArray(2).apply(view::getLocationInWindow).let { it[0] + view.width / 2f to it[1] + view.height / 2f }
+        val root = view.rootView
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0))
+        step()
+    }
+
+    /** Whether [cell]'s centre lies within this view's x-range on the screen. */
+    private fun View.spansX(cell: View): Boolean {
+        val left = IntArray(2).apply(this::getLocationInWindow)[0]
+        return IntArray(2).apply(cell::getLocationInWindow)[0] + cell.width / 2 in left until left + width
+    }
 
     private fun View.descendants(): List<View> =
         if (this is ViewGroup) listOf(this) + (0 until childCount).flatMap { getChildAt(it).descendants() } else listOf(this)

@@ -504,6 +504,9 @@ public class SecuritiesFragment extends BaseFragment implements View.OnClickList
         // showInfoDialog. The ids here are looked up inside this view, so R.id.table finds the
         // dialog's table and not the fragment's.
         dialog_view_info = LayoutInflater.from(mContext).inflate(R.layout.wls_dialog_margin_trading_short_selling, null);
+        // A dialog built around the previous view creation's dialog_view_info would show that old
+        // view, so showInfoDialog builds a new one around this view.
+        dialog_info = null;
         dialog_et_search = dialog_view_info.findViewById(R.id.et_search);
         dialog_view_info_found = dialog_view_info.findViewById(R.id.view_info);
         dialog_tv_symbol_name = dialog_view_info.findViewById(R.id.tv_symbol_name);
@@ -950,8 +953,9 @@ public class SecuritiesFragment extends BaseFragment implements View.OnClickList
         dialog_table_tv_5_3.setText(viewModel.symbol.symbolInfo.shortCoveringDate);
         dialog_view_info_not_found.setVisibility(View.GONE);
         dialog_view_info_found.setVisibility(View.VISIBLE);
-        // The dialog is built once around dialog_view_info and reused. Building a new one each
-        // time would try to attach the same view to a second parent.
+        // The dialog is built once per dialog_view_info (findViews drops the one built around the
+        // previous view) and reused. Building a new one each time would try to attach the same
+        // view to a second parent.
         if (dialog_info == null) {
             dialog_info = new AlertDialog.Builder(mContext)
                     .setView(dialog_view_info)

@@ -92,4 +92,16 @@ class ChartsScreenTest {
             listOf(R.id.tv_column_high, R.id.tv_column_low, R.id.tv_column_total_volume, R.id.tv_column_bid_price, R.id.tv_column_ask_price)
                 .map { activity.findViewById<TextView>(it).sized().text.toString() })
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    fun intradayBookAndTradesShowTheirLabelsAndFifthRowsOnTheWindow() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ChartsActivity::class.java).putExtra("theme", "white")
+        val root = Robolectric.buildActivity(ChartsActivity::class.java, intent).setup().get().window.decorView
+        assertEquals(emptyList<String>(), idTexts(root))
+        for (id in listOf(R.id.tv_column_sell_price, R.id.tv_ask_price_5, R.id.tv_bid_volume_5, R.id.tv_column_time, R.id.tv_strike_info_volume_5)) {
+            val view = root.findViewById<View>(id).sized()
+            assertTrue(IntArray(2).also(view::getLocationInWindow)[1] + view.height <= root.height)
+        }
+    }
 }

@@ -2,6 +2,8 @@ package com.lorvono.android.finance.component
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import org.robolectric.Shadows.shadowOf
 
 /** Runs the main looper until the condition holds (the fake feeds deliver from worker threads). */
@@ -21,6 +23,14 @@ fun <T : View> T.sized(): T = apply { waitUntil { width > 0 && height > 0 } }
 
 /** Taps the view as a user does: only once it has a size. */
 fun View.tap() = sized().performClick()
+
+/** The shown text views under [root] that read their own view id's name instead of a value. */
+fun idTexts(root: View): List<String> = when {
+    !root.isShown -> emptyList()
+    root is TextView -> listOfNotNull(root.text.toString().takeIf { it == runCatching { root.resources.getResourceEntryName(root.id) }.getOrNull() })
+    root is ViewGroup -> (0 until root.childCount).flatMap { idTexts(root.getChildAt(it)) }
+    else -> emptyList()
+}
 
 /**
  * Points the settings cache at this test's files folder and drops the SettingService singleton a

@@ -143,8 +143,41 @@ class LightningOrderTest {
     fun futuresPickerOpensFromItsSearchIcon() {
         activity.findViewById<View>(R.id.radio_1).tap()
         val futures = fragment<FuturesFragment>()
+        assertEquals(emptyList<String>(), idTexts(activity.window.decorView))
         futures.requireView().findViewById<View>(R.id.container_search_icon).tap()
         waitUntil { futures.childFragmentManager.findFragmentByTag("ChooseFutureDialog") != null }
+        val dialog = (futures.childFragmentManager.findFragmentByTag("ChooseFutureDialog") as DialogFragment).dialog!!
+        val groups = dialog.findViewById<ListView>(R.id.listview)
+        waitUntil { groups.childCount > 0 }
+        val shown = { listOf(R.id.tv_page1_close, R.id.tv_page2_back, R.id.tv_page2_close).map { dialog.findViewById<View>(it).isShown } }
+        assertEquals(listOf(true, false, false), shown())
+        groups.getChildAt(0).findViewById<View>(R.id.tv_group_name).tap()
+        assertEquals(listOf(false, true, true), shown())
+    }
+
+    @Test
+    fun marginDialogShowsTheTabsStockAndSearchesAfterATabRoundTrip() {
+        fun open(): android.app.Dialog {
+            val opener = fragment<SecuritiesFragment>().requireView().findViewById<View>(R.id.tv_margin_trading_short_selling).sized()
+            waitUntil { opener.performClick(); ShadowDialog.getLatestDialog()?.isShowing == true }
+            return ShadowDialog.getLatestDialog()
+        }
+        var dialog = open()
+        dialog.findViewById<EditText>(R.id.et_search).setText("9997")
+        dialog.findViewById<View>(R.id.dialog_view_search_icon).tap()
+        waitUntil { dialog.findViewById<TextView>(R.id.tv_symbol_name).text.toString() == "大準電" }
+        dialog.findViewById<View>(R.id.dialog_info_tv_close).tap()
+
+        activity.findViewById<View>(R.id.radio_1).tap()
+        fragment<FuturesFragment>()
+        activity.findViewById<View>(R.id.radio_0).tap()
+        dialog = open()
+        val name = dialog.findViewById<TextView>(R.id.tv_symbol_name).text.toString()
+        assertTrue(fragment<SecuritiesFragment>().requireView().findViewById<TextView>(R.id.tv_symbol_display_name).text.endsWith(name))
+        assertEquals("", dialog.findViewById<EditText>(R.id.et_search).text.toString())
+        dialog.findViewById<EditText>(R.id.et_search).setText("0000")
+        dialog.findViewById<View>(R.id.dialog_view_search_icon).tap()
+        waitUntil { dialog.findViewById<View>(R.id.tv_not_found).isShown }
     }
 
     @Test

@@ -140,11 +140,8 @@ public class SymbolViewModel {
             }
         }
         changed |= apply(updown, ud, 2, notify);
-        String ratio = format(value.updownRatio);
-        if (!TextUtils.isEmpty(ratio)) {
-            ratio = ratio + "%";
-        }
-        changed |= apply(updownRatio, ratio, 3, notify);
+        // the ratio is the bare number: the pager cards add its sign and "%" themselves
+        changed |= apply(updownRatio, format(value.updownRatio), 3, notify);
         changed |= apply(bidPrice, format(value.bidPrice), 4, notify);
         changed |= apply(askPrice, format(value.askPrice), 5, notify);
         changed |= apply(volume, format(value.volume), 6, notify);

@@ -41,6 +41,15 @@ class QuoteListsTest {
         val puts = activity.findViewById<ListView>(R.id.listview_put)
         assertTrue(calls.adapter.count > 0)
         assertTrue(puts.adapter.count == calls.adapter.count)
+        // calls | strikes | puts side by side, rows of one height, each table wider than its scroll view
+        val strikes = activity.findViewById<ListView>(R.id.listview_exercise_price)
+        val hsvCall = activity.findViewById<View>(R.id.hsv_call).sized()
+        val hsvPut = activity.findViewById<View>(R.id.hsv_put)
+        waitUntil { calls.childCount > 0 && strikes.childCount > 0 && puts.childCount > 0 }
+        assertTrue(strikes.left >= hsvCall.right && hsvPut.left >= strikes.right && hsvPut.top == hsvCall.top)
+        assertEquals(calls.getChildAt(0).height, strikes.getChildAt(0).height)
+        assertEquals(puts.getChildAt(0).height, strikes.getChildAt(0).height)
+        assertTrue(calls.width > hsvCall.width && puts.width > hsvPut.width)
 
         // scrolling the call list moves the other two lists with it, and then they all come to rest
         calls.smoothScrollBy(50, 0)
@@ -65,6 +74,11 @@ class QuoteListsTest {
         waitUntil { activity.supportFragmentManager.fragments.any { it is SymbolListFragment && it.view != null } }
         val list = activity.findViewById<ListView>(R.id.listview_symbol)
         assertTrue(list.adapter.count > 0)
+        // a row is one line: the quote cell has a width and stands right of the name cell
+        waitUntil { list.childCount > 0 }
+        val row = list.getChildAt(0) as android.view.ViewGroup
+        val (name, quote) = row.getChildAt(0) to row.getChildAt(1)
+        assertTrue(quote.width > 0 && quote.left >= name.right && quote.top == name.top && quote.height == row.height)
 
         // a quote packet of the first symbol reaches its row model
         val first = list.adapter.getItem(0) as SymbolViewModel

@@ -1,6 +1,9 @@
 package com.privovio.stockauthorityforum
 
+import android.app.Activity
 import android.os.Parcel
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -246,6 +249,9 @@ class ForumTest {
         val replies = activity.findViewById<RecyclerView>(R.id.reply_recyclerView)
         val before = store.replies(2).size
         await({ replies.adapter?.itemCount }, { it == before })
+        // The send control lies on the window and the replies start on it, below the post.
+        assertTrue(onWindow(activity.findViewById(R.id.send_imageView)))
+        assertTrue(replies.height > 0 && IntArray(2).also { replies.getLocationInWindow(it) }[1] < replies.rootView.height)
 
         activity.findViewById<EditText>(R.id.input_reply_editText).setText("nice chart")
         activity.findViewById<View>(R.id.send_imageView).performClick()
@@ -258,6 +264,39 @@ class ForumTest {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
             replies.getChildAt(0)?.findViewById<TextView>(R.id.create_time_textview)?.text?.toString()
         }, { it.startsWith(today) })
+    }
+
+    @Test
+    fun aPostIsPublishedByTapsFromTheChannelPage() {
+        signIn("1003", 5003)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val forum = ForumFragment.newInstance(settings())
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, forum).commitNow()
+        await({ forum.requireView().findViewById<RecyclerView>(R.id.forum_recyclerView).adapter?.itemCount }, { it > 0 })
+        // The new-post button takes a tap as a touch (it can also be dragged).
+        val button = forum.requireView().findViewById<View>(R.id.new_post_button)
+        assertTrue(onWindow(button))
+        val t = SystemClock.uptimeMillis()
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
+        val intent = await({ shadowOf(host).nextStartedActivity })
+        val page = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
+        page.findViewById<EditText>(R.id.article_editText).setText("2454 may fill the gap")
+        val publish = page.findViewById<View>(R.id.publish_button)
+        assertTrue(onWindow(publish))
+        publish.performClick()
+        await({ page.isFinishing.takeIf { it } })
+        assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
+        assertTrue(store.articles().any { it.content == "2454 may fill the gap" && it.authorChannelId == 5003L })
+    }
+
+    /** The view has a size and lies inside its window. */
+    private fun onWindow(view: View): Boolean {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val window = view.rootView
+        return view.isShown && view.width > 0 && view.height > 0 &&
+            at[0] >= 0 && at[1] >= 0 && at[0] + view.width <= window.width && at[1] + view.height <= window.height
     }
 
     @Test

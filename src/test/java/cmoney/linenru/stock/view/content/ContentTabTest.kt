@@ -22,11 +22,13 @@ import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import standin.backend2.Backend2Store
 import java.util.UUID
 
@@ -75,6 +77,17 @@ class ContentTabTest {
     }
 
     @Test
+    fun aVideoIsMarkedAsAFavouriteByATapOnItsMark() {
+        val main = openHub("favourite@example.com")
+        val list = waitFor { main.find<MediaLiveSchoolFragment>()?.view?.takeIf { it.isShown } }
+        val mark = waitFor { rows(list, R.id.add_favorite_imageView).firstOrNull() }.findViewById<View>(R.id.add_favorite_imageView)
+        assertTrue(mark.width > 0 && mark.height > 0 && !mark.isActivated)
+        mark.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.confirm_textView)?.takeIf { it.isShown } }.performClick()
+        waitFor { rows(list, R.id.add_favorite_imageView).firstOrNull { it.findViewById<View>(R.id.add_favorite_imageView).isActivated } }
+    }
+
+    @Test
     fun aBoughtLecturePlaysAndOneNotBoughtOpensThePurchasePage() {
         // The page lists free and paid lectures; the member bought "Chip flows" (only a test may do so).
         val member = "lecture@example.com"
@@ -86,7 +99,12 @@ class ContentTabTest {
         fun row(screen: View, title: String) = waitFor {
             rows(screen, R.id.lecture_date_textView).firstOrNull { it.findViewById<TextView>(R.id.lecture_title_textView).text == title }
         }
-        fun lecture(title: String) = row(list, title).findViewById<View>(R.id.apply_lecture_button)
+        // Each lecture's button has a size and follows its own title.
+        fun lecture(title: String) = row(list, title).let { row ->
+            row.findViewById<View>(R.id.apply_lecture_button).also {
+                assertTrue(it.height > 0 && it.top >= row.findViewById<View>(R.id.lecture_title_textView).bottom)
+            }
+        }
 
         lecture("Reading candles").performClick()
         AppScreens.started(main, VideoDetailActivity::class.java.name)

@@ -10,6 +10,7 @@ import com.lorvono.android.finance.component.utils.Utility
 import java.text.ParseException
 import java.util.Calendar
 import java.util.Date
+import java.util.TimeZone
 
 class TrendChartImpl(private val minuteChartView: MinuteChartView) {
 
@@ -87,18 +88,18 @@ class TrendChartImpl(private val minuteChartView: MinuteChartView) {
 			val firstData = data.removeAt(0)// 第一筆自收盤 要略過
 
 			try {
-				val calendar = Calendar.getInstance()
+				val calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"))
 
 				calendar.time = firstData.time
 
-				// The session runs 9:00 to 13:30 on the first entry's date. Seconds and
-				// milliseconds stay as in firstData.time.
+				// The session runs 9:00 to 13:30 Taiwan time (GMT+8, whatever the device zone) on
+				// the first entry's date. Seconds and milliseconds stay as in firstData.time.
 				calendar.set(Calendar.HOUR_OF_DAY, 9)
 
 				calendar.set(Calendar.MINUTE, 0)
 
 
-				val calendarEnd = Calendar.getInstance().apply {
+				val calendarEnd = Calendar.getInstance(TimeZone.getTimeZone("GMT+8")).apply {
 					time = firstData.time
 
 					set(Calendar.HOUR_OF_DAY, 13)

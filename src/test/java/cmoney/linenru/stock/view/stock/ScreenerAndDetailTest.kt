@@ -43,6 +43,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.lorvono.android.finance.component.third_party.charts.KChartView
+import com.lorvono.android.finance.component.third_party.charts.MinuteChartView
 import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -274,6 +275,10 @@ class ScreenerAndDetailTest {
         detail.findViewById<View>(R.id.button_trend).performClick()
         val trend = waitFor { window.find<SubTrendChartFragment>()?.view?.takeIf { it.isShown } }
         waitFor { trend.findViewById<TextView>(R.id.textView_openPrice).text.toString().takeIf { it.isNotBlank() && it != "-" } }
+        // The line's points lie inside the chart (the session's window is the market's, whatever the host's zone).
+        val chart = trend.findViewById<MinuteChartView>(R.id.minuteChartView)
+        waitFor { chart.takeIf { it.itemSize > 1 && it.width > 0 } }
+        assertTrue((0 until chart.itemSize).all { chart.getTimeX(chart.getItem(it).time) in 0f..chart.width.toFloat() })
         detail.findViewById<View>(R.id.button_fiveF).performClick()
         val book = waitFor { window.find<SubTopFiveFragment>()?.view?.takeIf { it.isShown } }
         val bid = MarketData.stock("2330")!!.bid.first().price

@@ -283,6 +283,12 @@ class ScreenerAndDetailTest {
         val book = waitFor { window.find<SubTopFiveFragment>()?.view?.takeIf { it.isShown } }
         val bid = MarketData.stock("2330")!!.bid.first().price
         waitFor { book.findViewById<TextView>(R.id.textView_buyPr1).text.toString().takeIf { it.toDoubleOrNull() == bid } }
+        // The fifth sell level and the day's total lie on the window.
+        for (id in listOf(R.id.textView_sellPr5, R.id.textView_totalQty)) {
+            val view = waitFor { book.findViewById<View>(id).takeIf { it.height > 0 } }
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
+            assertTrue(at[1] + view.height <= view.rootView.height)
+        }
     }
 
     @Test

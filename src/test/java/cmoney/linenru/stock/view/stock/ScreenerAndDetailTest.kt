@@ -323,10 +323,16 @@ class ScreenerAndDetailTest {
         }
         val editor = Robolectric.buildActivity(EditImageBaseActivity::class.java, editIntent).setup().get()
         val screen = waitFor { editor.find<EditImageFragment>()?.view }
+        // Every control of the drawing screen has a size to be tapped.
+        for (id in listOf(R.id.undo_imageView, R.id.redo_imageView, R.id.image_editor_share_imageView, R.id.eraser_imageView,
+            R.id.save_edit_textView, R.id.quit_edit_textView, R.id.paint_status_rect_radioButton)) {
+            waitFor { screen.findViewById<View>(id).takeIf { it.width > 0 && it.height > 0 } }
+        }
         screen.findViewById<View>(R.id.paint_status_rect_radioButton).performClick()
         waitFor { screen.descendants().filterIsInstance<DoodleView>().single().shape.takeIf { it == DoodleShape.HOLLOW_RECT } }
         screen.findViewById<View>(R.id.save_edit_textView).performClick()
         val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        assertTrue(dialog.findViewById<TextView>(R.id.on_save_confirm_textView).text.isNotBlank())
         dialog.findViewById<EditText>(R.id.on_save_filename_editText).setText("2330 breakout")
         dialog.findViewById<View>(R.id.on_save_confirm_textView).performClick()
         waitFor { editor.isFinishing.takeIf { it } }

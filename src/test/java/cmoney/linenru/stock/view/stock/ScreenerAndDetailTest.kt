@@ -43,6 +43,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.lorvono.android.finance.component.third_party.charts.KChartView
+import com.lorvono.android.finance.component.third_party.charts.MinuteChartView
 import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -300,10 +301,20 @@ class ScreenerAndDetailTest {
         detail.findViewById<View>(R.id.button_trend).performClick()
         val trend = waitFor { window.find<SubTrendChartFragment>()?.view?.takeIf { it.isShown } }
         waitFor { trend.findViewById<TextView>(R.id.textView_openPrice).text.toString().takeIf { it.isNotBlank() && it != "-" } }
+        // The line's points lie inside the chart (the session's window is the market's, whatever the host's zone).
+        val chart = trend.findViewById<MinuteChartView>(R.id.minuteChartView)
+        waitFor { chart.takeIf { it.itemSize > 1 && it.width > 0 } }
+        assertTrue((0 until chart.itemSize).all { chart.getTimeX(chart.getItem(it).time) in 0f..chart.width.toFloat() })
         detail.findViewById<View>(R.id.button_fiveF).performClick()
         val book = waitFor { window.find<SubTopFiveFragment>()?.view?.takeIf { it.isShown } }
         val bid = MarketData.stock("2330")!!.bid.first().price
         waitFor { book.findViewById<TextView>(R.id.textView_buyPr1).text.toString().takeIf { it.toDoubleOrNull() == bid } }
+        // The fifth sell level and the day's total lie on the window.
+        for (id in listOf(R.id.textView_sellPr5, R.id.textView_totalQty)) {
+            val view = waitFor { book.findViewById<View>(id).takeIf { it.height > 0 } }
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
+            assertTrue(at[1] + view.height <= view.rootView.height)
+        }
     }
 
     @Test
@@ -338,10 +349,16 @@ class ScreenerAndDetailTest {
         }
         val editor = Robolectric.buildActivity(EditImageBaseActivity::class.java, editIntent).setup().get()
         val screen = waitFor { editor.find<EditImageFragment>()?.view }
+        // Every control of the drawing screen has a size to be tapped.
+        for (id in listOf(R.id.undo_imageView, R.id.redo_imageView, R.id.image_editor_share_imageView, R.id.eraser_imageView,
+            R.id.save_edit_textView, R.id.quit_edit_textView, R.id.paint_status_rect_radioButton)) {
+            waitFor { screen.findViewById<View>(id).takeIf { it.width > 0 && it.height > 0 } }
+        }
         screen.findViewById<View>(R.id.paint_status_rect_radioButton).performClick()
         waitFor { screen.descendants().filterIsInstance<DoodleView>().single().shape.takeIf { it == DoodleShape.HOLLOW_RECT } }
         screen.findViewById<View>(R.id.save_edit_textView).performClick()
         val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        assertTrue(dialog.findViewById<TextView>(R.id.on_save_confirm_textView).text.isNotBlank())
         dialog.findViewById<EditText>(R.id.on_save_filename_editText).setText("2330 breakout")
         dialog.findViewById<View>(R.id.on_save_confirm_textView).performClick()
         waitFor { editor.isFinishing.takeIf { it } }

@@ -4,6 +4,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Date formats shared by the charts and the quote screens.
@@ -13,6 +14,10 @@ public class TimeConverter {
     public static final SimpleDateFormat MonthDateFormat = new SimpleDateFormat("yyyy/MM", Locale.getDefault());
     /** Date with minutes, e.g. "2018/08/10 09:00". */
     public static final SimpleDateFormat longTimeFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault());
+    static {
+        // the session times parsed with it are Taiwan times, as the minute chart reads them
+        longTimeFormat.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+    }
 
     public static String convertMillisecondsToTimeString(long milliseconds, String pattern) {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(milliseconds));

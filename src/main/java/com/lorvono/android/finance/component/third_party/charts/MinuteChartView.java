@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Intraday chart: the price line of one session against time, from the session start to its end,
@@ -36,6 +37,10 @@ public class MinuteChartView extends View implements GestureDetector.OnGestureLi
     private IValueFormatter mValueFormatter = new ValueFormatter();
     private IValueFormatter mVolumeFormatter = new ValueFormatter();
     private final SimpleDateFormat mTimeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
+    {
+        // session times read in Taiwan time (GMT+8), as the app's market dates are, whatever the device zone
+        mTimeFormat.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+    }
 
     private final Paint mLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mGridPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

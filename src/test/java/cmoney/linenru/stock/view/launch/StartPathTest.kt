@@ -225,7 +225,15 @@ class StartPathTest {
         more(main).findViewById<Button>(R.id.button_upgrade).performClick()
         val purchaseIntent = waitFor { started(main, PurchasingActivity::class.java) }
         val purchase = Robolectric.buildActivity(PurchasingActivity::class.java, purchaseIntent).setup()
-        purchase.get().findViewById<android.view.View>(R.id.button_buy).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(main.getString(R.string.more_terms), purchase.get().findViewById<Button>(R.id.button_terms).text.toString())
+        // The buy button is laid out with its word, and a tap reaches the billing stand-in, which refuses.
+        val buy = purchase.get().findViewById<android.view.View>(R.id.button_buy)
+        assertTrue(buy.width > 0 && buy.height > 0 && buy.isShown)
+        val word = purchase.get().findViewById<TextView>(R.id.button_buy_text).let { it.text.ifEmpty { it.hint } }
+        assertEquals(main.getString(R.string.upgrade_to_official_version), word.toString())
+        buy.performClick()
+        waitFor { shownDialogs().firstNotNullOfOrNull { it.window?.decorView?.withText("商店無法購買") } }
         purchase.pause().stop()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(UserAuthState.FREE, UserService.getInstance().authState)

@@ -3,6 +3,7 @@ package cmoney.linenru.stock.view.forum
 import android.app.AlertDialog
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -133,7 +134,10 @@ class ForumTabTest {
     private fun openThreadOfATaggedPost(main: MainTabActivity): View {
         val hot = openHotFeed(main)
         val tagged = waitFor { rows(hot).firstOrNull { it.findViewById<View>(R.id.textView_stockTitle).visibility == View.VISIBLE } }
-        tagged.findViewById<View>(R.id.button_reply).performClick()
+        // The row's reply and more controls show an image.
+        val reply = tagged.findViewById<ImageButton>(R.id.button_reply)
+        assertTrue(reply.drawable != null && reply.width > 0 && tagged.findViewById<ImageButton>(R.id.article_more_action_imageView).drawable != null)
+        reply.performClick()
         return waitFor { main.find<ReplyArticleFragment>()?.view?.takeIf { it.isShown } }
     }
 

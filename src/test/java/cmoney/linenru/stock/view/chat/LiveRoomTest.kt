@@ -15,6 +15,7 @@ import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,6 +59,10 @@ class LiveRoomTest {
         // The room opens at its newest message.
         waitFor { texts(chat).takeIf { "收盤後有直播，歡迎收看。" in it } }
         assertNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing })
+        // A speaker's name stands above their message.
+        val message = chat.descendants().first { it.id == R.id.chat_message_textView && (it as TextView).text.toString() == "收盤後有直播，歡迎收看。" }
+        val row = generateSequence(message) { it.parent as? View }.first { it.findViewById<View>(R.id.speaker_name_textView) != null }
+        assertTrue(row.findViewById<View>(R.id.speaker_name_textView).bottom <= message.top)
 
         chat.findViewById<EditText>(R.id.input_edit_text).setText("收到，晚上見")
         chat.findViewById<View>(R.id.send_message_button).performClick()

@@ -77,7 +77,7 @@ class StartApp {
     fun start() {
         // What a device would do before the first screen: the Firebase app from its config file,
         // the providers it starts (androidx.startup's lifecycle, the Facebook SDK's own start), and
-        // the remote config's server and real-time socket addresses.
+        // the remote config's server and real-time socket addresses and the purchase button's kind.
         if (FirebaseApp.getApps(app).isEmpty()) {
             FirebaseApp.initializeApp(
                 app,
@@ -88,7 +88,7 @@ class StartApp {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(
-            mapOf("serverUrl" to server, "realtimeWebSocketUrl" to MarketRoutes.realtimeUrl())
+            mapOf("serverUrl" to server, "realtimeWebSocketUrl" to MarketRoutes.realtimeUrl(), "iapButtonControl" to "1")
         )
         println("stand-in servers at $server")
 

@@ -235,6 +235,10 @@ class ForumTest {
             .add(android.R.id.content, reader).add(android.R.id.content, locked).commitNow()
         val list = reader.requireView().findViewById<RecyclerView>(R.id.forum_recyclerView)
         await({ list.adapter?.itemCount }, { it >= channelPosts.size })
+        // A post's row reads top-down: its content lies below its author's name.
+        val row = await({ ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); (0 until list.childCount).map(list::getChildAt).firstOrNull { it.findViewById<View>(R.id.content_textView) != null } })
+        fun bottom(id: Int, end: Int) = row.findViewById<View>(id).let { IntArray(2).apply { it.getLocationInWindow(this) }[1] + end * it.height }
+        assertTrue(bottom(R.id.content_textView, 0) >= bottom(R.id.author_name_textView, 1))
         assertEquals(View.GONE, reader.requireView().findViewById<View>(R.id.no_auth_constraintLayout).visibility)
         assertEquals(View.VISIBLE, locked.requireView().findViewById<View>(R.id.no_auth_constraintLayout).visibility)
     }

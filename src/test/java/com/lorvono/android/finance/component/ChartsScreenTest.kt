@@ -75,6 +75,18 @@ class ChartsScreenTest {
     }
 
     @Test
+    fun chartsOpenedAgainAfterBackShowTrades() {
+        for (theme in listOf("white", "black")) {
+            val intent = Intent(ApplicationProvider.getApplicationContext(), ChartsActivity::class.java).putExtra("theme", theme)
+            val charts = Robolectric.buildActivity(ChartsActivity::class.java, intent).setup()
+            val time = charts.get().findViewById<TextView>(R.id.tv_strike_info_time_1)
+            waitUntil(15000) { time.text.toString() != "-" }
+            charts.get().onBackPressed()
+            charts.pause().stop().destroy()
+        }
+    }
+
+    @Test
     fun rotateTurnsTheScreenToLandscapeOnTheFirstTap() {
         val activity = Robolectric.buildActivity(ChartsActivity::class.java).setup().get()
         activity.findViewById<View>(R.id.imgv_rotate).tap()

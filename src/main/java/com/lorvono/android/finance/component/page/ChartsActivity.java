@@ -136,8 +136,9 @@ public class ChartsActivity extends LoadingActivity implements View.OnClickListe
         // 訂閱
         regularObserve();
         // The screen's symbol comes through chartsSymbolSubject, which the quote header, the minutes
-        // tab and the K-line tabs all follow.
-        FakeData.fireChartsSymbol(FakeData.genChartsSymbol());
+        // tab and the K-line tabs all follow. A later opening gets the replayed symbol, so only the
+        // first one fires it.
+        if (!FakeData.chartsSymbolSubject.hasValue()) FakeData.fireChartsSymbol(FakeData.genChartsSymbol());
         // Listeners are attached last, so no tab change or click can reach the pager or the view
         // model before both exist.
         setListener();

@@ -166,6 +166,14 @@ public class SymbolListFragment extends BaseFragment implements InterfaceUtil.IL
             }
         }
 
+        /** The bare ratio with the change's sign, as the pager cards show it; the cell's "%" follows it. */
+        private String signed(String up, String r) {
+            if (r.equals("-") || up.equals("-")) {
+                return r;
+            }
+            return (Double.parseDouble(up) >= 0 ? "+" : "-").concat(r);
+        }
+
         @Override
         public View getView(int i, View view, ViewGroup parent) {
             if (view == null) {
@@ -181,7 +189,7 @@ public class SymbolListFragment extends BaseFragment implements InterfaceUtil.IL
             ((TextView) view.findViewById(R.id.tv_code)).setText(vm.code.getValue());
             set(view, R.id.tv_price, vm.price.getValue(), vm.upDownColor.getValue());
             set(view, R.id.tv_updown, vm.updown.getValue(), vm.upDownColor.getValue());
-            set(view, R.id.tv_updown_ratio, vm.updownRatio.getValue(), vm.upDownColor.getValue());
+            set(view, R.id.tv_updown_ratio, signed(vm.updown.getValue(), vm.updownRatio.getValue()), vm.upDownColor.getValue());
             set(view, R.id.tv_bid_price, vm.bidPrice.getValue(), vm.bidPriceColor.getValue());
             set(view, R.id.tv_ask_price, vm.askPrice.getValue(), vm.askPriceColor.getValue());
             set(view, R.id.tv_volume, vm.volume.getValue(), 0);

@@ -269,7 +269,7 @@ class SubKLineChartFragment :
     }
 
     /**
-     * The capture is the chart plus the target-data text below it. Integer math makes height * 10
+     * The capture is the target-data text plus the chart below it. Integer math makes height * 10
      * / 10 equal to the height itself, so a 600 px chart with a 40 px text view gives a 640 px
      * tall bitmap.
      */

@@ -1,6 +1,9 @@
 package cmoney.linenru.stock.view.stock
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.MotionEvent
@@ -58,6 +61,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import standin.device.MediaStoreProvider
 import standin.client.ClientRoutes
@@ -368,6 +372,27 @@ class ScreenerAndDetailTest {
         preview.performClick()
         val list = waitFor { shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView }
         waitFor { list.descendants().filterIsInstance<TextView>().firstOrNull { it.text.toString() == "2330 breakout" } }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun thePictureToDrawOnHoldsTheDayKChart() {
+        val main = signIn("picture@example.com")
+        val home = openScreener(main)
+        showEveryStock()
+        tap(waitFor { rows(home).firstOrNull() })
+        val dayK = waitFor { main.find<SubKLineChartFragment>()?.view?.takeIf { it.isShown } }
+        waitFor { dayK.findViewById<KChartView>(R.id.kChartView).adapter?.count?.takeIf { it > 0 } }
+        tap(dayK.findViewById(R.id.draw_line_button))
+        val editIntent = waitFor {
+            shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == EditImageBaseActivity::class.java.name }
+        }
+        val editor = Robolectric.buildActivity(EditImageBaseActivity::class.java, editIntent).setup().get()
+        val board = waitFor { editor.find<EditImageFragment>()?.view?.descendants()?.filterIsInstance<DoodleView>()?.singleOrNull()?.takeIf { it.width > 0 } }
+        val picture = Bitmap.createBitmap(board.width, board.height, Bitmap.Config.ARGB_8888).also { board.draw(Canvas(it)) }
+        val pixels = IntArray(picture.width * picture.height).also { picture.getPixels(it, 0, picture.width, 0, 0, picture.width, picture.height) }
+        // The chart's rising (red) and falling (green) candles.
+        assertTrue(pixels.count { it == Color.RED } > 100 && pixels.count { it == Color.GREEN } > 100)
     }
 
     // ---- steps through the screens ----

@@ -421,8 +421,12 @@ class EditImageFragment : BaseViewBindingFragment<FragmentImageEditorWithDoodleB
         }
         /** 橡皮擦 */
         binding.penIsErasearCheckBox.setOnCheckedChangeListener { buttonView, isChecked ->
-            binding.drawStatusRadioGrorp.clearCheck()
             popupWindowManager.isVisible(!isChecked)
+            // Unchecked by a drawing mode's radio, which has already turned the eraser off.
+            if (!isChecked && binding.drawStatusRadioGrorp.checkedRadioButtonId != -1) {
+                return@setOnCheckedChangeListener
+            }
+            binding.drawStatusRadioGrorp.clearCheck()
             binding.penIsErasearCheckBox.isChecked = isChecked
             binding.eraserImageView.isActivated = isChecked
             FlurryManager.getInstance().logDrawOperation(FlurryManager.DrawFunction.ERASER)

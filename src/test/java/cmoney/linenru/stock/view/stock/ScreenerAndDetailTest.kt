@@ -50,6 +50,7 @@ import com.lorvono.android.finance.component.third_party.charts.MinuteChartView
 import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
 import java.text.SimpleDateFormat
 import java.util.Locale
+import kotlin.math.abs
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -311,8 +312,10 @@ class ScreenerAndDetailTest {
         assertTrue((0 until chart.itemSize).all { chart.getTimeX(chart.getItem(it).time) in 0f..chart.width.toFloat() })
         detail.findViewById<View>(R.id.button_fiveF).performClick()
         val book = waitFor { window.find<SubTopFiveFragment>()?.view?.takeIf { it.isShown } }
-        val bid = MarketData.stock("2330")!!.bid.first().price
-        waitFor { book.findViewById<TextView>(R.id.textView_buyPr1).text.toString().takeIf { it.toDoubleOrNull() == bid } }
+        // In the session the stand-in's book moves with the price: its levels shift by a tick's move from the close.
+        val stock = MarketData.stock("2330")!!
+        val bids = stock.ticks.map { stock.bid.first().price + it.price - stock.ticks.last().price }
+        waitFor { book.findViewById<TextView>(R.id.textView_buyPr1).text.toString().toDoubleOrNull()?.takeIf { shown -> bids.any { abs(it - shown) < 0.005 } } }
         // The fifth sell level and the day's total lie on the window.
         for (id in listOf(R.id.textView_sellPr5, R.id.textView_totalQty)) {
             val view = waitFor { book.findViewById<View>(id).takeIf { it.height > 0 } }

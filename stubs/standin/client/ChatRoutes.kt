@@ -50,14 +50,14 @@ object ChatRoutes : Routes {
             seed.roomId to Room(seed).apply {
                 seed.messages.sortedByDescending { it.minutesAgo }.forEach { m ->
                     val member = member(m.pk)
-                    messages += Message(++nextMessageId, m.type, m.pk, member?.nickname ?: "", text(m),
-                            "", "", now - (m.minutesAgo * 60).toLong())
+                    messages += Message(++nextMessageId, m.type, m.pk, member?.nickname ?: "", if (m.type == STICKER) "" else m.text,
+                            sticker(m), "", now - (m.minutesAgo * 60).toLong())
                 }
             }
         }
     }
 
-    private fun text(m: SeedMessage) = if (m.type == STICKER) StandInServer.url("CMTalk/${m.text}") else m.text
+    private fun sticker(m: SeedMessage) = if (m.type == STICKER) StandInServer.url("CMTalk/${m.text}") else ""
 
     private fun member(pk: Int) = file.members.firstOrNull { it.pk == pk }
 
@@ -120,7 +120,7 @@ object ChatRoutes : Routes {
         val id = ++nextMessageId
         val message = when (type) {
             1 -> Message(id, type, member.pk, member.nickname, p["Message"] ?: "", "", "", now)
-            STICKER -> Message(id, type, member.pk, member.nickname, p["StickerUrl"] ?: "", "", "", now)
+            STICKER -> Message(id, type, member.pk, member.nickname, "", p["StickerUrl"] ?: "", "", now)
             IMAGE -> {
                 val image = p.files.firstOrNull { it.name == "Image" } ?: return Http.json(mapOf("ResponseCode" to 0))
                 val thumb = p.files.firstOrNull { it.name == "Thumbail" } ?: image

@@ -1,8 +1,11 @@
 package cmoney.linenru.stock.view.chat
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import cmoney.linenru.stock.MyApplication
 import cmoney.linenru.stock.R
@@ -11,6 +14,7 @@ import cmoney.linenru.stock.view.forum.AppScreens.descendants
 import cmoney.linenru.stock.view.forum.AppScreens.find
 import cmoney.linenru.stock.view.forum.AppScreens.waitFor
 import cmoney.linenru.stock.view.video.LivingFragment
+import com.squareup.picasso.PicassoProvider
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
@@ -19,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -67,6 +72,27 @@ class LiveRoomTest {
         chat.findViewById<EditText>(R.id.input_edit_text).setText("收到，晚上見")
         chat.findViewById<View>(R.id.send_message_button).performClick()
         waitFor { texts(chat).takeIf { "收到，晚上見" in it } }
+    }
+
+    @Test
+    fun theChatIsDraggedBackPastASticker() {
+        // Picasso's provider, which a device starts from the library's manifest.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        val main = AppScreens.signIn("scroller@example.com")
+        MyApplication.redirectLiveSubject.onNext(6201L)
+        val chat = waitFor { main.find<ChatRoomFragment>()?.view }
+        waitFor { texts(chat).takeIf { "收盤後有直播，歡迎收看。" in it } }
+        // A finger drags the chat down until the message before the sticker shows.
+        val list = chat.findViewById<RecyclerView>(R.id.chat_room_message_recyclerView)
+        val at = IntArray(2).also { list.getLocationInWindow(it) }
+        val x = at[0] + list.width / 2f
+        val y = at[1] + list.height / 4f
+        waitFor {
+            val t = SystemClock.uptimeMillis()
+            listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 150f, MotionEvent.ACTION_MOVE to 300f, MotionEvent.ACTION_UP to 300f)
+                .forEachIndexed { i, (action, dy) -> list.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50L, action, x, y + dy, 0)) }
+            texts(chat).takeIf { "先看美股費半收盤，開盤後看量能。" in it }
+        }
     }
 
     @Test

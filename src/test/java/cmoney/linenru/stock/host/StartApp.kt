@@ -23,6 +23,7 @@ import com.google.firebase.FirebaseOptions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.privovio.application_crm.CRMManager
 import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
+import com.squareup.picasso.PicassoProvider
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,6 +88,7 @@ class StartApp {
         }
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(
             mapOf("serverUrl" to server, "realtimeWebSocketUrl" to MarketRoutes.realtimeUrl(), "iapButtonControl" to "1")
         )

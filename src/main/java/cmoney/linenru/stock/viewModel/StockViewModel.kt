@@ -582,15 +582,16 @@ class StockViewModel : ViewModel(), LifecycleObserver {
             }
         }
         if (msgBuilder.isEmpty())
-            msgBuilder.append(
-                getResString(R.string.no_filter_setting)
+            appendConditionName(
+                msgBuilder,
+                R.string.no_filter_setting
             )
         // The prefix is inserted only after the emptiness check, so it never counts as a
         // condition.
         msgBuilder.insert(0, getResString(R.string.condition_is))
 
-        // Each appended condition ends with "+", so dropLast(1) removes the trailing one:
-        // conditions A and B give prefix + "A+B".
+        // Each appended condition (or the no-condition text) ends with "+", so dropLast(1)
+        // removes the trailing one: conditions A and B give prefix + "A+B".
         return msgBuilder
             .toString()
             .dropLast(1)

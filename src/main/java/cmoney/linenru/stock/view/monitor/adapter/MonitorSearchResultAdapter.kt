@@ -15,9 +15,7 @@ class MonitorSearchResultAdapter(val context: Context, var targets: List<SearchR
     val clickedIdSubject = BehaviorSubject.create<String>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SearchResultViewHolder {
-        // The view is inflated without a parent, so root layout params from the XML are not
-        // applied.
-        val binding = ViewRowMonitorSearchResultBinding.inflate(LayoutInflater.from(parent.context))
+        val binding = ViewRowMonitorSearchResultBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return SearchResultViewHolder(binding)
     }
 

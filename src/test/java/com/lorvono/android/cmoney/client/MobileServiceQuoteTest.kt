@@ -78,6 +78,9 @@ class MobileServiceQuoteTest : ClientTestSupport() {
             assertEquals("20240105", date.formatString("yyyyMMdd"))
             assertEquals(listOf(576.0, 583.0, 538.0, 543.0), listOf(open, high, low, close))
         }
-        assertEquals(days.last().close, weeks.last().close, 0.0)
+        // The last week closes with its last day: the last after-hours day, or in the session today so
+        // far, which the after-hours day K doesn't hold yet.
+        val week = weeks.last()
+        if (week.date == days.last().date) assertEquals(days.last().close, week.close, 0.0) else assertTrue(week.date.after(days.last().date))
     }
 }

@@ -14,7 +14,6 @@ import cmoney.linenru.stock.view.forum.AppScreens.descendants
 import cmoney.linenru.stock.view.forum.AppScreens.find
 import cmoney.linenru.stock.view.forum.AppScreens.waitFor
 import cmoney.linenru.stock.view.video.LivingFragment
-import com.squareup.picasso.PicassoProvider
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
@@ -23,7 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -76,8 +74,6 @@ class LiveRoomTest {
 
     @Test
     fun theChatIsDraggedBackPastASticker() {
-        // Picasso's provider, which a device starts from the library's manifest.
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
         val main = AppScreens.signIn("scroller@example.com")
         MyApplication.redirectLiveSubject.onNext(6201L)
         val chat = waitFor { main.find<ChatRoomFragment>()?.view }

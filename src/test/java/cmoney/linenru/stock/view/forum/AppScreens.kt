@@ -18,6 +18,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
+import com.squareup.picasso.PicassoProvider
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -50,6 +51,7 @@ object AppScreens {
             )
         }
         Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(
             mapOf(
                 "serverUrl" to server, "appIsInMaintain" to false, "appMinVersionCode" to 0,

@@ -342,27 +342,31 @@ class ScreenerAndDetailTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aDrawingSavedFromTheDayKLinesAppearsInTheReviewList() {
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
         val main = signIn("draw@example.com")
         val window = openWindowOf2330(main)
         val dayK = waitFor { window.find<SubKLineChartFragment>()?.view?.takeIf { it.isShown } }
         waitFor { dayK.findViewById<KChartView>(R.id.kChartView).adapter?.count?.takeIf { it > 0 } }
-        val camera = dayK.findViewById<View>(R.id.draw_line_button)
-        camera.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
-        camera.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
+        tap(dayK.findViewById(R.id.draw_line_button))
         val editIntent = waitFor {
             shadowOf(window).nextStartedActivity?.takeIf { it.component?.className == EditImageBaseActivity::class.java.name }
         }
         val editor = Robolectric.buildActivity(EditImageBaseActivity::class.java, editIntent).setup().get()
         val screen = waitFor { editor.find<EditImageFragment>()?.view }
+        // The picture to draw on holds the chart's rising (red) and falling (green) candles.
+        val board = waitFor { screen.descendants().filterIsInstance<DoodleView>().singleOrNull()?.takeIf { it.width > 0 } }
+        val picture = Bitmap.createBitmap(board.width, board.height, Bitmap.Config.ARGB_8888).also { board.draw(Canvas(it)) }
+        val pixels = IntArray(picture.width * picture.height).also { picture.getPixels(it, 0, picture.width, 0, 0, picture.width, picture.height) }
+        assertTrue(pixels.count { it == Color.RED } > 100 && pixels.count { it == Color.GREEN } > 100)
         // Every control of the drawing screen has a size to be tapped.
         for (id in listOf(R.id.undo_imageView, R.id.redo_imageView, R.id.image_editor_share_imageView, R.id.eraser_imageView,
             R.id.save_edit_textView, R.id.quit_edit_textView, R.id.paint_status_rect_radioButton)) {
             waitFor { screen.findViewById<View>(id).takeIf { it.width > 0 && it.height > 0 } }
         }
         screen.findViewById<View>(R.id.paint_status_rect_radioButton).performClick()
-        waitFor { screen.descendants().filterIsInstance<DoodleView>().single().shape.takeIf { it == DoodleShape.HOLLOW_RECT } }
+        waitFor { board.shape.takeIf { it == DoodleShape.HOLLOW_RECT } }
         screen.findViewById<View>(R.id.save_edit_textView).performClick()
         val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         assertTrue(dialog.findViewById<TextView>(R.id.on_save_confirm_textView).text.isNotBlank())
@@ -375,27 +379,6 @@ class ScreenerAndDetailTest {
         preview.performClick()
         val list = waitFor { shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView }
         waitFor { list.descendants().filterIsInstance<TextView>().firstOrNull { it.text.toString() == "2330 breakout" } }
-    }
-
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun thePictureToDrawOnHoldsTheDayKChart() {
-        val main = signIn("picture@example.com")
-        val home = openScreener(main)
-        showEveryStock()
-        tap(waitFor { rows(home).firstOrNull() })
-        val dayK = waitFor { main.find<SubKLineChartFragment>()?.view?.takeIf { it.isShown } }
-        waitFor { dayK.findViewById<KChartView>(R.id.kChartView).adapter?.count?.takeIf { it > 0 } }
-        tap(dayK.findViewById(R.id.draw_line_button))
-        val editIntent = waitFor {
-            shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == EditImageBaseActivity::class.java.name }
-        }
-        val editor = Robolectric.buildActivity(EditImageBaseActivity::class.java, editIntent).setup().get()
-        val board = waitFor { editor.find<EditImageFragment>()?.view?.descendants()?.filterIsInstance<DoodleView>()?.singleOrNull()?.takeIf { it.width > 0 } }
-        val picture = Bitmap.createBitmap(board.width, board.height, Bitmap.Config.ARGB_8888).also { board.draw(Canvas(it)) }
-        val pixels = IntArray(picture.width * picture.height).also { picture.getPixels(it, 0, picture.width, 0, 0, picture.width, picture.height) }
-        // The chart's rising (red) and falling (green) candles.
-        assertTrue(pixels.count { it == Color.RED } > 100 && pixels.count { it == Color.GREEN } > 100)
     }
 
     // ---- steps through the screens ----

@@ -1,8 +1,11 @@
 package com.lorvono.android.finance.component
 
 import android.app.Application
+import android.database.DataSetObserver
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.BaseAdapter
 import android.widget.ListView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** Lib jobs 1.8 and 1.9: the options T-quote screen and the symbol list screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -80,11 +84,27 @@ class QuoteListsTest {
         val (name, quote) = row.getChildAt(0) to row.getChildAt(1)
         assertTrue(quote.width > 0 && quote.left >= name.right && quote.top == name.top && quote.height == row.height)
 
+        // the rows the list builds, seen through its adapter
+        var built = 0
+        val rows = list.adapter as BaseAdapter
+        list.adapter = object : BaseAdapter() {
+            init { rows.registerDataSetObserver(object : DataSetObserver() { override fun onChanged() = notifyDataSetChanged() }) }
+            override fun getCount() = rows.count
+            override fun getItem(i: Int) = rows.getItem(i)
+            override fun getItemId(i: Int) = rows.getItemId(i)
+            override fun getView(i: Int, v: View?, parent: ViewGroup) = rows.getView(i, v, parent).also { if (v == null) built++ }
+        }
+        waitUntil { list.childCount > 0 }
+        val shown = built
+
         // a quote packet of the first symbol reaches its row model
         val first = list.adapter.getItem(0) as SymbolViewModel
         first.symbol.processQuoteUpdatePacket(QuoteUpdate().apply { price = "12.3"; updown = "0.5" })
         waitUntil { first.price.value == "12.30" || first.price.value == "12.3" }
         assertTrue(first.updown.value!!.contains("0.5"))
+        // while the feed runs the list is laid out again and again, with the rows it has
+        repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(25) }
+        assertEquals(shown, built)
 
         list.performItemClick(null, 0, 0)
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing)

@@ -1,7 +1,8 @@
 // Stand-in for the maker's chat service CMTalk (/CMTalk/Ashx/ChatRoom.ashx and
 // /CMTalk/Ashx/polling.ashx): join a room, its first messages, long-polling for new ones, posting
 // text, stickers and images, older messages and the sticker sets. Rooms start from
-// stubs/standin/client/data/chat.json and keep what is posted while the server runs.
+// stubs/standin/client/data/chat.json and keep what is posted while the server runs; the sticker
+// pictures are the placeholder files under stubs/standin/client/data/sticker/.
 package standin.client
 
 import okhttp3.mockwebserver.MockResponse
@@ -75,6 +76,7 @@ object ChatRoutes : Routes {
             path.equals("/CMTalk/Ashx/ChatRoom.ashx", true) -> chatRoom(request)
             path.equals("/CMTalk/Ashx/polling.ashx", true) -> polling(request)
             path.startsWith("/CMTalk/image/") -> image(path.removePrefix("/CMTalk/image/"))
+            path.startsWith("/CMTalk/sticker/") -> sticker(path.removePrefix("/CMTalk/"))
             else -> null
         }
     }
@@ -188,5 +190,10 @@ object ChatRoutes : Routes {
     private fun image(name: String): MockResponse? {
         val (type, bytes) = lock.withLock { images[name] } ?: return null
         return MockResponse().setHeader("Content-Type", type).setBody(okio.Buffer().write(bytes))
+    }
+
+    private fun sticker(name: String): MockResponse? {
+        val file = Http.dataDir.resolve(name).takeIf { it.isFile } ?: return null
+        return MockResponse().setHeader("Content-Type", "image/png").setBody(okio.Buffer().write(file.readBytes()))
     }
 }

@@ -38,13 +38,14 @@ class ChatRoomViewModel(private val roomId: Int) : ViewModel() {
         get() = KoinJavaComponent.getKoin().get<Setting>(BACKEND2_SETTING).accessToken.createAuthorizationBearer()
 
     /**
-     * Polls the room until it stops; each emission carries the room's whole message list.
+     * Polls the room until it stops; each emission carries the room's whole message list, after
+     * the older messages that history loaded.
      */
     fun connect() {
         cmTalkService.getChatMessages(roomId, guid, jwtToken)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ room ->
-                messages.accept(ArrayList(room.messages))
+                messages.accept(ArrayList(messages.value!!.filter { old -> room.messages.none { it.id == old.id } } + room.messages))
                 onlineMemberCount.accept(room.onlineMemberCount)
             }, {})
             .addTo(disposables)

@@ -88,11 +88,14 @@ class ChatRoomFragment : BaseViewBindingFragment<FragmentChatRoomBinding>() {
 
         binding.containerBtnJumpToLast.setOnClickListener { scrollToLast() }
 
+        // Only a newer message scrolls to the last one, not older messages loaded above.
+        var lastMessageId: Long? = null
         viewModel.messages
             .subscribe {
                 messageAdapter.setChatData(it)
                 messageAdapter.notifyDataSetChanged()
-                scrollToLast()
+                if (it.lastOrNull()?.id != lastMessageId) scrollToLast()
+                lastMessageId = it.lastOrNull()?.id
             }.addTo(disposables)
 
         viewModel.stickers

@@ -80,15 +80,26 @@ class LiveRoomTest {
         waitFor { texts(chat).takeIf { "收盤後有直播，歡迎收看。" in it } }
         // A finger drags the chat down until the message before the sticker shows.
         val list = chat.findViewById<RecyclerView>(R.id.chat_room_message_recyclerView)
-        val at = IntArray(2).also { list.getLocationInWindow(it) }
-        val x = at[0] + list.width / 2f
-        val y = at[1] + list.height / 4f
-        waitFor {
-            val t = SystemClock.uptimeMillis()
-            listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 150f, MotionEvent.ACTION_MOVE to 300f, MotionEvent.ACTION_UP to 300f)
-                .forEachIndexed { i, (action, dy) -> list.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50L, action, x, y + dy, 0)) }
-            texts(chat).takeIf { "先看美股費半收盤，開盤後看量能。" in it }
-        }
+        waitFor { drag(list); texts(chat).takeIf { "先看美股費半收盤，開盤後看量能。" in it } }
+    }
+
+    @Test
+    fun olderMessagesDraggedUpToStayWhenANewMessageComes() {
+        val main = AppScreens.signIn("history@example.com")
+        MyApplication.redirectLiveSubject.onNext(6201L)
+        val chat = waitFor { main.find<ChatRoomFragment>()?.view }
+        val list = chat.findViewById<RecyclerView>(R.id.chat_room_message_recyclerView)
+        waitFor { texts(chat).takeIf { "收盤後有直播，歡迎收看。" in it } }
+        // Dragged up to the room's oldest message, loaded as history, the reader stays there.
+        waitFor { drag(list); texts(chat).takeIf { "大家早安，今天留意半導體族群。" in it } }
+        repeat(50) { AppScreens.step() }
+        assertTrue("大家早安，今天留意半導體族群。" in texts(chat))
+        // A new message comes: it shows, and the history stays in the list.
+        val oldest = (list.adapter as ChatRoomMessageAdapter).getOldestMessageId()
+        chat.findViewById<EditText>(R.id.input_edit_text).setText("午盤後再看外資")
+        chat.findViewById<View>(R.id.send_message_button).performClick()
+        waitFor { texts(chat).takeIf { "午盤後再看外資" in it } }
+        assertEquals(oldest, (list.adapter as ChatRoomMessageAdapter).getOldestMessageId())
     }
 
     @Test
@@ -102,6 +113,16 @@ class LiveRoomTest {
             dialog.window!!.decorView.descendants().filterIsInstance<TextView>()
                 .any { it.text.toString() == main.getString(R.string.live_for_vip_msg) }
         )
+    }
+
+    /** A finger drags [list] down by 300 px, showing earlier messages. */
+    private fun drag(list: RecyclerView) {
+        val at = IntArray(2).also { list.getLocationInWindow(it) }
+        val x = at[0] + list.width / 2f
+        val y = at[1] + list.height / 4f
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 150f, MotionEvent.ACTION_MOVE to 300f, MotionEvent.ACTION_UP to 300f)
+            .forEachIndexed { i, (action, dy) -> list.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50L, action, x, y + dy, 0)) }
     }
 
     private fun texts(screen: View): List<String> =

@@ -497,6 +497,7 @@ class ArticleDetailActivity : SupportViewBindingActivity<ForumActivityPostDetail
                 }
                 is ArticleDetailPageEvent.LikeClicked -> {
                     setMainArticle(it.article)
+                    setResult(Activity.RESULT_OK, Intent().putExtra(POST_DETAIL_BACK_RESULT_ARTICLE_KEY, it.article))
                     ForumLogger.logEvent(
                         ForumLoggerEvent.ForumLogger.LikePost(
                             accessType = getType(postDetailViewModel.isPro),
@@ -508,6 +509,7 @@ class ArticleDetailActivity : SupportViewBindingActivity<ForumActivityPostDetail
                 }
                 is ArticleDetailPageEvent.UpdateReply -> {
                     setMainArticle(it.article)
+                    setResult(Activity.RESULT_OK, Intent().putExtra(POST_DETAIL_BACK_RESULT_ARTICLE_KEY, it.article))
                     ForumLogger.logEvent(
                         ForumLoggerEvent.ForumLogger.Detail.LikeReply(
                             accessType = getType(postDetailViewModel.isPro),
@@ -532,6 +534,7 @@ class ArticleDetailActivity : SupportViewBindingActivity<ForumActivityPostDetail
                 }
                 is ArticleDetailPageEvent.ReplaySuccess -> {
                     setMainArticle(it.article)
+                    setResult(Activity.RESULT_OK, Intent().putExtra(POST_DETAIL_BACK_RESULT_ARTICLE_KEY, it.article))
                     ForumLogger.logEvent(
                         ForumLoggerEvent.ForumLogger.Detail.ReplySuccess(
                             getType(postDetailViewModel.isPro)
@@ -586,7 +589,7 @@ class ArticleDetailActivity : SupportViewBindingActivity<ForumActivityPostDetail
     }
 
     override fun finish() {
-        // Requests the cached result article before the page closes.
+        // The cached article comes after the page has closed; a reply or like has set the result.
         postDetailViewModel.getResultArticleFromCache()
         super.finish()
     }

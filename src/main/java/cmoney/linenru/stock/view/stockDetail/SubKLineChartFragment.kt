@@ -564,6 +564,7 @@ class SubKLineChartFragment :
         // add text to the message of the dialog
         val dialogMsg =
             getString(R.string.format_build_edit_k_line_msg, stockNameInfo)
+        dialogBinding.dialogIosTitleTextView.text = getString(R.string.build_new_edited_draw_text)
         dialogBinding.dialogIosSubTitleTextView.text = dialogMsg
 
         dialogBinding.dialogIosConfirmTextView.setOnClickListener {

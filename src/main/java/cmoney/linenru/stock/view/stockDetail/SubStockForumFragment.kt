@@ -116,9 +116,10 @@ open class SubStockForumFragment : BaseViewBindingFragment<PageForumBinding>(), 
     }
 
     private fun bindData() {
-        // Forwards every stock ID from the parent source into this fragment's view model, which
+        // Forwards each new stock ID from the parent source into this fragment's view model, which
         // drives the article and trend streams below.
         idSource?.stockIDBehaviorRelay!!
+            .distinctUntilChanged()
             .subscribe {
                 viewModel.stockIDBehaviorRelay.accept(it)
             }

@@ -342,6 +342,24 @@ class ScreenerAndDetailTest {
     }
 
     @Test
+    fun theDiscussionTabAfterTheTopFiveListsEachPostOnce() {
+        val main = signIn("five-board@example.com")
+        val window = openWindowOf2330(main)
+        val detail = waitFor { window.find<StockDetailFragment>()?.view }
+        waitFor { window.find<SubKLineChartFragment>()?.view?.takeIf { it.isShown } }
+        detail.findViewById<View>(R.id.button_fiveF).performClick()
+        // The top five's market data and the first page of posts (the page beside it) both answer before the screen takes either.
+        Thread.sleep(2000)
+        waitFor { window.find<SubTopFiveFragment>()?.view?.takeIf { it.isShown } }
+        detail.findViewById<View>(R.id.button_discuss).performClick()
+        val board = waitFor { window.find<SubStockForumFragment>()?.view?.takeIf { it.isShown } }
+        fun posts() = board.descendants().filterIsInstance<TextView>().count { it.text.toString() == "2330 looks strong this week." }
+        waitFor { posts().takeIf { it > 0 } }
+        repeat(50) { step() }
+        assertEquals(1, posts())
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aDrawingSavedFromTheDayKLinesAppearsInTheReviewList() {
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)

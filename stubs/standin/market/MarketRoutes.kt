@@ -19,6 +19,7 @@ import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
+import standin.client.Market
 import standin.server.Routes
 import standin.server.StandInServer
 import java.util.Timer
@@ -196,9 +197,9 @@ object MarketRoutes : Routes {
                 "揭示時間" to time(stock.ticks[last].minute).toString(), "標的" to stock.commKey
             )
             names.forEachIndexed { i, name ->
-                row["${name}買進價"] = (stock.bid[i].price + shift).toString()
+                row["${name}買進價"] = Market.round2(stock.bid[i].price + shift).toString()
                 row["${name}買進量"] = stock.bid[i].volume.toString()
-                row["${name}賣出價"] = (stock.ask[i].price + shift).toString()
+                row["${name}賣出價"] = Market.round2(stock.ask[i].price + shift).toString()
                 row["${name}賣出量"] = stock.ask[i].volume.toString()
             }
             return row

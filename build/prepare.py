@@ -253,7 +253,9 @@ def write_args(kind, roots, cp, classes):
         f.write("\n".join([
             "-d", q(classes), "-classpath", q(cp_text), "-jvm-target", "17", "-no-stdlib", "-no-reflect",
             "-Xnullability-annotations=@android.annotation:warn", "-Xnullability-annotations=@io.reactivex.annotations:warn", "-nowarn", "-Xjvm-default=all-compatibility",
-            "-module-name", "stock" if kind == "main" else "stock-test"] + [q(x) for x in files]) + "\n")
+            "-module-name", "stock" if kind == "main" else "stock-test"]
+            + ([] if kind == "main" else [q("-Xfriend-paths=" + cp[0])])  # tests see main's internal parts, as Gradle's do
+            + [q(x) for x in files]) + "\n")
     with open(os.path.join(OUT, "javac-%s.args" % kind), "w") as f:
         f.write("\n".join(["-d", q(classes), "-classpath", q(classes + os.pathsep + cp_text), "-source", "17", "-target", "17",
                            "-encoding", "UTF-8", "-nowarn", "-proc:none", "-Xlint:none", "-Xmaxerrs", "100000"] + [q(x) for x in java]) + "\n")

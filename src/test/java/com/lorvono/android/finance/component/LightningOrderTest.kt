@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import com.lorvono.android.finance.component.page.LightningOrderActivity
 import com.lorvono.android.finance.component.utils.StorageCacheManager
 import com.lorvono.android.finance.component.view.lightning_order.ChooseAccountDialog
@@ -84,6 +85,15 @@ class LightningOrderTest {
 
         dialog.dialog!!.findViewById<View>(R.id.tv_confirm).performClick()
         waitUntil { prices.childFragmentManager.findFragmentByTag("ConfirmConsignmentDialog") == null }
+    }
+
+    @Test
+    fun firstQuoteCentresTheBookOnTheTradedPrice() {
+        // in touch mode, as a phone is
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+        activity = Robolectric.buildActivity(LightningOrderActivity::class.java, activity.intent).setup().get()
+        val list = fragment<PricesFragment>().requireView().findViewById<ListView>(R.id.listview)
+        waitUntil(15000) { (0 until list.childCount).any { list.getChildAt(it).findViewById<TextView>(R.id.tv_market_bid_volume).text.isNotEmpty() } }
     }
 
     @Test

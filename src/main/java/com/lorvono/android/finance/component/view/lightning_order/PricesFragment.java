@@ -538,8 +538,15 @@ public class PricesFragment extends BaseFragment implements InterfaceUtil.IListD
     @Override
     public void onSymbolFirstUpdate(Symbol symbol) {
         // Fires when the first quote arrives for a symbol and centres the ladder on the
-        // highlighted price.
-        centerList();
+        // highlighted price. Posted, so it runs after the quote's rows reach the list (their
+        // notify is posted too): in touch mode a data change after the centring keeps the list
+        // where it was.
+        listview.post(new Runnable() {
+            @Override
+            public void run() {
+                centerList();
+            }
+        });
     }
 
     /** 居中現價附近 */

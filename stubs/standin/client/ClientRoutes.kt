@@ -1,5 +1,6 @@
 // Stand-in for the servers of the own HTTP client (com.lorvono.android.cmoney.client) and of the
-// app's YouTube client: all of this folder's routes as one entry of StandInServer.routes.
+// app's YouTube client: all of this folder's routes as one entry of StandInServer.routes, and the
+// forum posts' videos (placeholder files under stubs/standin/client/data/video/).
 package standin.client
 
 import okhttp3.mockwebserver.MockResponse
@@ -13,7 +14,13 @@ object ClientRoutes : Routes {
     private val all: List<Routes> = listOf(QuoteRoutes, MediaRoutes, NotesRoutes, MonitorRoutes, ChatRoutes,
             LoginRoutes, YoutubeRoutes, Backend2Routes, VideoRoutes)
 
-    override fun handle(request: RecordedRequest): MockResponse? = all.firstNotNullOfOrNull { it.handle(request) }
+    override fun handle(request: RecordedRequest): MockResponse? = all.firstNotNullOfOrNull { it.handle(request) } ?: video(request)
+
+    private fun video(request: RecordedRequest): MockResponse? {
+        val name = request.requestUrl?.encodedPath?.removePrefix("/")?.takeIf { it.startsWith("video/") } ?: return null
+        val file = Http.dataDir.resolve(name).takeIf { it.isFile } ?: return null
+        return MockResponse().setHeader("Content-Type", "video/mp4").setBody(okio.Buffer().write(file.readBytes()))
+    }
 
     /** Adds these routes to the server once and starts it; returns its base URL. */
     @Synchronized

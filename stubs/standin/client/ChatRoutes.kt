@@ -76,7 +76,7 @@ object ChatRoutes : Routes {
             path.equals("/CMTalk/Ashx/ChatRoom.ashx", true) -> chatRoom(request)
             path.equals("/CMTalk/Ashx/polling.ashx", true) -> polling(request)
             path.startsWith("/CMTalk/image/") -> image(path.removePrefix("/CMTalk/image/"))
-            path.startsWith("/CMTalk/sticker/") -> sticker(path.removePrefix("/CMTalk/"))
+            path.startsWith("/CMTalk/sticker/") -> Http.file(path.removePrefix("/CMTalk/"), "image/png")
             else -> null
         }
     }
@@ -190,10 +190,5 @@ object ChatRoutes : Routes {
     private fun image(name: String): MockResponse? {
         val (type, bytes) = lock.withLock { images[name] } ?: return null
         return MockResponse().setHeader("Content-Type", type).setBody(okio.Buffer().write(bytes))
-    }
-
-    private fun sticker(name: String): MockResponse? {
-        val file = Http.dataDir.resolve(name).takeIf { it.isFile } ?: return null
-        return MockResponse().setHeader("Content-Type", "image/png").setBody(okio.Buffer().write(file.readBytes()))
     }
 }

@@ -14,13 +14,8 @@ object ClientRoutes : Routes {
     private val all: List<Routes> = listOf(QuoteRoutes, MediaRoutes, NotesRoutes, MonitorRoutes, ChatRoutes,
             LoginRoutes, YoutubeRoutes, Backend2Routes, VideoRoutes)
 
-    override fun handle(request: RecordedRequest): MockResponse? = all.firstNotNullOfOrNull { it.handle(request) } ?: video(request)
-
-    private fun video(request: RecordedRequest): MockResponse? {
-        val name = request.requestUrl?.encodedPath?.removePrefix("/")?.takeIf { it.startsWith("video/") } ?: return null
-        val file = Http.dataDir.resolve(name).takeIf { it.isFile } ?: return null
-        return MockResponse().setHeader("Content-Type", "video/mp4").setBody(okio.Buffer().write(file.readBytes()))
-    }
+    override fun handle(request: RecordedRequest): MockResponse? = all.firstNotNullOfOrNull { it.handle(request) }
+            ?: request.requestUrl?.encodedPath?.removePrefix("/")?.takeIf { it.startsWith("video/") }?.let { Http.file(it, "video/mp4") }
 
     /** Adds these routes to the server once and starts it; returns its base URL. */
     @Synchronized

@@ -86,6 +86,12 @@ internal object Http {
 
     fun json(value: Any?): MockResponse = StandInServer.json(gson.toJson(value))
 
+    /** A file of the data folder (a placeholder picture or video) as [type], or null when there is none. */
+    fun file(name: String, type: String): MockResponse? {
+        val file = dataDir.resolve(name).takeIf { it.isFile } ?: return null
+        return MockResponse().setHeader("Content-Type", type).setBody(okio.Buffer().write(file.readBytes()))
+    }
+
     /** The answer of the maker's services to a missing or rejected token. */
     fun authFail(): MockResponse = json(mapOf("Error" to mapOf("Code" to 101, "Message" to "token invalid")))
 

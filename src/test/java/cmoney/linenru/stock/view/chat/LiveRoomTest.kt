@@ -73,24 +73,13 @@ class LiveRoomTest {
     }
 
     @Test
-    fun theChatIsDraggedBackPastASticker() {
-        val main = AppScreens.signIn("scroller@example.com")
-        MyApplication.redirectLiveSubject.onNext(6201L)
-        val chat = waitFor { main.find<ChatRoomFragment>()?.view }
-        waitFor { texts(chat).takeIf { "收盤後有直播，歡迎收看。" in it } }
-        // A finger drags the chat down until the message before the sticker shows.
-        val list = chat.findViewById<RecyclerView>(R.id.chat_room_message_recyclerView)
-        waitFor { drag(list); texts(chat).takeIf { "先看美股費半收盤，開盤後看量能。" in it } }
-    }
-
-    @Test
     fun olderMessagesDraggedUpToStayWhenANewMessageComes() {
         val main = AppScreens.signIn("history@example.com")
         MyApplication.redirectLiveSubject.onNext(6201L)
         val chat = waitFor { main.find<ChatRoomFragment>()?.view }
         val list = chat.findViewById<RecyclerView>(R.id.chat_room_message_recyclerView)
         waitFor { texts(chat).takeIf { "收盤後有直播，歡迎收看。" in it } }
-        // Dragged up to the room's oldest message, loaded as history, the reader stays there.
+        // Dragged up past the seeded sticker to the room's oldest message, loaded as history, the reader stays there.
         waitFor { drag(list); texts(chat).takeIf { "大家早安，今天留意半導體族群。" in it } }
         repeat(50) { AppScreens.step() }
         assertTrue("大家早安，今天留意半導體族群。" in texts(chat))

@@ -88,12 +88,18 @@ class ChatRoomFragment : BaseViewBindingFragment<FragmentChatRoomBinding>() {
 
         binding.containerBtnJumpToLast.setOnClickListener { scrollToLast() }
 
-        // Only a newer message scrolls to the last one, not older messages loaded above.
+        // Only a newer message scrolls to the last one; older messages loaded above are inserted
+        // there, so the reader stays on the message read and can drag up to the next page.
         var lastMessageId: Long? = null
         viewModel.messages
             .subscribe {
+                val older = if (it.lastOrNull()?.id == lastMessageId && messageAdapter.itemCount > 0)
+                    it.indexOfFirst { m -> m.id == messageAdapter.getOldestMessageId() } else -1
                 messageAdapter.setChatData(it)
-                messageAdapter.notifyDataSetChanged()
+                if (older > 0) {
+                    messageAdapter.notifyItemRangeInserted(0, older)
+                    messageAdapter.notifyItemChanged(older) // its date line depends on the message before it
+                } else messageAdapter.notifyDataSetChanged()
                 if (it.lastOrNull()?.id != lastMessageId) scrollToLast()
                 lastMessageId = it.lastOrNull()?.id
             }.addTo(disposables)

@@ -70,6 +70,7 @@ class LiveRoomTest {
         chat.findViewById<EditText>(R.id.input_edit_text).setText("收到，晚上見")
         chat.findViewById<View>(R.id.send_message_button).performClick()
         waitFor { texts(chat).takeIf { "收到，晚上見" in it } }
+
     }
 
     @Test
@@ -79,10 +80,10 @@ class LiveRoomTest {
         val chat = waitFor { main.find<ChatRoomFragment>()?.view }
         val list = chat.findViewById<RecyclerView>(R.id.chat_room_message_recyclerView)
         waitFor { texts(chat).takeIf { "收盤後有直播，歡迎收看。" in it } }
-        // Dragged up past the seeded sticker to the room's oldest message, loaded as history, the reader stays there.
-        waitFor { drag(list); texts(chat).takeIf { "大家早安，今天留意半導體族群。" in it } }
+        // Dragged up only, past the seeded sticker, through two pages of history to the room's oldest message: the reader stays there.
+        waitFor { drag(list); texts(chat).takeIf { "盤後檢討時間到了。" in it } }
         repeat(50) { AppScreens.step() }
-        assertTrue("大家早安，今天留意半導體族群。" in texts(chat))
+        assertTrue("盤後檢討時間到了。" in texts(chat))
         // A new message comes: it shows, and the history stays in the list.
         val oldest = (list.adapter as ChatRoomMessageAdapter).getOldestMessageId()
         chat.findViewById<EditText>(R.id.input_edit_text).setText("午盤後再看外資")

@@ -30,7 +30,7 @@ class CMTalkServiceTest : ClientTestSupport() {
             assertEquals(MessageInfo.SpeakerType.MINE, seen.last().last().speakerType)
 
             val older = talk.getHistoryMessage(7001, first.first().id, guid, jwt).await().single().get()
-            assertEquals(3, older.size)
+            assertEquals(10, older.size)
             assertTrue(older.all { it.id < first.first().id })
 
             val stickers = talk.getAllStickers(jwt).await().single().get()

@@ -62,7 +62,8 @@ class ChatRoomFragment : BaseViewBindingFragment<FragmentChatRoomBinding>() {
         hideSticker()
 
         binding.chatRoomMessageRecyclerView.apply {
-            layoutManager = LinearLayoutManager(context)
+            // Kept at the bottom: a last row that grows once its picture arrives stays whole on the window.
+            layoutManager = LinearLayoutManager(context).apply { stackFromEnd = true }
             adapter = messageAdapter
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

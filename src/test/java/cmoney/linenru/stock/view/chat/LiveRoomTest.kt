@@ -4,6 +4,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -71,6 +72,14 @@ class LiveRoomTest {
         chat.findViewById<View>(R.id.send_message_button).performClick()
         waitFor { texts(chat).takeIf { "收到，晚上見" in it } }
 
+        // A sticker sent from the panel is whole on the window once its picture arrives.
+        val list = chat.findViewById<RecyclerView>(R.id.chat_room_message_recyclerView)
+        chat.findViewById<View>(R.id.sticker_imageView).performClick()
+        waitFor { chat.descendants().firstOrNull { it.id == R.id.texture_recyclerView && (it as RecyclerView).childCount > 2 } as RecyclerView? }
+            .getChildAt(2).performClick()
+        waitFor { list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)?.itemView?.findViewById<ImageView>(R.id.chat_image_imageView)?.drawable }
+        repeat(20) { AppScreens.step() }
+        assertTrue(list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)!!.itemView.bottom <= list.height)
     }
 
     @Test

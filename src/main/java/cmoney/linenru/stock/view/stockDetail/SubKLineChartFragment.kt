@@ -550,7 +550,8 @@ class SubKLineChartFragment :
     }
 
     private fun initEditDialog(view: View) {
-        // The camera button stays hidden while the dialog is open. The cancel button restores it.
+        // The camera button stays hidden while the dialog is open. The cancel button restores it,
+        // and so does back or a tap outside.
         binding.drawLineButton.visibility = View.INVISIBLE // make cameraButton invisible
         val onSaveDialog = Dialog(requireContext(), R.style.OnSaveDialogStyle)
         val dialogBinding = DialogIosNormalBinding
@@ -599,6 +600,7 @@ class SubKLineChartFragment :
 
         onSaveDialog.setContentView(dialogBinding.root)
         onSaveDialog.setCancelable(true)
+        onSaveDialog.setOnCancelListener { binding.drawLineButton.visibility = View.VISIBLE }
         onSaveDialog.show()
     }
 

@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
 import android.provider.MediaStore
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -53,6 +54,7 @@ import java.util.Locale
 import kotlin.math.abs
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -357,6 +359,22 @@ class ScreenerAndDetailTest {
         waitFor { posts().takeIf { it > 0 } }
         repeat(50) { step() }
         assertEquals(1, posts())
+    }
+
+    @Test
+    fun theCameraButtonComesBackWhenTheNewDrawingDialogIsClosedByBack() {
+        val main = signIn("draw-back@example.com")
+        val window = openWindowOf2330(main)
+        val dayK = waitFor { window.find<SubKLineChartFragment>()?.view?.takeIf { it.isShown } }
+        val newDrawing = dayK.findViewById<Button>(R.id.preview_draw_button)
+        waitFor { newDrawing.text.toString().takeIf { it == window.getString(R.string.build_new_edited_draw_text) } }
+        tap(newDrawing)
+        val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        step()
+        assertFalse(dialog.isShowing)
+        assertEquals(View.VISIBLE, dayK.findViewById<View>(R.id.draw_line_button).visibility)
     }
 
     @Test

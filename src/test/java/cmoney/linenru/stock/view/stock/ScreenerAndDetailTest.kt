@@ -1,9 +1,13 @@
 package cmoney.linenru.stock.view.stock
 
+import android.Manifest
+import android.app.Activity
+import android.content.ContentValues
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.RectF
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.MotionEvent
@@ -12,9 +16,11 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
@@ -39,6 +45,7 @@ import cmoney.linenru.stock.view.stockDetail.SubStockForumFragment
 import cmoney.linenru.stock.view.stockDetail.SubTopFiveFragment
 import cmoney.linenru.stock.view.stockDetail.SubTrendChartFragment
 import cmoney.linenru.stock.view.monitor.customgroup.FragmentBaseActivity
+import cmoney.linenru.stock.viewModel.AdPreventViewModel
 import cn.hzw.doodle.DoodleShape
 import cn.hzw.doodle.DoodleView
 import com.google.android.material.tabs.TabLayout
@@ -48,6 +55,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.lorvono.android.finance.component.third_party.charts.KChartView
 import com.lorvono.android.finance.component.third_party.charts.MinuteChartView
 import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
+import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlin.math.abs
@@ -361,6 +369,38 @@ class ScreenerAndDetailTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aWidePicturePostedAfterATallOneShowsAtItsOwnShape() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("emailAdblock" to "[\"allowed.example\"]"))
+        Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val main = signIn("pictures@allowed.example")
+        val window = Robolectric.buildActivity(FragmentBaseActivity::class.java, FragmentBaseActivity.getIntent(main, "2603", arrayListOf("2603"))).setup().get()
+        tap(waitFor { window.find<StockDetailFragment>()?.view }.findViewById(R.id.button_discuss))
+        val board = waitFor { window.find<SubStockForumFragment>()?.view?.takeIf { it.isShown } }
+        waitFor { ViewModelProvider(window)[AdPreventViewModel::class.java].availableToPost.value?.takeIf { it } }
+        for ((width, height) in listOf(300 to 800, 800 to 300)) {
+            val file = File.createTempFile("picture", ".png")
+            file.outputStream().use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            val picked = app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply { put(MediaStore.Images.Media.DATA, file.path) })
+            tap(board.findViewById(R.id.imageView_picture))
+            val pick = waitFor { shadowOf(window).nextStartedActivity?.takeIf { it.action == Intent.ACTION_PICK } }
+            shadowOf(window).receiveResult(pick, Activity.RESULT_OK, Intent().setData(picked))
+            board.findViewById<EditText>(R.id.input_edit_text).setText("$width x $height")
+            step()
+            tap(board.findViewById(R.id.send_message_button))
+            // The post's picture, in the row view that showed the one before, fills the 120dp bound at its own shape.
+            val picture = waitFor {
+                rows(board, R.id.textView_content).firstOrNull { it.findViewById<TextView>(R.id.textView_content).text.toString() == "$width x $height" }
+                    ?.findViewById<ImageView>(R.id.iv_content_image)?.takeIf { it.drawable != null }
+            }
+            val shown = RectF(picture.drawable.bounds).also { picture.imageMatrix.mapRect(it) }
+            assertEquals(120 * app.resources.displayMetrics.density, shown.height(), 1f)
+            assertEquals(width.toFloat() / height, shown.width() / shown.height(), 0.02f)
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aDrawingSavedFromTheDayKLinesAppearsInTheReviewList() {
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
         val main = signIn("draw@example.com")
@@ -427,9 +467,9 @@ class ScreenerAndDetailTest {
 
     // ---- helpers ----
 
-    private fun rows(screen: View): List<View> =
+    private fun rows(screen: View, id: Int = R.id.textView_stockID): List<View> =
         screen.descendants().filterIsInstance<RecyclerView>().flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
-            .filter { it.findViewById<TextView>(R.id.textView_stockID) != null }
+            .filter { it.findViewById<TextView>(id) != null }
 
     private fun rowIds(screen: View): List<String> =
         rows(screen).map { it.findViewById<TextView>(R.id.textView_stockID).text.toString() }.filter { it.isNotEmpty() }

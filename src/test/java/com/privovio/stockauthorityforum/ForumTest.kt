@@ -1,12 +1,14 @@
 package com.privovio.stockauthorityforum
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.os.Parcel
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -62,6 +64,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 import standin.backend2.Backend2Store
 import java.text.SimpleDateFormat
@@ -212,6 +215,28 @@ class ForumTest {
         forum.deleteArticle(others)
         await({ forum.singleArticlePagePostEvent.value as? SingleArticlePageEvent.SingleArticlePageError })
         assertTrue(others.articleId in store.articles().map { it.articleId })
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    fun ownPostDeletedInItsDetailLeavesTheChannelList() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val forum = ForumFragment.newInstance(settings())
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, forum).commitNow()
+        val list = forum.requireView().findViewById<RecyclerView>(R.id.forum_recyclerView)
+        val mine = await({ (0 until list.childCount).map(list::getChildAt).firstOrNull { it.findViewById<TextView>(R.id.content_textView)?.text?.toString() == "2330 looks strong this week." } })
+        mine.findViewById<View>(R.id.reply_button_frameLayout).performClick()
+        val intent = await({ shadowOf(host).nextStartedActivity })
+        val page = Robolectric.buildActivity(ArticleDetailActivity::class.java, intent).setup().get()
+        page.findViewById<View>(R.id.more_imageView).performClick()
+        val sheet = await({ (page.supportFragmentManager.findFragmentByTag("AddableBottomSheetDialogFragment") as? DialogFragment)?.dialog?.window?.decorView })
+        ArrayList<View>().also { sheet.findViewsWithText(it, "刪除", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+        await({ ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        // The page closes with its result, which the list gets on the way back.
+        await({ page.isFinishing.takeIf { it } })
+        shadowOf(host).receiveResult(intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        await({ forum.forumPostAdapter.currentList.map { it.articleId } }, { it == channelPosts && 2L !in it })
     }
 
     @Test

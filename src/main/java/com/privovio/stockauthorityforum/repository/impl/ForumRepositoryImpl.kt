@@ -328,6 +328,11 @@ internal class ForumRepositoryImpl(
         }
     }
 
+    override suspend fun removeFromCache(article: Article.Regular): Result<List<Article.Regular>> =
+        withContext(dispatcher) {
+            runCatching { forumCache.deleteArticle(article.articleId)?.getAll().orEmpty() }
+        }
+
     override suspend fun getRelevantComments(articleList: List<Article.Regular>, fetch: Long): Result<List<Article.Regular>> {
         return withContext(dispatcher){
             updateRelevantCommentsCache(articleList, fetch)

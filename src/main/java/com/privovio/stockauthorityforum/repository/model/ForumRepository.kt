@@ -95,6 +95,11 @@ interface ForumRepository {
     suspend fun updateByCreateArticle(createModel: Article.Regular): Result<List<Article.Regular>>
 
     /**
+     * Removes an article from the cache alone; the server has deleted or taken its report already.
+     */
+    suspend fun removeFromCache(article: Article.Regular): Result<List<Article.Regular>>
+
+    /**
      * 要從主文 中移除一個回覆
      */
     suspend fun deleteReply(

@@ -195,6 +195,12 @@ internal class ForumUseCaseImpl(
         }
     }
 
+    override suspend fun removeFromCache(article: Article.Regular): Result<List<Article.Regular>> {
+        return withContext(dispatcher) {
+            forumRepository.removeFromCache(article)
+        }
+    }
+
     override suspend fun deleteArticle(article: Article.Regular): Result<List<Article.Regular>> {
         return withContext(dispatcher) {
             forumRepository.deleteArticle(article)

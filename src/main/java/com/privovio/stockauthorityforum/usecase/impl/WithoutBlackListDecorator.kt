@@ -230,6 +230,15 @@ class WithoutBlackListDecorator(
         }
     }
 
+    override suspend fun removeFromCache(article: Article.Regular): Result<List<Article.Regular>> {
+        return runCatching {
+            val blackList = getBlackListUseCase.invoke().getOrThrow()
+            forumUseCase.removeFromCache(article).getOrThrow().let {
+                filterNotInBlackList(it, blackList)
+            }
+        }
+    }
+
     override suspend fun deleteArticle(article: Article.Regular): Result<List<Article.Regular>> {
         return runCatching {
             val blackList = getBlackListUseCase.invoke().getOrThrow()

@@ -195,6 +195,11 @@ interface ForumUseCase {
     suspend fun updateByCreateArticle(article: Article.Regular) : Result<List<Article.Regular>>
 
     /**
+     * Removes an article deleted or reported elsewhere from the cache alone
+     */
+    suspend fun removeFromCache(article: Article.Regular) : Result<List<Article.Regular>>
+
+    /**
      * 發布新的文章
      */
     suspend fun createArticle(

@@ -466,11 +466,11 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
                     return
                 }
 
-                // Reached only when no updated article came back. The base article is then removed
-                // from the list.
+                // Reached only when no updated article came back (the page deleted or reported it).
+                // The base article is then removed from the list alone.
                 val article = data?.getParcelableExtra<Article.Regular>("post_detail_back_result_base_article_key")
                 article?.let {
-                    forumViewModel.deleteArticle(it)
+                    forumViewModel.removeArticle(it)
                 }
             }
         }

@@ -408,6 +408,13 @@ class ForumViewModel(
             }
     }
 
+    fun removeArticle(article: Article.Regular): Job = viewModelScope.launch {
+        forumUseCase.removeFromCache(article)
+            .onSuccess {
+                _forumPostListEvent.value = ArticleListPageEvent.RefreshedArticleListPage(it)
+            }
+    }
+
     // 透過 dataRegular, 決定要顯示哪些項目
     fun getButtonSetting(article: Article.Regular, context: Context): List<ButtonSetting> {
         val result = mutableListOf<ButtonSetting>()

@@ -572,8 +572,8 @@ class ArticleDetailActivity : SupportViewBindingActivity<ForumActivityPostDetail
                 }
                 is ArticleDetailPageEvent.FinishPage -> {
                     val intent = Intent()
-                    // Only sets the result for the caller and does not close the page. The caller
-                    // reads the two articles under the public POST_DETAIL_BACK_RESULT keys.
+                    // Sets the result for the caller, then closes the page. The caller reads the
+                    // two articles under the public POST_DETAIL_BACK_RESULT keys.
                     setResult(
                         Activity.RESULT_OK,
                         intent.putExtra(POST_DETAIL_BACK_RESULT_ARTICLE_KEY, it.article)
@@ -582,6 +582,7 @@ class ArticleDetailActivity : SupportViewBindingActivity<ForumActivityPostDetail
                                 it.baseArticle
                             )
                     )
+                    super.finish()
                 }
                 else -> {}
             }
@@ -589,9 +590,8 @@ class ArticleDetailActivity : SupportViewBindingActivity<ForumActivityPostDetail
     }
 
     override fun finish() {
-        // The cached article comes after the page has closed; a reply or like has set the result.
+        // The page closes once the cached article (null when deleted or reported) is its result.
         postDetailViewModel.getResultArticleFromCache()
-        super.finish()
     }
 
     private fun setMainArticle(data: Article.Regular) {

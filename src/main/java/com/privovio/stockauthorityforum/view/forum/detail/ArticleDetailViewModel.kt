@@ -438,7 +438,7 @@ internal class ArticleDetailViewModel(
             } else {
                 _articleDetailState.value =
                     ArticleDetailPageEvent.FinishPage(
-                        result.getOrThrow() as Article.Regular,
+                        result.getOrNull(),
                         baseArticle
                     )
             }

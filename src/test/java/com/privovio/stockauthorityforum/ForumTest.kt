@@ -240,6 +240,28 @@ class ForumTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h2400dp-xhdpi")
+    fun replyInTheDetailOfALatestRowReachesThePinnedRow() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val forum = ForumFragment.newInstance(settings())
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, forum).commitNow()
+        val list = forum.requireView().findViewById<RecyclerView>(R.id.forum_recyclerView)
+        // Post 1's rows: the pinned one first, then the one under 最新貼文.
+        fun rows() = (0 until list.childCount).map(list::getChildAt).filter { it.findViewById<TextView>(R.id.content_textView)?.text?.toString() == "Welcome to the club. Read the rules first." }
+        await({ rows() }, { it.size == 2 })[1].findViewById<View>(R.id.reply_button_frameLayout).performClick()
+        val intent = await({ shadowOf(host).nextStartedActivity })
+        val page = Robolectric.buildActivity(ArticleDetailActivity::class.java, intent).setup().get()
+        page.findViewById<EditText>(R.id.input_reply_editText).setText("Rules noted")
+        page.findViewById<View>(R.id.send_imageView).performClick()
+        await({ page.findViewById<TextView>(R.id.reply_count_textView).text.toString() }, { it == "1則回覆" })
+        page.findViewById<View>(R.id.back_imageView).performClick()
+        await({ page.isFinishing.takeIf { it } })
+        shadowOf(host).receiveResult(intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        await({ rows().map { it.findViewById<TextView>(R.id.reply_count_textView).text.toString() } }, { it == listOf("1則回覆", "1則回覆") })
+    }
+
+    @Test
     fun managerPinsAPost() {
         signIn("1003", 5003)
         val manager = forum(me.copy(level = AuthorLevel.SUPERVISOR))

@@ -238,6 +238,10 @@ class ForumCacheImpl : ForumCache {
 
     override suspend fun updateByCreateArticle(article: Article.Regular): List<Article.Regular> {
         forumPostCache.put(article.articleId,article)
+        //若是公告文章，則更新資料
+        if (announcementsCache.get(article.articleId) != null) {
+            announcementsCache.put(article.articleId, article)
+        }
         return getAllCachedData()
     }
 

@@ -405,6 +405,7 @@ class ForumViewModel(
             .onSuccess {
                 // Failures are ignored and leave the list as it is.
                 _forumPostListEvent.value = ArticleListPageEvent.RefreshedArticleListPage(it)
+                getAllAnnouncements()
             }
     }
 

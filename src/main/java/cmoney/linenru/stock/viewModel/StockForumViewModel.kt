@@ -14,10 +14,12 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.lorvono.android.cmoney.client.model.Article
 import com.lorvono.android.cmoney.client.model.AskStockTrend
+import io.reactivex.disposables.Disposables
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.io.File
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import org.koin.java.KoinJavaComponent
@@ -293,7 +295,7 @@ class StockForumViewModel(application: Application) : BaseAndroidViewModel(appli
             }
         } else 0
 
-        viewModelScope.launch {
+        val job = viewModelScope.launch(start = CoroutineStart.LAZY) {
             val articleListResponse = forumArticleUseCase.getStockArticleListAfterBlockList(
                 fetchSourceId.toLong(),
                 stockId,
@@ -318,5 +320,8 @@ class StockForumViewModel(application: Application) : BaseAndroidViewModel(appli
                 paginationArticles.disposable = null
             }
         }
+        // Held before the fetch starts, so isFetching holds until its answer sets it to null.
+        paginationArticles.disposable = Disposables.fromAction { job.cancel() }
+        job.start()
     }
 }

@@ -45,6 +45,7 @@ import cmoney.linenru.stock.view.stockDetail.editImage.EditImageFragment
 import cmoney.linenru.stock.view.stockDetail.SubStockForumFragment
 import cmoney.linenru.stock.view.stockDetail.SubTopFiveFragment
 import cmoney.linenru.stock.view.stockDetail.SubTrendChartFragment
+import cmoney.linenru.stock.view.stockDetail.adapter.StockForumArticlesAdapter
 import cmoney.linenru.stock.view.monitor.customgroup.FragmentBaseActivity
 import cmoney.linenru.stock.viewModel.AdPreventViewModel
 import cn.hzw.doodle.DoodleShape
@@ -367,6 +368,30 @@ class ScreenerAndDetailTest {
         waitFor { posts().takeIf { it > 0 } }
         repeat(50) { step() }
         assertEquals(1, posts())
+    }
+
+    @Test
+    fun postsOn2454AreListedOnceNewestFirstAndTheOlderPageLoadsOnceAtTheEnd() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("emailAdblock" to "[\"allowed.example\"]"))
+        val main = signIn("notes@allowed.example")
+        val window = Robolectric.buildActivity(FragmentBaseActivity::class.java, FragmentBaseActivity.getIntent(main, "2454", arrayListOf("2454"))).setup().get()
+        tap(waitFor { window.find<StockDetailFragment>()?.view }.findViewById(R.id.button_discuss))
+        val board = waitFor { window.find<SubStockForumFragment>()?.view?.takeIf { it.isShown } }
+        waitFor { ViewModelProvider(window)[AdPreventViewModel::class.java].availableToPost.value?.takeIf { it } }
+        val list = board.findViewById<RecyclerView>(R.id.recyclerView_article)
+        fun listed() = (list.adapter as StockForumArticlesAdapter).articles.map { it.content }
+        // 16 posts over the one there: more than the page of 15.
+        for (i in 1..16) {
+            board.findViewById<EditText>(R.id.input_edit_text).setText("2454 note $i")
+            step()
+            tap(board.findViewById(R.id.send_message_button))
+            waitFor { listed().firstOrNull()?.takeIf { it == "2454 note $i" } }
+        }
+        // Each scroll step near the end asks for more while the older page is on its way.
+        repeat(30) { list.scrollBy(0, list.height / 4) }
+        waitFor { listed().takeIf { it.size > 15 } }
+        repeat(20) { step() }
+        assertEquals((16 downTo 1).map { "2454 note $it" } + "2317 and 2454 both gapped down.", listed())
     }
 
     @Test

@@ -284,6 +284,8 @@ class StockForumViewModel(application: Application) : BaseAndroidViewModel(appli
 
     private fun fetchArticles() {
         val stockId = stockIDBehaviorRelay.value ?: return
+        // This stock's pages: a fetch still running when the stock changes releases its own guard.
+        val paginationArticles = paginationArticles
         // Page 1 sends cursor 0. Later pages send the last loaded article id, or 0 when the list
         // is empty. For example, after a page ending at id 5120, the next request starts from
         // 5120.

@@ -14,10 +14,12 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.lorvono.android.cmoney.client.model.Article
 import com.lorvono.android.cmoney.client.model.AskStockTrend
+import io.reactivex.disposables.Disposables
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.io.File
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import org.koin.java.KoinJavaComponent
@@ -282,6 +284,8 @@ class StockForumViewModel(application: Application) : BaseAndroidViewModel(appli
 
     private fun fetchArticles() {
         val stockId = stockIDBehaviorRelay.value ?: return
+        // This stock's pages: a fetch still running when the stock changes releases its own guard.
+        val paginationArticles = paginationArticles
         // Page 1 sends cursor 0. Later pages send the last loaded article id, or 0 when the list
         // is empty. For example, after a page ending at id 5120, the next request starts from
         // 5120.
@@ -293,7 +297,7 @@ class StockForumViewModel(application: Application) : BaseAndroidViewModel(appli
             }
         } else 0
 
-        viewModelScope.launch {
+        val job = viewModelScope.launch(start = CoroutineStart.LAZY) {
             val articleListResponse = forumArticleUseCase.getStockArticleListAfterBlockList(
                 fetchSourceId.toLong(),
                 stockId,
@@ -318,5 +322,8 @@ class StockForumViewModel(application: Application) : BaseAndroidViewModel(appli
                 paginationArticles.disposable = null
             }
         }
+        // Held before the fetch starts, so isFetching holds until its answer sets it to null.
+        paginationArticles.disposable = Disposables.fromAction { job.cancel() }
+        job.start()
     }
 }

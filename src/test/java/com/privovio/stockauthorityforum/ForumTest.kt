@@ -125,6 +125,15 @@ class ForumTest {
             it.settingInfoChannel.tryEmit(settings(author))
         }
 
+    /** The channel page of the signed-in member, hosted as an app hosts the library's fragment. */
+    private fun channelPage(): Pair<FragmentActivity, ForumFragment> {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val forum = ForumFragment.newInstance(settings())
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, forum).commitNow()
+        return host to forum
+    }
+
     private fun ForumViewModel.list(): List<Article.Regular> =
         await({ (articleListPageEvent.value as? ArticleListPageEvent.RefreshedArticleListPage)?.list })
 
@@ -220,10 +229,7 @@ class ForumTest {
     @Test
     @Config(qualifiers = "w360dp-h720dp-xhdpi")
     fun ownPostDeletedInItsDetailLeavesTheChannelList() {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        host.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        val forum = ForumFragment.newInstance(settings())
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, forum).commitNow()
+        val (host, forum) = channelPage()
         val list = forum.requireView().findViewById<RecyclerView>(R.id.forum_recyclerView)
         val mine = await({ (0 until list.childCount).map(list::getChildAt).firstOrNull { it.findViewById<TextView>(R.id.content_textView)?.text?.toString() == "2330 looks strong this week." } })
         mine.findViewById<View>(R.id.reply_button_frameLayout).performClick()
@@ -242,10 +248,7 @@ class ForumTest {
     @Test
     @Config(qualifiers = "w360dp-h2400dp-xhdpi")
     fun replyInTheDetailOfALatestRowReachesThePinnedRow() {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        host.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        val forum = ForumFragment.newInstance(settings())
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, forum).commitNow()
+        val (host, forum) = channelPage()
         val list = forum.requireView().findViewById<RecyclerView>(R.id.forum_recyclerView)
         // Post 1's rows: the pinned one first, then the one under 最新貼文.
         fun rows() = (0 until list.childCount).map(list::getChildAt).filter { it.findViewById<TextView>(R.id.content_textView)?.text?.toString() == "Welcome to the club. Read the rules first." }
@@ -320,10 +323,7 @@ class ForumTest {
     @Test
     fun aPostIsPublishedByTapsFromTheChannelPage() {
         signIn("1003", 5003)
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        host.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        val forum = ForumFragment.newInstance(settings())
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, forum).commitNow()
+        val (host, forum) = channelPage()
         await({ forum.requireView().findViewById<RecyclerView>(R.id.forum_recyclerView).adapter?.itemCount }, { it > 0 })
         // The new-post button takes a tap as a touch (it can also be dragged).
         val button = forum.requireView().findViewById<View>(R.id.new_post_button)

@@ -372,12 +372,7 @@ class ScreenerAndDetailTest {
 
     @Test
     fun postsOn2454AreListedOnceNewestFirstAndTheOlderPageLoadsOnceAtTheEnd() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("emailAdblock" to "[\"allowed.example\"]"))
-        val main = signIn("notes@allowed.example")
-        val window = Robolectric.buildActivity(FragmentBaseActivity::class.java, FragmentBaseActivity.getIntent(main, "2454", arrayListOf("2454"))).setup().get()
-        tap(waitFor { window.find<StockDetailFragment>()?.view }.findViewById(R.id.button_discuss))
-        val board = waitFor { window.find<SubStockForumFragment>()?.view?.takeIf { it.isShown } }
-        waitFor { ViewModelProvider(window)[AdPreventViewModel::class.java].availableToPost.value?.takeIf { it } }
+        val (_, board) = postingBoardOf("2454", "notes@allowed.example")
         val list = board.findViewById<RecyclerView>(R.id.recyclerView_article)
         fun listed() = (list.adapter as StockForumArticlesAdapter).articles.map { it.content }
         // 16 posts over the one there: more than the page of 15.
@@ -413,14 +408,9 @@ class ScreenerAndDetailTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aWidePicturePostedAfterATallOneShowsAtItsOwnShape() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("emailAdblock" to "[\"allowed.example\"]"))
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val main = signIn("pictures@allowed.example")
-        val window = Robolectric.buildActivity(FragmentBaseActivity::class.java, FragmentBaseActivity.getIntent(main, "2603", arrayListOf("2603"))).setup().get()
-        tap(waitFor { window.find<StockDetailFragment>()?.view }.findViewById(R.id.button_discuss))
-        val board = waitFor { window.find<SubStockForumFragment>()?.view?.takeIf { it.isShown } }
-        waitFor { ViewModelProvider(window)[AdPreventViewModel::class.java].availableToPost.value?.takeIf { it } }
+        val (window, board) = postingBoardOf("2603", "pictures@allowed.example")
         for ((width, height) in listOf(300 to 800, 800 to 300)) {
             val file = File.createTempFile("picture", ".png")
             file.outputStream().use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -502,6 +492,17 @@ class ScreenerAndDetailTest {
     private fun openWindowOf2330(main: MainTabActivity): FragmentBaseActivity =
         Robolectric.buildActivity(FragmentBaseActivity::class.java, FragmentBaseActivity.getIntent(main, "2330", arrayListOf("2330")))
             .setup().get()
+
+    /** [stock]'s 討論 for [member], of the e-mail domain allowed to post, once posting is open: its window and board. */
+    private fun postingBoardOf(stock: String, member: String): Pair<FragmentBaseActivity, View> {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("emailAdblock" to "[\"allowed.example\"]"))
+        val main = signIn(member)
+        val window = Robolectric.buildActivity(FragmentBaseActivity::class.java, FragmentBaseActivity.getIntent(main, stock, arrayListOf(stock))).setup().get()
+        tap(waitFor { window.find<StockDetailFragment>()?.view }.findViewById(R.id.button_discuss))
+        val board = waitFor { window.find<SubStockForumFragment>()?.view?.takeIf { it.isShown } }
+        waitFor { ViewModelProvider(window)[AdPreventViewModel::class.java].availableToPost.value?.takeIf { it } }
+        return window to board
+    }
 
     /** The condition editor's "no condition" choice, so every stock of the market passes. */
     private fun showEveryStock() {

@@ -153,7 +153,6 @@ class StockForumViewModel(application: Application) : BaseAndroidViewModel(appli
      * step 2. callback method
      */
     fun refreshArticles() {
-        if (paginationArticles.isFetching()) return
         // Resetting to page 1 makes fetchArticles send cursor 0, so the first page is loaded
         // again.
         paginationArticles.currentPage = 1

@@ -69,12 +69,14 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import standin.backend2.Backend2Store
 import standin.device.MediaStoreProvider
 import standin.client.ClientRoutes
 import standin.market.MarketData
@@ -387,6 +389,27 @@ class ScreenerAndDetailTest {
         waitFor { listed().takeIf { it.size > 15 } }
         repeat(20) { step() }
         assertEquals((16 downTo 1).map { "2454 note $it" } + "2317 and 2454 both gapped down.", listed())
+    }
+
+    @Test
+    fun aPostOn2317SentWhileTheOlderPageLoadsIsTheTopRowOnce() {
+        val store = Backend2Store.of(GlobalContext.get())
+        // 15 posts over the one there: more than the page of 15.
+        for (i in 1..15) store.addPost("2317-desk", 0, "2317 memo $i", emptyList(), mapOf("2317" to 0))
+        val (_, board) = postingBoardOf("2317", "assembler@allowed.example")
+        val list = board.findViewById<RecyclerView>(R.id.recyclerView_article)
+        fun listed() = (list.adapter as StockForumArticlesAdapter).articles.map { it.content }
+        waitFor { listed().takeIf { it.size == 15 } }
+        board.findViewById<EditText>(R.id.input_edit_text).setText("2317 orders up")
+        step()
+        // The server holds the post through the tap; its answer then waits on the main thread while the list,
+        // scrolled to its end, asks for the older page.
+        synchronized(store) { tap(board.findViewById(R.id.send_message_button)) }
+        (1..500).first { Thread.sleep(10); !shadowOf(Looper.getMainLooper()).isIdle && synchronized(store) { store.articles().any { it.content == "2317 orders up" } } }
+        repeat(10) { list.scrollBy(0, list.height) }
+        repeat(50) { step() }
+        assertEquals("2317 orders up", listed().first())
+        assertEquals(1, listed().count { it == "2317 orders up" })
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
 import com.privovio.backend2.base.di.BACKEND2_SETTING
 import com.privovio.backend2.base.di.backendBaseModule
@@ -51,6 +52,7 @@ import com.privovio.stockauthorityforum.view.forum.newpost.PublishState
 import com.privovio.stockauthorityforum.view.imagepreview.ImagePreviewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -262,6 +264,40 @@ class ForumTest {
         await({ page.isFinishing.takeIf { it } })
         shadowOf(host).receiveResult(intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
         await({ rows().map { it.findViewById<TextView>(R.id.reply_count_textView).text.toString() } }, { it == listOf("1則回覆", "1則回覆") })
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    fun aDragDownThatStartsOnInlineRepliesScrollsTheListUp() {
+        for (day in listOf("Mon", "Tue", "Wed", "Thu")) {
+            val post = store.addPost("1001", 9001, "0056 on $day: yield holds", emptyList(), emptyMap())
+            store.addPost("1003", 0, "Same on $day", emptyList(), emptyMap(), parentId = post.articleId)
+        }
+        val (host, forum) = channelPage()
+        val list = forum.requireView().findViewById<RecyclerView>(R.id.forum_recyclerView)
+        await({ list.adapter?.itemCount }, { it > 8 })
+        drag(host, 1300f, 100f)
+        // A row's inline replies with room below them for the drag.
+        val replies = await({ (0 until list.childCount).map { list.getChildAt(it).findViewById<View>(R.id.reply_recyclerView) }
+            .firstOrNull { it.isShown && it.height > 0 && IntArray(2).also(it::getLocationInWindow)[1] in 0..800 } })
+        val top = IntArray(2).also(replies::getLocationInWindow)[1] + 20f
+        val offset = list.computeVerticalScrollOffset()
+        drag(host, top, top + 500)
+        assertTrue("list offset $offset -> ${list.computeVerticalScrollOffset()}", list.computeVerticalScrollOffset() < offset)
+        assertFalse(forum.requireView().findViewById<SwipeRefreshLayout>(R.id.article_swipeRefreshLayout).isRefreshing)
+    }
+
+    /** A finger's drag on the activity's window, from [fromY] to [toY] at x 40. */
+    private fun drag(activity: Activity, fromY: Float, toY: Float) {
+        val window = activity.window.decorView
+        val t = SystemClock.uptimeMillis()
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 40f, fromY, 0))
+        for (i in 1..10) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 16L * i, MotionEvent.ACTION_MOVE, 40f, fromY + (toY - fromY) * i / 10, 0))
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, 40f, toY, 0))
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
     }
 
     @Test

@@ -570,6 +570,11 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
             forumViewModel.refreshLatestArticle()
             forumViewModel.getAllAnnouncements(needsRefresh = true)
         }
+        // The list sits inside OverScrollLayout, so the refresh layout asks the list itself
+        // whether it can still scroll up before taking a downward drag as a pull.
+        binding.articleSwipeRefreshLayout.setOnChildScrollUpCallback { _, _ ->
+            binding.forumRecyclerView.canScrollVertically(-1)
+        }
 
         binding.overScrollLayout.bindRecyclerView(binding.forumRecyclerView)
         binding.overScrollLayout.setOnLoadingListener(object : OverScrollLayout.OnLoadingListener {

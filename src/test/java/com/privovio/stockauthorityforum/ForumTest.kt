@@ -136,6 +136,17 @@ class ForumTest {
         return host to forum
     }
 
+    /** The laid-out row of the channel list that shows [content]. */
+    private fun RecyclerView.row(content: String): View? =
+        (0 until childCount).map(::getChildAt).firstOrNull { it.findViewById<TextView>(R.id.content_textView)?.text?.toString() == content }
+
+    /** The detail page that a tap on [row]'s reply button opens, and the intent that opened it. */
+    private fun detailOf(host: FragmentActivity, row: View): Pair<android.content.Intent, ArticleDetailActivity> {
+        row.findViewById<View>(R.id.reply_button_frameLayout).performClick()
+        val intent = await({ shadowOf(host).nextStartedActivity })
+        return intent to Robolectric.buildActivity(ArticleDetailActivity::class.java, intent).setup().get()
+    }
+
     private fun ForumViewModel.list(): List<Article.Regular> =
         await({ (articleListPageEvent.value as? ArticleListPageEvent.RefreshedArticleListPage)?.list })
 
@@ -233,10 +244,7 @@ class ForumTest {
     fun ownPostDeletedInItsDetailLeavesTheChannelList() {
         val (host, forum) = channelPage()
         val list = forum.requireView().findViewById<RecyclerView>(R.id.forum_recyclerView)
-        val mine = await({ (0 until list.childCount).map(list::getChildAt).firstOrNull { it.findViewById<TextView>(R.id.content_textView)?.text?.toString() == "2330 looks strong this week." } })
-        mine.findViewById<View>(R.id.reply_button_frameLayout).performClick()
-        val intent = await({ shadowOf(host).nextStartedActivity })
-        val page = Robolectric.buildActivity(ArticleDetailActivity::class.java, intent).setup().get()
+        val (intent, page) = detailOf(host, await({ list.row("2330 looks strong this week.") }))
         page.findViewById<View>(R.id.more_imageView).performClick()
         val sheet = await({ (page.supportFragmentManager.findFragmentByTag("AddableBottomSheetDialogFragment") as? DialogFragment)?.dialog?.window?.decorView })
         ArrayList<View>().also { sheet.findViewsWithText(it, "刪除", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
@@ -254,9 +262,7 @@ class ForumTest {
         val list = forum.requireView().findViewById<RecyclerView>(R.id.forum_recyclerView)
         // Post 1's rows: the pinned one first, then the one under 最新貼文.
         fun rows() = (0 until list.childCount).map(list::getChildAt).filter { it.findViewById<TextView>(R.id.content_textView)?.text?.toString() == "Welcome to the club. Read the rules first." }
-        await({ rows() }, { it.size == 2 })[1].findViewById<View>(R.id.reply_button_frameLayout).performClick()
-        val intent = await({ shadowOf(host).nextStartedActivity })
-        val page = Robolectric.buildActivity(ArticleDetailActivity::class.java, intent).setup().get()
+        val (intent, page) = detailOf(host, await({ rows() }, { it.size == 2 })[1])
         page.findViewById<EditText>(R.id.input_reply_editText).setText("Rules noted")
         page.findViewById<View>(R.id.send_imageView).performClick()
         await({ page.findViewById<TextView>(R.id.reply_count_textView).text.toString() }, { it == "1則回覆" })
@@ -298,6 +304,25 @@ class ForumTest {
         }
         window.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, 40f, toY, 0))
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    fun theFirstReplyToAPostTakesAwayItsNoReplyText() {
+        val (host, forum) = channelPage()
+        val list = forum.requireView().findViewById<RecyclerView>(R.id.forum_recyclerView)
+        val (_, page) = detailOf(host, await({ list.row("2317 and 2454 both gapped down.") }))
+        val noReply = page.findViewById<TextView>(R.id.no_reply_textView)
+        assertEquals("目前沒有留言", noReply.text.toString())
+        assertTrue(noReply.isShown)
+        page.findViewById<EditText>(R.id.input_reply_editText).setText("Both refilled by noon")
+        page.findViewById<View>(R.id.send_imageView).performClick()
+        val replies = page.findViewById<RecyclerView>(R.id.reply_recyclerView)
+        await({
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+            replies.getChildAt(0)?.findViewById<TextView>(R.id.content_textView)?.text?.toString()
+        }, { it == "Both refilled by noon" })
+        assertFalse("目前沒有留言 shown above the reply", noReply.isShown)
     }
 
     @Test

@@ -541,6 +541,8 @@ class ArticleDetailActivity : SupportViewBindingActivity<ForumActivityPostDetail
                         )
                     )
                     replyAdapter.submitList(it.article.replyList)
+                    binding.noReplyTextView.visibility =
+                        if (it.article.replyList.isEmpty()) View.VISIBLE else View.GONE
                     // After a successful reply the attached image and the typed text are both
                     // cleared, so the next send starts empty.
                     imagesUploadPreviewAdapter.submitList(listOf())

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
 import com.privovio.backend2.base.di.BACKEND2_SETTING
 import com.privovio.backend2.base.di.backendBaseModule
@@ -51,6 +52,7 @@ import com.privovio.stockauthorityforum.view.forum.newpost.PublishState
 import com.privovio.stockauthorityforum.view.imagepreview.ImagePreviewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -132,6 +134,17 @@ class ForumTest {
         val forum = ForumFragment.newInstance(settings())
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, forum).commitNow()
         return host to forum
+    }
+
+    /** The laid-out row of the channel list that shows [content]. */
+    private fun RecyclerView.row(content: String): View? =
+        (0 until childCount).map(::getChildAt).firstOrNull { it.findViewById<TextView>(R.id.content_textView)?.text?.toString() == content }
+
+    /** The detail page that a tap on [row]'s reply button opens, and the intent that opened it. */
+    private fun detailOf(host: FragmentActivity, row: View): Pair<android.content.Intent, ArticleDetailActivity> {
+        row.findViewById<View>(R.id.reply_button_frameLayout).performClick()
+        val intent = await({ shadowOf(host).nextStartedActivity })
+        return intent to Robolectric.buildActivity(ArticleDetailActivity::class.java, intent).setup().get()
     }
 
     private fun ForumViewModel.list(): List<Article.Regular> =
@@ -231,10 +244,7 @@ class ForumTest {
     fun ownPostDeletedInItsDetailLeavesTheChannelList() {
         val (host, forum) = channelPage()
         val list = forum.requireView().findViewById<RecyclerView>(R.id.forum_recyclerView)
-        val mine = await({ (0 until list.childCount).map(list::getChildAt).firstOrNull { it.findViewById<TextView>(R.id.content_textView)?.text?.toString() == "2330 looks strong this week." } })
-        mine.findViewById<View>(R.id.reply_button_frameLayout).performClick()
-        val intent = await({ shadowOf(host).nextStartedActivity })
-        val page = Robolectric.buildActivity(ArticleDetailActivity::class.java, intent).setup().get()
+        val (intent, page) = detailOf(host, await({ list.row("2330 looks strong this week.") }))
         page.findViewById<View>(R.id.more_imageView).performClick()
         val sheet = await({ (page.supportFragmentManager.findFragmentByTag("AddableBottomSheetDialogFragment") as? DialogFragment)?.dialog?.window?.decorView })
         ArrayList<View>().also { sheet.findViewsWithText(it, "刪除", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
@@ -252,9 +262,7 @@ class ForumTest {
         val list = forum.requireView().findViewById<RecyclerView>(R.id.forum_recyclerView)
         // Post 1's rows: the pinned one first, then the one under 最新貼文.
         fun rows() = (0 until list.childCount).map(list::getChildAt).filter { it.findViewById<TextView>(R.id.content_textView)?.text?.toString() == "Welcome to the club. Read the rules first." }
-        await({ rows() }, { it.size == 2 })[1].findViewById<View>(R.id.reply_button_frameLayout).performClick()
-        val intent = await({ shadowOf(host).nextStartedActivity })
-        val page = Robolectric.buildActivity(ArticleDetailActivity::class.java, intent).setup().get()
+        val (intent, page) = detailOf(host, await({ rows() }, { it.size == 2 })[1])
         page.findViewById<EditText>(R.id.input_reply_editText).setText("Rules noted")
         page.findViewById<View>(R.id.send_imageView).performClick()
         await({ page.findViewById<TextView>(R.id.reply_count_textView).text.toString() }, { it == "1則回覆" })
@@ -262,6 +270,59 @@ class ForumTest {
         await({ page.isFinishing.takeIf { it } })
         shadowOf(host).receiveResult(intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
         await({ rows().map { it.findViewById<TextView>(R.id.reply_count_textView).text.toString() } }, { it == listOf("1則回覆", "1則回覆") })
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    fun aDragDownThatStartsOnInlineRepliesScrollsTheListUp() {
+        for (day in listOf("Mon", "Tue", "Wed", "Thu")) {
+            val post = store.addPost("1001", 9001, "0056 on $day: yield holds", emptyList(), emptyMap())
+            store.addPost("1003", 0, "Same on $day", emptyList(), emptyMap(), parentId = post.articleId)
+        }
+        val (host, forum) = channelPage()
+        val list = forum.requireView().findViewById<RecyclerView>(R.id.forum_recyclerView)
+        await({ list.adapter?.itemCount }, { it > 8 })
+        drag(host, 1300f, 100f)
+        // A row's inline replies with room below them for the drag.
+        val replies = await({ (0 until list.childCount).map { list.getChildAt(it).findViewById<View>(R.id.reply_recyclerView) }
+            .firstOrNull { it.isShown && it.height > 0 && IntArray(2).also(it::getLocationInWindow)[1] in 0..800 } })
+        val top = IntArray(2).also(replies::getLocationInWindow)[1] + 20f
+        val offset = list.computeVerticalScrollOffset()
+        drag(host, top, top + 500)
+        assertTrue("list offset $offset -> ${list.computeVerticalScrollOffset()}", list.computeVerticalScrollOffset() < offset)
+        assertFalse(forum.requireView().findViewById<SwipeRefreshLayout>(R.id.article_swipeRefreshLayout).isRefreshing)
+    }
+
+    /** A finger's drag on the activity's window, from [fromY] to [toY] at x 40. */
+    private fun drag(activity: Activity, fromY: Float, toY: Float) {
+        val window = activity.window.decorView
+        val t = SystemClock.uptimeMillis()
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 40f, fromY, 0))
+        for (i in 1..10) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 16L * i, MotionEvent.ACTION_MOVE, 40f, fromY + (toY - fromY) * i / 10, 0))
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, 40f, toY, 0))
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    fun theFirstReplyToAPostTakesAwayItsNoReplyText() {
+        val (host, forum) = channelPage()
+        val list = forum.requireView().findViewById<RecyclerView>(R.id.forum_recyclerView)
+        val (_, page) = detailOf(host, await({ list.row("2317 and 2454 both gapped down.") }))
+        val noReply = page.findViewById<TextView>(R.id.no_reply_textView)
+        assertEquals("目前沒有留言", noReply.text.toString())
+        assertTrue(noReply.isShown)
+        page.findViewById<EditText>(R.id.input_reply_editText).setText("Both refilled by noon")
+        page.findViewById<View>(R.id.send_imageView).performClick()
+        val replies = page.findViewById<RecyclerView>(R.id.reply_recyclerView)
+        await({
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+            replies.getChildAt(0)?.findViewById<TextView>(R.id.content_textView)?.text?.toString()
+        }, { it == "Both refilled by noon" })
+        assertFalse("目前沒有留言 shown above the reply", noReply.isShown)
     }
 
     @Test

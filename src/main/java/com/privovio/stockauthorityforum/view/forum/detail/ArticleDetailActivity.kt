@@ -488,9 +488,7 @@ class ArticleDetailActivity : SupportViewBindingActivity<ForumActivityPostDetail
                 }
                 is ArticleDetailPageEvent.UpdateViewDataArticle -> {
                     setMainArticle(it.article)
-                    replyAdapter.submitList(it.article.replyList)
-                    binding.noReplyTextView.visibility =
-                        if (it.article.replyList.isEmpty()) View.VISIBLE else View.GONE
+                    setReplyList(it.article)
                     // Clears the loading flag so the next scroll to the end can trigger
                     // fetchComment again.
                     loadMoreReplyUtil.setIsLoading(false)
@@ -540,9 +538,7 @@ class ArticleDetailActivity : SupportViewBindingActivity<ForumActivityPostDetail
                             getType(postDetailViewModel.isPro)
                         )
                     )
-                    replyAdapter.submitList(it.article.replyList)
-                    binding.noReplyTextView.visibility =
-                        if (it.article.replyList.isEmpty()) View.VISIBLE else View.GONE
+                    setReplyList(it.article)
                     // After a successful reply the attached image and the typed text are both
                     // cleared, so the next send starts empty.
                     imagesUploadPreviewAdapter.submitList(listOf())
@@ -594,6 +590,12 @@ class ArticleDetailActivity : SupportViewBindingActivity<ForumActivityPostDetail
     override fun finish() {
         // The page closes once the cached article (null when deleted or reported) is its result.
         postDetailViewModel.getResultArticleFromCache()
+    }
+
+    /** Shows [data]'s replies, and 目前沒有留言 only while it has none. */
+    private fun setReplyList(data: Article.Regular) {
+        replyAdapter.submitList(data.replyList)
+        binding.noReplyTextView.visibility = if (data.replyList.isEmpty()) View.VISIBLE else View.GONE
     }
 
     private fun setMainArticle(data: Article.Regular) {

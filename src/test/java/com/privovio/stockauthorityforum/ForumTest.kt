@@ -136,9 +136,12 @@ class ForumTest {
         return host to forum
     }
 
-    /** The laid-out row of the channel list that shows [content]. */
-    private fun RecyclerView.row(content: String): View? =
-        (0 until childCount).map(::getChildAt).firstOrNull { it.findViewById<TextView>(R.id.content_textView)?.text?.toString() == content }
+    private val ForumFragment.list: RecyclerView
+        get() = requireView().findViewById(R.id.forum_recyclerView)
+
+    /** The laid-out rows of the channel list that show [content]. */
+    private fun RecyclerView.rows(content: String): List<View> =
+        (0 until childCount).map(::getChildAt).filter { it.findViewById<TextView>(R.id.content_textView)?.text?.toString() == content }
 
     /** The detail page that a tap on [row]'s reply button opens, and the intent that opened it. */
     private fun detailOf(host: FragmentActivity, row: View): Pair<android.content.Intent, ArticleDetailActivity> {
@@ -243,8 +246,7 @@ class ForumTest {
     @Config(qualifiers = "w360dp-h720dp-xhdpi")
     fun ownPostDeletedInItsDetailLeavesTheChannelList() {
         val (host, forum) = channelPage()
-        val list = forum.requireView().findViewById<RecyclerView>(R.id.forum_recyclerView)
-        val (intent, page) = detailOf(host, await({ list.row("2330 looks strong this week.") }))
+        val (intent, page) = detailOf(host, await({ forum.list.rows("2330 looks strong this week.").firstOrNull() }))
         page.findViewById<View>(R.id.more_imageView).performClick()
         val sheet = await({ (page.supportFragmentManager.findFragmentByTag("AddableBottomSheetDialogFragment") as? DialogFragment)?.dialog?.window?.decorView })
         ArrayList<View>().also { sheet.findViewsWithText(it, "刪除", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
@@ -259,9 +261,8 @@ class ForumTest {
     @Config(qualifiers = "w360dp-h2400dp-xhdpi")
     fun replyInTheDetailOfALatestRowReachesThePinnedRow() {
         val (host, forum) = channelPage()
-        val list = forum.requireView().findViewById<RecyclerView>(R.id.forum_recyclerView)
         // Post 1's rows: the pinned one first, then the one under 最新貼文.
-        fun rows() = (0 until list.childCount).map(list::getChildAt).filter { it.findViewById<TextView>(R.id.content_textView)?.text?.toString() == "Welcome to the club. Read the rules first." }
+        fun rows() = forum.list.rows("Welcome to the club. Read the rules first.")
         val (intent, page) = detailOf(host, await({ rows() }, { it.size == 2 })[1])
         page.findViewById<EditText>(R.id.input_reply_editText).setText("Rules noted")
         page.findViewById<View>(R.id.send_imageView).performClick()
@@ -280,7 +281,7 @@ class ForumTest {
             store.addPost("1003", 0, "Same on $day", emptyList(), emptyMap(), parentId = post.articleId)
         }
         val (host, forum) = channelPage()
-        val list = forum.requireView().findViewById<RecyclerView>(R.id.forum_recyclerView)
+        val list = forum.list
         await({ list.adapter?.itemCount }, { it > 8 })
         drag(host, 1300f, 100f)
         // A row's inline replies with room below them for the drag.
@@ -310,8 +311,7 @@ class ForumTest {
     @Config(qualifiers = "w360dp-h720dp-xhdpi")
     fun theFirstReplyToAPostTakesAwayItsNoReplyText() {
         val (host, forum) = channelPage()
-        val list = forum.requireView().findViewById<RecyclerView>(R.id.forum_recyclerView)
-        val (_, page) = detailOf(host, await({ list.row("2317 and 2454 both gapped down.") }))
+        val (_, page) = detailOf(host, await({ forum.list.rows("2317 and 2454 both gapped down.").firstOrNull() }))
         val noReply = page.findViewById<TextView>(R.id.no_reply_textView)
         assertEquals("目前沒有留言", noReply.text.toString())
         assertTrue(noReply.isShown)
@@ -344,7 +344,7 @@ class ForumTest {
         val locked = ForumFragment.newInstance(settings(canRead = false))
         activity.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, reader).add(android.R.id.content, locked).commitNow()
-        val list = reader.requireView().findViewById<RecyclerView>(R.id.forum_recyclerView)
+        val list = reader.list
         await({ list.adapter?.itemCount }, { it >= channelPosts.size })
         // A post's row reads top-down: its content lies below its author's name.
         val row = await({ ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); (0 until list.childCount).map(list::getChildAt).firstOrNull { it.findViewById<View>(R.id.content_textView) != null } })
@@ -385,7 +385,7 @@ class ForumTest {
     fun aPostIsPublishedByTapsFromTheChannelPage() {
         signIn("1003", 5003)
         val (host, forum) = channelPage()
-        await({ forum.requireView().findViewById<RecyclerView>(R.id.forum_recyclerView).adapter?.itemCount }, { it > 0 })
+        await({ forum.list.adapter?.itemCount }, { it > 0 })
         // The new-post button takes a tap as a touch (it can also be dragged).
         val button = forum.requireView().findViewById<View>(R.id.new_post_button)
         assertTrue(onWindow(button))

@@ -376,19 +376,18 @@ class ScreenerAndDetailTest {
     fun postsOn2454AreListedOnceNewestFirstAndTheOlderPageLoadsOnceAtTheEnd() {
         val (_, board) = postingBoardOf("2454", "notes@allowed.example")
         val list = board.findViewById<RecyclerView>(R.id.recyclerView_article)
-        fun listed() = (list.adapter as StockForumArticlesAdapter).articles.map { it.content }
         // 16 posts over the one there: more than the page of 15.
         for (i in 1..16) {
             board.findViewById<EditText>(R.id.input_edit_text).setText("2454 note $i")
             step()
             tap(board.findViewById(R.id.send_message_button))
-            waitFor { listed().firstOrNull()?.takeIf { it == "2454 note $i" } }
+            waitFor { postsListed(board).firstOrNull()?.takeIf { it == "2454 note $i" } }
         }
         // Each scroll step near the end asks for more while the older page is on its way.
         repeat(30) { list.scrollBy(0, list.height / 4) }
-        waitFor { listed().takeIf { it.size > 15 } }
+        waitFor { postsListed(board).takeIf { it.size > 15 } }
         repeat(20) { step() }
-        assertEquals((16 downTo 1).map { "2454 note $it" } + "2317 and 2454 both gapped down.", listed())
+        assertEquals((16 downTo 1).map { "2454 note $it" } + "2317 and 2454 both gapped down.", postsListed(board))
     }
 
     @Test
@@ -398,8 +397,7 @@ class ScreenerAndDetailTest {
         for (i in 1..15) store.addPost("2317-desk", 0, "2317 memo $i", emptyList(), mapOf("2317" to 0))
         val (_, board) = postingBoardOf("2317", "assembler@allowed.example")
         val list = board.findViewById<RecyclerView>(R.id.recyclerView_article)
-        fun listed() = (list.adapter as StockForumArticlesAdapter).articles.map { it.content }
-        waitFor { listed().takeIf { it.size == 15 } }
+        waitFor { postsListed(board).takeIf { it.size == 15 } }
         board.findViewById<EditText>(R.id.input_edit_text).setText("2317 orders up")
         step()
         // The server holds the post through the tap; its answer then waits on the main thread while the list,
@@ -408,8 +406,8 @@ class ScreenerAndDetailTest {
         (1..500).first { Thread.sleep(10); !shadowOf(Looper.getMainLooper()).isIdle && synchronized(store) { store.articles().any { it.content == "2317 orders up" } } }
         repeat(10) { list.scrollBy(0, list.height) }
         repeat(50) { step() }
-        assertEquals("2317 orders up", listed().first())
-        assertEquals(1, listed().count { it == "2317 orders up" })
+        assertEquals("2317 orders up", postsListed(board).first())
+        assertEquals(1, postsListed(board).count { it == "2317 orders up" })
     }
 
     @Test
@@ -533,6 +531,10 @@ class ScreenerAndDetailTest {
     }
 
     // ---- helpers ----
+
+    /** The contents of the posts that [board]'s list holds, top first. */
+    private fun postsListed(board: View): List<String> =
+        (board.findViewById<RecyclerView>(R.id.recyclerView_article).adapter as StockForumArticlesAdapter).articles.map { it.content }
 
     private fun rows(screen: View, id: Int = R.id.textView_stockID): List<View> =
         screen.descendants().filterIsInstance<RecyclerView>().flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }

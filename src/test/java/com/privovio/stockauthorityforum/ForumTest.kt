@@ -337,6 +337,17 @@ class ForumTest {
     }
 
     @Test
+    fun managerUnpinsAPost() {
+        signIn("1003", 5003)
+        val manager = forum(me.copy(level = AuthorLevel.SUPERVISOR))
+        assertEquals(listOf(1L), manager.announcements())
+        manager.removeAnnouncement(1L)
+        val pinned = await({ manager.announcementsEvent.value as? AnnouncementEvent.RemoveAnnouncement }).list
+        assertEquals(emptyList<Long>(), pinned.map { it.articleId })
+        assertTrue(store.announcementsOf(9001).none { it.articleId == 1L })
+    }
+
+    @Test
     fun channelPageShowsListForReadersAndNoAuthPanelOtherwise() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)

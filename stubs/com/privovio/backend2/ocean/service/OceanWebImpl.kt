@@ -200,7 +200,7 @@ class OceanWebImpl(
             synchronized(store) {
                 store.checkManager(memberId, channelId)
                 SuccessResponseBody(
-                    store.announcementsOf(channelId).removeAll { it.articleId == articleId && it.isPinned == isPinned }
+                    store.announcementsOf(channelId).removeAll { it.articleId == articleId }
                 )
             }
         }

@@ -348,6 +348,18 @@ class ForumTest {
     }
 
     @Test
+    fun aPinnedPostDeletedInItsDetailLeavesThePinnedRows() {
+        signIn("1003", 5003)
+        val manager = forum(me.copy(level = AuthorLevel.SUPERVISOR))
+        val pinned = manager.list().first { it.articleId == 1L }
+        assertEquals(listOf(1L), manager.announcements())
+        // The detail page deletes it on the server and hands it back; the list then drops it.
+        store.delete("1003", 1)
+        manager.removeArticle(pinned)
+        await({ manager.announcements() }, { it.isEmpty() })
+    }
+
+    @Test
     fun channelPageShowsListForReadersAndNoAuthPanelOtherwise() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)

@@ -467,7 +467,7 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
                 }
 
                 // Reached only when no updated article came back (the page deleted or reported it).
-                // The base article is then removed from the list alone.
+                // The base article is then removed from the list, and the announcements shown again.
                 val article = data?.getParcelableExtra<Article.Regular>("post_detail_back_result_base_article_key")
                 article?.let {
                     forumViewModel.removeArticle(it)

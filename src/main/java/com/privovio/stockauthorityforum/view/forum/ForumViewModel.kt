@@ -413,6 +413,7 @@ class ForumViewModel(
         forumUseCase.removeFromCache(article)
             .onSuccess {
                 _forumPostListEvent.value = ArticleListPageEvent.RefreshedArticleListPage(it)
+                getAllAnnouncements()
             }
     }
 

@@ -68,6 +68,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowPopupMenu
 import standin.backend2.Backend2Store
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -323,6 +324,20 @@ class ForumTest {
             replies.getChildAt(0)?.findViewById<TextView>(R.id.content_textView)?.text?.toString()
         }, { it == "Both refilled by noon" })
         assertFalse("目前沒有留言 shown above the reply", noReply.isShown)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    fun deletingThePostsOnlyReplyBringsBackItsNoReplyText() {
+        store.addPost("1002", 0, "Gap filled by 10:30", emptyList(), emptyMap(), parentId = 5)
+        val (host, forum) = channelPage()
+        val (_, page) = detailOf(host, await({ forum.list.rows("2317 and 2454 both gapped down.").firstOrNull() }))
+        val replies = page.findViewById<RecyclerView>(R.id.reply_recyclerView)
+        await({ ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); replies.getChildAt(0) }).findViewById<View>(R.id.more_imageView).performClick()
+        // One's own reply offers 刪除 alone.
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(0))
+        await({ page.findViewById<View>(R.id.no_reply_textView).isShown }, { it })
     }
 
     @Test

@@ -514,7 +514,7 @@ class ArticleDetailActivity : SupportViewBindingActivity<ForumActivityPostDetail
                             postId = it.article.articleId
                         )
                     )
-                    replyAdapter.submitList(it.article.replyList)
+                    setReplyList(it.article)
                 }
                 is ArticleDetailPageEvent.Loading -> {
                     ProgressingDialogFragment.showDialogFragment(supportFragmentManager)

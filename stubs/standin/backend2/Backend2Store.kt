@@ -188,13 +188,12 @@ class Backend2Store(dataDir: File = File(StandInServer.dir, "backend2/data")) {
 
     // ---- members ----
 
-    /** The member signed in with [memberId]; a member the data does not know gets a new channel. */
+    /** The member signed in with [memberId]; a member the data does not know has its member id as channel, as the sign-in gives its profile. */
     @Synchronized
     fun member(memberId: String): Member {
         if (memberId.isEmpty()) throw ServerException(401, "not signed in")
         return members.getOrPut(memberId) {
-            val channelId = (members.values.map { it.channelId } + channels.keys).maxOrNull()?.plus(1) ?: 1
-            Member(memberId = memberId, name = "member $memberId", channelId = channelId)
+            Member(memberId = memberId, name = "member $memberId", channelId = memberId.toLong())
         }
     }
 

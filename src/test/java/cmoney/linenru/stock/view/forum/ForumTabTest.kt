@@ -14,14 +14,21 @@ import cmoney.linenru.stock.view.MainTabActivity
 import cmoney.linenru.stock.view.forum.AppScreens.descendants
 import cmoney.linenru.stock.view.forum.AppScreens.find
 import cmoney.linenru.stock.view.forum.AppScreens.waitFor
+import cmoney.linenru.stock.view.stockauthorityforum.ForumSettingInfoImpl
 import cmoney.linenru.stock.viewModel.AdPreventViewModel
 import com.google.android.material.tabs.TabLayout
+import com.privovio.stockauthorityforum.model.pageevent.ArticleListPageEvent
+import com.privovio.stockauthorityforum.view.forum.ForumViewModel
+import com.privovio.stockauthorityforum.view.forum.newpost.NewPostViewModel
+import com.privovio.stockauthorityforum.view.forum.newpost.PublishState
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.parameter.parametersOf
+import org.koin.java.KoinJavaComponent
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
@@ -120,6 +127,20 @@ class ForumTabTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         AppScreens.step()
         assertEquals("已檢舉文章為:${ImpeachAlertDialog.ReportParam.ATTACK.value}", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aLibraryPostOfTheSignedInMemberIsStillTheirOwnWhenFetchedAgain() {
+        AppScreens.setUp()
+        val main = AppScreens.signIn("own@example.com")
+        val koin = KoinJavaComponent.getKoin()
+        val settings = ForumSettingInfoImpl(canReadContent = true, forumChannelId = 9001, userCanPost = true, isPro = false)
+        val newPost = koin.get<NewPostViewModel> { parametersOf(9001L, settings.author, true, emptyList<Long>()) }
+        newPost.publishArticle(main, "Mine, fetched again")
+        waitFor { newPost.articlePublishState.value as? PublishState.PublishSuccess }
+        val forum = koin.get<ForumViewModel> { parametersOf(emptyList<Long>()) }.also { it.settingInfoChannel.tryEmit(settings) }
+        val mine = waitFor { (forum.articleListPageEvent.value as? ArticleListPageEvent.RefreshedArticleListPage)?.list?.firstOrNull { it.content == "Mine, fetched again" } }
+        assertEquals("刪除", forum.getButtonSetting(mine, main).first().buttonText)
     }
 
     // ---- steps ----

@@ -394,7 +394,7 @@ class ScreenerAndDetailTest {
     fun aPostOn2317SentWhileTheOlderPageLoadsIsTheTopRowOnce() {
         val store = Backend2Store.of(GlobalContext.get())
         // 15 posts over the one there: more than the page of 15.
-        for (i in 1..15) store.addPost("2317-desk", 0, "2317 memo $i", emptyList(), mapOf("2317" to 0))
+        for (i in 1..15) store.addPost("2317", 0, "2317 memo $i", emptyList(), mapOf("2317" to 0))
         val (_, board) = postingBoardOf("2317", "assembler@allowed.example")
         val list = board.findViewById<RecyclerView>(R.id.recyclerView_article)
         waitFor { postsListed(board).takeIf { it.size == 15 } }

@@ -74,7 +74,7 @@ class StockForumViewModel(application: Application) : BaseAndroidViewModel(appli
             .addTo(disposable)
 
         // 文章列表為空時自動載入文章
-        articlesSubject.filter { articles -> articles.isEmpty() }.subscribe {
+        articlesSubject.filter { articles -> articles.isEmpty() && !paginationArticles.isFetching() }.subscribe {
             fetchArticles()
         }.addTo(disposable)
     }
@@ -302,12 +302,12 @@ class StockForumViewModel(application: Application) : BaseAndroidViewModel(appli
                 stockId,
                 paginationArticles.fetchCount
             )
-            // An empty result is not emitted. Emitting an empty list would make the init filter
-            // call fetchArticles again and keep repeating. The page still advances on any
-            // successful response.
+            // An empty later page is not emitted; an empty first page is, while this fetch still
+            // counts as fetching, so the init filter does not call fetchArticles again. The page
+            // still advances on any successful response.
             if (articleListResponse.isSuccess) {
                 articleListResponse.getOrNull()?.let {
-                    if (it.isNotEmpty()) {
+                    if (it.isNotEmpty() || paginationArticles.currentPage == 1) {
                         paginationArticles.update(it)
                         val fetchedList = paginationArticles.articles
                         Logg.d("StockForumViewModel","封鎖測試 取文章 ${fetchedList.size}")

@@ -2,6 +2,7 @@ package cmoney.linenru.stock.view.stock
 
 import android.Manifest
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.ContentValues
 import android.content.Intent
 import android.graphics.Bitmap
@@ -13,6 +14,7 @@ import android.provider.MediaStore
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
+import android.view.animation.Animation
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
@@ -24,6 +26,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import cmoney.linenru.stock.AppManager
@@ -76,6 +79,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 import standin.backend2.Backend2Store
 import standin.device.MediaStoreProvider
 import standin.client.ClientRoutes
@@ -408,6 +412,36 @@ class ScreenerAndDetailTest {
         repeat(50) { step() }
         assertEquals("2317 orders up", postsListed(board).first())
         assertEquals(1, postsListed(board).count { it == "2317 orders up" })
+    }
+
+    @Test
+    fun blockingTheLastPosterOn2454EmptiesItsBoardAndAPullOnItEnds() {
+        val (window, board) = postingBoardOf("2454", "blocker@allowed.example")
+        val list = board.findViewById<RecyclerView>(R.id.recyclerView_article)
+        tap(waitFor { list.getChildAt(0) }.findViewById(R.id.article_more_action_imageView))
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.block_user))
+        step()
+        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
+        repeat(50) { step() }
+        assertEquals(emptyList<String>(), postsListed(board))
+        // A finger's pull down the empty list.
+        val refresh = board.findViewById<SwipeRefreshLayout>(R.id.refresh_layout)
+        val (x, y) = IntArray(2).apply(list::getLocationInWindow).let { it[0] + 40f to it[1] + 20f }
+        board.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        for (i in 1..10) board.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 16L * i, MotionEvent.ACTION_MOVE, x, y + 60f * i, 0))
+        board.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 176, MotionEvent.ACTION_UP, x, y + 600f, 0))
+        assertTrue(refresh.isRefreshing)
+        // Robolectric runs the spinner's animation but never calls View.onAnimationEnd, where the layout asks for the refresh.
+        (SwipeRefreshLayout::class.java.getDeclaredField("mRefreshListener").apply { isAccessible = true }.get(refresh) as Animation.AnimationListener)
+            .onAnimationEnd(null)
+        repeat(50) { step() }
+        assertFalse(refresh.isRefreshing)
+        // The empty list asks for no more pages: only the list it holds comes to a new subscriber.
+        var lists = 0
+        window.find<SubStockForumFragment>()!!.viewModel.articlesSubject.subscribe { lists++ }
+        repeat(50) { step() }
+        assertEquals(1, lists)
     }
 
     @Test

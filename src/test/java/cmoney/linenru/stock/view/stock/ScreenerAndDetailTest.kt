@@ -39,6 +39,7 @@ import cmoney.linenru.stock.view.custom.SwitchRow
 import cmoney.linenru.stock.view.stock.custom.SortButton
 import cmoney.linenru.stock.service.manager.FilterManager
 import cmoney.linenru.stock.view.MainTabActivity
+import cmoney.linenru.stock.view.forum.ReplyArticleFragment
 import cmoney.linenru.stock.view.launch.LaunchActivity
 import cmoney.linenru.stock.view.marketindex.IndexDetailFragment
 import cmoney.linenru.stock.view.stockDetail.StockDetailFragment
@@ -442,6 +443,19 @@ class ScreenerAndDetailTest {
         window.find<SubStockForumFragment>()!!.viewModel.articlesSubject.subscribe { lists++ }
         repeat(50) { step() }
         assertEquals(1, lists)
+    }
+
+    @Test
+    fun aRowWhoseThreadWasOpenedShowsNoStockLineOnceBack() {
+        val (window, board) = postingBoardOf("2330", "thread@allowed.example")
+        val list = board.findViewById<RecyclerView>(R.id.recyclerView_article)
+        tap(waitFor { list.getChildAt(0) }.findViewById(R.id.textView_content))
+        waitFor { window.find<ReplyArticleFragment>()?.view?.takeIf { it.isShown } }
+        window.onBackPressed()
+        waitFor { board.takeIf { it.isShown } }
+        repeat(20) { step() }
+        val stockLine = list.getChildAt(0).findViewById<TextView>(R.id.textView_stockTitle)
+        assertFalse(stockLine.text.toString(), stockLine.isShown)
     }
 
     @Test

@@ -33,11 +33,6 @@ class StockForumArticlesAdapter(data: ArrayList<Article>) :
             LayoutInflater.from(parent.context)
                 .inflate(R.layout.view_forum_row, parent, false)
         )
-        // Separately inflated binding; only its stock views are hidden
-        ViewForumRowBinding.inflate(LayoutInflater.from(parent.context)).apply {
-            viewTag.visibility = View.GONE
-            textViewStockTitle.visibility = View.GONE
-        }
         viewHolder.itemView.setBackgroundResource(R.color.black_forum_background)
         return viewHolder
     }
@@ -49,6 +44,11 @@ class StockForumArticlesAdapter(data: ArrayList<Article>) :
 
         holder.apply {
             setMainArticleData(article)
+            // This list shows no stock line, though an article opened in its thread carries its stock
+            ViewForumRowBinding.bind(itemView).apply {
+                viewTag.visibility = View.GONE
+                textViewStockTitle.visibility = View.GONE
+            }
             // Handlers are set again on every bind, so a recycled holder always reports the
             // article now shown rather than an earlier one.
             buttonLike?.setOnClickListener { listener?.likeButtonClicked(article) }

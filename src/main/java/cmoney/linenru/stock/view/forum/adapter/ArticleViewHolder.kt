@@ -19,7 +19,7 @@ class ArticleViewHolder constructor(mView: View) : androidx.recyclerview.widget.
      * a missing view is skipped.
      */
     val textViewStockTitle: TextView? =  mView.findViewById(R.id.textView_stockTitle)
-    private val viewTag: View =  mView.findViewById(R.id.view_tag)
+    val viewTag: View =  mView.findViewById(R.id.view_tag)
     private val textViewName: TextView =  mView.findViewById<TextView>(R.id.textView_name) as TextView
     private val textViewCreatedDate: TextView =  mView.findViewById<TextView>(R.id.textView_created_date) as TextView
     private val textViewContent: TextView =  mView.findViewById<TextView>(R.id.textView_content) as TextView

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.PopupMenu
 import androidx.recyclerview.widget.RecyclerView
 import cmoney.linenru.stock.R
-import cmoney.linenru.stock.databinding.ViewForumRowBinding
 import cmoney.linenru.stock.view.forum.adapter.ArticleViewHolder
 import com.lorvono.android.cmoney.client.model.Article
 import unnamed.observing
@@ -45,10 +44,8 @@ class StockForumArticlesAdapter(data: ArrayList<Article>) :
         holder.apply {
             setMainArticleData(article)
             // This list shows no stock line, though an article opened in its thread carries its stock
-            ViewForumRowBinding.bind(itemView).apply {
-                viewTag.visibility = View.GONE
-                textViewStockTitle.visibility = View.GONE
-            }
+            viewTag.visibility = View.GONE
+            textViewStockTitle?.visibility = View.GONE
             // Handlers are set again on every bind, so a recycled holder always reports the
             // article now shown rather than an earlier one.
             buttonLike?.setOnClickListener { listener?.likeButtonClicked(article) }

@@ -374,6 +374,37 @@ class ForumTest {
         await({ manager.announcements() }, { it.isEmpty() })
     }
 
+    /** Fifteen newer posts, so pinned post 1 is not on the first page of 最新貼文. */
+    private fun pushThePinnedPostOffTheFirstPage() =
+        repeat(15) { store.addPost("1001", 9001, "Ex-dividend day, note $it", emptyList(), emptyMap()) }
+
+    private fun ForumViewModel.pinned(): Article.Regular =
+        await({ (announcementsEvent.value as? AnnouncementEvent.RefreshedArticleListPage)?.list?.firstOrNull() })
+
+    @Test
+    fun deletingAPinnedPostThatTheListHasNotLoadedKeepsTheLatestPosts() {
+        pushThePinnedPostOffTheFirstPage()
+        signIn("1003", 5003)
+        val manager = forum(me.copy(level = AuthorLevel.SUPERVISOR))
+        val latest = manager.list().map { it.articleId }
+        assertFalse(1L in latest)
+        manager.deleteArticle(manager.pinned())
+        val left = await({ manager.singleArticlePagePostEvent.value as? SingleArticlePageEvent.DeleteArticle }).list
+        assertEquals(latest.sorted(), left.map { it.articleId }.sorted())
+    }
+
+    @Test
+    fun aPinnedPostThatTheListHasNotLoadedLeavesThePinnedRowsWhenDeletedInItsDetail() {
+        pushThePinnedPostOffTheFirstPage()
+        signIn("1003", 5003)
+        val manager = forum(me.copy(level = AuthorLevel.SUPERVISOR))
+        assertEquals(15, manager.list().size)
+        val pinned = manager.pinned()
+        store.delete("1003", 1)
+        manager.removeArticle(pinned)
+        await({ manager.announcements() }, { it.isEmpty() })
+    }
+
     @Test
     fun channelPageShowsListForReadersAndNoAuthPanelOtherwise() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

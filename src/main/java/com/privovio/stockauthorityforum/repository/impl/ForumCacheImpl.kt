@@ -298,8 +298,10 @@ class ForumCacheImpl : ForumCache {
     }
 
     override suspend fun deleteArticle(articleId: Long): GetOption? {
+        // The pinned copy goes even when the list's cache does not hold the article.
+        announcementsCache.remove(articleId)
         val targetArticle = try {
-            // A missing id yields null: nothing is removed and null is returned.
+            // A missing id yields null: nothing else is removed and null is returned.
             forumPostCache.get(articleId)
         }catch (e : NullPointerException){
             null
@@ -308,7 +310,6 @@ class ForumCacheImpl : ForumCache {
             return null
         } else {
             forumPostCache.remove(articleId)
-            announcementsCache.remove(articleId)
             return CacheEditorImpl(targetArticle)
         }
     }

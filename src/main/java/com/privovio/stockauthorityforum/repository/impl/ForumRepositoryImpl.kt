@@ -330,7 +330,7 @@ internal class ForumRepositoryImpl(
 
     override suspend fun removeFromCache(article: Article.Regular): Result<List<Article.Regular>> =
         withContext(dispatcher) {
-            runCatching { forumCache.deleteArticle(article.articleId)?.getAll().orEmpty() }
+            runCatching { forumCache.deleteArticle(article.articleId)?.getAll() ?: forumCache.updateFromCache(emptyList()) }
         }
 
     override suspend fun getRelevantComments(articleList: List<Article.Regular>, fetch: Long): Result<List<Article.Regular>> {
@@ -477,9 +477,9 @@ internal class ForumRepositoryImpl(
         withContext(dispatcher) {
             oceanWeb.deleteArticle(article.articleId).mapCatching {
                 // The cache is touched only after the server call succeeds, and mapCatching turns
-                // an exception from the cache into a failed Result. A null from the cache yields
-                // an empty list.
-                forumCache.deleteArticle(article.articleId)?.getAll().orEmpty()
+                // an exception from the cache into a failed Result. An article the list's cache
+                // does not hold yields the cached articles as they are.
+                forumCache.deleteArticle(article.articleId)?.getAll() ?: forumCache.updateFromCache(emptyList())
             }
         }
 
@@ -504,7 +504,7 @@ internal class ForumRepositoryImpl(
     ): Result<List<Article.Regular>> = withContext(dispatcher) {
         // A reported article leaves the cache just like a deleted one.
         oceanWeb.impeachArticle(article.articleId, reason).mapCatching {
-            forumCache.deleteArticle(article.articleId)?.getAll().orEmpty()
+            forumCache.deleteArticle(article.articleId)?.getAll() ?: forumCache.updateFromCache(emptyList())
         }
     }
 

@@ -326,17 +326,31 @@ class ForumTest {
         assertFalse("目前沒有留言 shown above the reply", noReply.isShown)
     }
 
-    @Test
-    @Config(qualifiers = "w360dp-h720dp-xhdpi")
-    fun deletingThePostsOnlyReplyBringsBackItsNoReplyText() {
-        store.addPost("1002", 0, "Gap filled by 10:30", emptyList(), emptyMap(), parentId = 5)
+    /** The detail of post 5 with [memberId]'s reply as its only one, and that reply's more menu opened. */
+    private fun onlyReplyMenuOfPost5(memberId: String, reply: String): Pair<ArticleDetailActivity, android.widget.PopupMenu> {
+        store.addPost(memberId, 0, reply, emptyList(), emptyMap(), parentId = 5)
         val (host, forum) = channelPage()
         val (_, page) = detailOf(host, await({ forum.list.rows("2317 and 2454 both gapped down.").firstOrNull() }))
         val replies = page.findViewById<RecyclerView>(R.id.reply_recyclerView)
         await({ ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); replies.getChildAt(0) }).findViewById<View>(R.id.more_imageView).performClick()
+        return page to ShadowPopupMenu.getLatestPopupMenu()
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    fun deletingThePostsOnlyReplyBringsBackItsNoReplyText() {
+        val (page, menu) = onlyReplyMenuOfPost5("1002", "Gap filled by 10:30")
         // One's own reply offers 刪除 alone.
-        val menu = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(0))
+        await({ page.findViewById<View>(R.id.no_reply_textView).isShown }, { it })
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    fun reportingThePostsOnlyReplyBringsBackItsNoReplyText() {
+        val (page, menu) = onlyReplyMenuOfPost5("1001", "Volume dried up after the open")
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick((0 until menu.menu.size()).map(menu.menu::getItem).single { it.title == "檢舉" })
+        await({ ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         await({ page.findViewById<View>(R.id.no_reply_textView).isShown }, { it })
     }
 

@@ -556,7 +556,7 @@ class ArticleDetailActivity : SupportViewBindingActivity<ForumActivityPostDetail
                 }
                 is ArticleDetailPageEvent.ImpeachReply -> {
                     setMainArticle(it.article)
-                    replyAdapter.submitList(it.article.replyList)
+                    setReplyList(it.article)
                 }
                 is ArticleDetailPageEvent.DeleteArticle -> {
                     ForumLogger.logEvent(

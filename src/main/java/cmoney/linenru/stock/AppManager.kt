@@ -13,10 +13,10 @@ class AppManager {
     fun clearSharedInstances() {
         for (instance in sharedInstances) {
             instance.clear()
+            sharedInstances.remove(instance)
         }
-        // Drops every registration after clearing; instances must add themselves again to be
+        // Drops each registration once cleared; instances must add themselves again to be
         // cleared next time.
-        sharedInstances = CopyOnWriteArrayList()
     }
 
     companion object {

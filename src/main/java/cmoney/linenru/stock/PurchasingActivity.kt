@@ -53,6 +53,7 @@ class PurchasingActivity : BaseViewBindingActivity<FragmentPurchasingDialogBindi
         ImageViewPagerAdapter(this, mutableListOf())
     }
     private val disposables = CompositeDisposable()
+    private var isListenerSet = false
 
     override fun getViewBindingFactory(): (LayoutInflater) -> FragmentPurchasingDialogBinding =
         FragmentPurchasingDialogBinding::inflate
@@ -145,6 +146,8 @@ class PurchasingActivity : BaseViewBindingActivity<FragmentPurchasingDialogBindi
     }
 
     fun setListener() {
+        if (isListenerSet) return
+        isListenerSet = true
         //升級訂閱
         RxView.clicks(binding.buttonBuy)
             .throttleFirst(800L, TimeUnit.MILLISECONDS)

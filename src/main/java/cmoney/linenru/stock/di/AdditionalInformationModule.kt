@@ -64,8 +64,8 @@ val additionalInformationBaseModule = module {
     // resolution; later preference changes need a new instance.
     single<AdditionalInformationWebSocketDataSource> {
         val helper = get<AdditionalInformationConfigHelper>()
-        // Accepts both compatible TLS and cleartext connections. Unlike addLogInterceptor, this
-        // logs full bodies in every build type.
+        // Accepts both compatible TLS and cleartext connections. Like addLogInterceptor, this
+        // logs full bodies only in debug builds.
         val okHttpClient = OkHttpClient.Builder()
             .connectionSpecs(
                 listOf(
@@ -75,7 +75,7 @@ val additionalInformationBaseModule = module {
             )
             .connectTimeout(30, TimeUnit.SECONDS)
             .addInterceptor(HttpLoggingInterceptor().apply {
-                level = HttpLoggingInterceptor.Level.BODY
+                level = if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
             })
             .build()
         AdditionalInformationWebSocketDataSourceImpl(

@@ -38,15 +38,15 @@ class PaginationArticles {
     }
 
     fun update(list: List<com.privovio.backend2.mobileocean.service.api.getstockarticlelist.Article>) {
-        val articleList = list.map {
+        val articleList = list.mapNotNull {
             Article(
-                id = it?.articleId?.toInt() ?: return,
-                poster = it.authorName ?: return,
-                likeCount = it?.likeCount ?: return,
-                isLiked = it?.isLiked ?: return,
-                createdTimeSeconds = it?.createTime ?:return,
-                content = it?.content?:return,
-                replyCount = it?.replyCount?:return,
+                id = it?.articleId?.toInt() ?: return@mapNotNull null,
+                poster = it.authorName ?: return@mapNotNull null,
+                likeCount = it?.likeCount ?: return@mapNotNull null,
+                isLiked = it?.isLiked ?: return@mapNotNull null,
+                createdTimeSeconds = it?.createTime ?: return@mapNotNull null,
+                content = it?.content ?: return@mapNotNull null,
+                replyCount = it?.replyCount ?: return@mapNotNull null,
                 contentImage = it?.contentImage
             )
         }

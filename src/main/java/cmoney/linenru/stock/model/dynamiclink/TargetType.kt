@@ -70,7 +70,7 @@ sealed class TargetType : Parcelable {
         override fun toParameterString(): String {
             // With nid 5 and subTab 0 this gives "type=article&nid=5&article=0".
             return "$KEY_TARGET_TYPE=$VALUE_TARGET_TYPE" +
-                    plusParameterOrBlank(NID_KEY, nid.toString()) +
+                    plusParameterOrBlank(NID_KEY, nid?.toString()) +
                     plusParameterOrBlank(ARTICLE_KEY, subTab.toString())
         }
 
@@ -127,7 +127,7 @@ sealed class TargetType : Parcelable {
 
         override fun toParameterString(): String {
             return "$KEY_TARGET_TYPE=$VALUE_TARGET_TYPE" +
-                    plusParameterOrBlank(NID_KEY, nid.toString()) +
+                    plusParameterOrBlank(NID_KEY, nid?.toString()) +
                     plusParameterOrBlank(LECTURE_KEY, subTab.toString())
         }
 
@@ -176,7 +176,7 @@ sealed class TargetType : Parcelable {
         )
 
         override fun toParameterString(): String {
-            return "$KEY_TARGET_TYPE=class" +
+            return "$KEY_TARGET_TYPE=$VALUE_TARGET_TYPE" +
                     plusParameterOrBlank(CLUB_KEY, club) +
                     plusParameterOrBlank(ARTICLE_KEY, article)
         }
@@ -366,7 +366,7 @@ sealed class TargetType : Parcelable {
 
         override fun toParameterString(): String {
             return "$KEY_TARGET_TYPE=$VALUE_TARGET_TYPE" +
-                    plusParameterOrBlank(NID_KEY, nid.toString()) +
+                    plusParameterOrBlank(NID_KEY, nid?.toString()) +
                     plusParameterOrBlank(VIDEO_KEY, subTab.toString())
         }
 

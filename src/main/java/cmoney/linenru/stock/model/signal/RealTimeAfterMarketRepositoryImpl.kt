@@ -13,6 +13,8 @@ import com.google.gson.reflect.TypeToken
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * Fetches lists through getDtno, parses each JSON array with Gson and returns the outcome as a
@@ -29,8 +31,9 @@ class RealTimeAfterMarketRepositoryImpl(
      * later calls skip the network for the lifetime of this instance.
      */
     private val cacheList = ArrayList<Signal>()
+    private val cacheMutex = Mutex()
     override suspend fun getAttentionSignal(): Result<Map<String, List<Signal>>> {
-        return withContext(Dispatchers.Default) {
+        return cacheMutex.withLock { withContext(Dispatchers.Default) {
             val key = StockSignalTag.ATTENTION_STOCK.channel.toString()
             // Signals fetched earlier are served from memory
             if (cacheList.isNotEmpty()) {
@@ -76,7 +79,7 @@ class RealTimeAfterMarketRepositoryImpl(
                     Result.failure(result.exceptionOrNull()!!)
                 }
             }
-        }
+        } }
     }
 
     override suspend fun getTaiwanFifty(): Result<List<String>> {

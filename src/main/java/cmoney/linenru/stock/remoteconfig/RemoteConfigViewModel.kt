@@ -22,6 +22,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+import java.net.URLEncoder
+
 class RemoteConfigViewModel constructor(
     private val firebaseRemoteConfig: FirebaseRemoteConfig,
     private val remoteConfig: RemoteConfigImpl,
@@ -58,7 +60,7 @@ class RemoteConfigViewModel constructor(
                 if (it.isNullOrEmpty()) {
                     destinationUrl
                 } else {
-                    "${serverUrl}datasite/Ashx/AccessTokenLogin/AccessTokenLogin.ashx?action=login&accesstoken=$it&redirect=${destinationUrl}"
+                    "${serverUrl}datasite/Ashx/AccessTokenLogin/AccessTokenLogin.ashx?action=login&accesstoken=${URLEncoder.encode(it, "UTF-8")}&redirect=${URLEncoder.encode(destinationUrl, "UTF-8")}"
                 }
             }.let {
                 Result.success(it)

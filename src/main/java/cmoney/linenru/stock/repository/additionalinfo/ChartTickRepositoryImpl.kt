@@ -120,10 +120,8 @@ class ChartTickRepositoryImpl(
                 }
                 is Action.ClearSubscribers -> {
                     Logg.d(TAG, "ClearSubscribers")
-                    // This also drops the realtime listeners, after unSubscribe has already
-                    // unsubscribed each of them.
+                    // The realtime listeners are dropped by unSubscribe itself, under its lock.
                     tempSubscribers.clear()
-                    calculationRepositoryListenerList.clear()
                 }
                 is Action.OnInformedCommodity -> {
                     Logg.d(TAG, "LatestCommodity")
@@ -248,6 +246,7 @@ class ChartTickRepositoryImpl(
                         )
                     }
                 }.awaitAll()
+                calculationRepositoryListenerList.clear()
                 cacheAndNotifyActor.send(Action.ClearSubscribers)
             }
         }
@@ -264,11 +263,8 @@ class ChartTickRepositoryImpl(
                     createJsonFilterString = it.commKey
                 )
             }
-        }
-        calculationRepositoryListenerList.clear()
-        val newListener = ChartTickAdditionalInformationListener(commKey = commKey)
-
-        repositoryMutex.withLock {
+            calculationRepositoryListenerList.clear()
+            val newListener = ChartTickAdditionalInformationListener(commKey = commKey)
             calculationRepositoryListenerList.add(newListener)
             calculationRepositoryListenerList.forEach { listener ->
                 stockCalculationSubscribeUseCase(
@@ -392,17 +388,21 @@ class ChartTickRepositoryImpl(
                 if (retryCount++ < 3) {
                     computeScope.launch {
                         delay(30000)
-                        stockCalculationSubscribeUseCase(
-                            listener = this@ChartTickAdditionalInformationListener,
-                            kClazz = GetTargetDataType.STOCK_CALCULATION.kClazz,
-                            providerType = ProviderType.I_REALTIME_PROVIDER,
-                            keyNamePath = GetTargetDataType.STOCK_CALCULATION.keyNamePath,
-                            createJsonFilterString = commKey,
-                            subscribeJsonFilterString = gson.toJson(
-                                listOf(commKey)
-                            ),
-                            cacheStrategy = GetTargetDataType.STOCK_CALCULATION.cacheStrategy
-                        )
+                        repositoryMutex.withLock {
+                            if (calculationRepositoryListenerList.contains(this@ChartTickAdditionalInformationListener)) {
+                                stockCalculationSubscribeUseCase(
+                                    listener = this@ChartTickAdditionalInformationListener,
+                                    kClazz = GetTargetDataType.STOCK_CALCULATION.kClazz,
+                                    providerType = ProviderType.I_REALTIME_PROVIDER,
+                                    keyNamePath = GetTargetDataType.STOCK_CALCULATION.keyNamePath,
+                                    createJsonFilterString = commKey,
+                                    subscribeJsonFilterString = gson.toJson(
+                                        listOf(commKey)
+                                    ),
+                                    cacheStrategy = GetTargetDataType.STOCK_CALCULATION.cacheStrategy
+                                )
+                            }
+                        }
                     }
                 }
             }

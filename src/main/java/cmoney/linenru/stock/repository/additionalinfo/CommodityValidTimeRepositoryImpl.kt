@@ -169,6 +169,7 @@ class CommodityValidTimeRepositoryImpl constructor(
         computeScope.launch {
             cacheAndNotifyActor.send(Action.End)
         }
+        hasNonFilterSubscribed = false
     }
 
     internal suspend fun fetchCommodityValidTime(kClass: KClass<*>, commKey: String) {
@@ -182,7 +183,7 @@ class CommodityValidTimeRepositoryImpl constructor(
                     else if (now < time.closeTime) computeScope.launch { cacheAndNotifyActor.send(Action.OnOpen(kClass, time)) }
                     else if (now < time.liquidateTime) computeScope.launch { cacheAndNotifyActor.send(Action.OnClose(kClass, time)) }
                     else if (now < time.expiredTime) computeScope.launch { cacheAndNotifyActor.send(Action.OnLiquidated(kClass, time)) }
-                    else computeScope.launch { cacheAndNotifyActor.send(Action.OnError(kClass, IllegalStateException("expired"))) }
+                    else computeScope.launch { cacheAndNotifyActor.send(Action.OnExpire(kClass, time)) }
                 },
                 onFailure = {
                     computeScope.launch { cacheAndNotifyActor.send(Action.OnError(kClass, it)) }
@@ -201,7 +202,9 @@ class CommodityValidTimeRepositoryImpl constructor(
     }
 
     override fun removeListener(listener: CommodityValidTimeEventListener) {
-        cacheListeners.remove(listener)
+        computeScope.launch {
+            cacheAndNotifyActor.send(Action.RemoveListener(listener))
+        }
     }
 
     private fun notifyOnOpen(listeners: List<CommodityValidTimeEventListener>, typeKClass: KClass<*>, data: CommodityValidTime) {

@@ -95,9 +95,13 @@ class GetOtherQueryRepositoryImpl(
                         // This removes one matching entry. A subscriber added twice gets each
                         // update twice and needs two unsubscribes to stop.
                         subscribers.remove(action.subscriber)
+                        val dataType = action.subscriber.dataType
+                        if (subscribers.none { it.dataType == dataType }) {
+                            unsubscribeGetOtherQuery(dataType)
+                        }
                     }
                     is Action.OnException -> {
-                        // Exceptions are not forwarded to subscribers.
+                        notify(subscribers, action.exception)
                     }
                 }
             }
@@ -201,9 +205,8 @@ class GetOtherQueryRepositoryImpl(
         computeScope.launch {
             cacheAndNotifyActor.send(Action.Unsubscribe(subscriber))
         }
-        // This always unsubscribes the LINENRU_LIGHTS query, whatever the subscriber's own
-        // dataType was.
-        unsubscribeGetOtherQuery(GetOtherQueryDataType.LINENRU_LIGHTS)
+        // The actor unsubscribes the subscriber's own dataType query once no remaining
+        // subscriber uses that dataType.
     }
 
     private fun unsubscribeGetOtherQuery(

@@ -87,6 +87,8 @@ class StockListRepositoryImpl(
     private val getAllCacheMap: MutableMap<GetAllDataType, List<AdditionalInformation>> =
         mutableMapOf()
 
+    private val getAllCacheMutex = Mutex()
+
     private val repositoryMutex = Mutex()
 
     /**
@@ -101,8 +103,15 @@ class StockListRepositoryImpl(
                 cacheAndNotifyActor.send(Action.AddSubscribe(listener))
                 GetAllDataType.values().map {
                     async {
-                        // Holds one listener per data type; calling this again replaces the stored
-                        // one, and unSubscribe only uses what is stored here.
+                        // Holds one listener per data type; calling this again unsubscribes and
+                        // replaces the stored one, and unSubscribe only uses what is stored here.
+                        stockListAdditionalInformationListener[it]?.let { previous ->
+                            stockCalculationUnsubscribeUseCase.invoke(
+                                callback = previous,
+                                dataType = it.kClazz,
+                                providerType = ProviderType.I_REALTIME_PROVIDER
+                            )
+                        }
                         stockListAdditionalInformationListener[it] =
                             StockListAdditionalInformationAllListener(it)
                         stockListAdditionalInformationListener[it]?.run {
@@ -171,7 +180,7 @@ class StockListRepositoryImpl(
     }
 
     override suspend fun getRealtimeApiResult(realtimeDataTypes: List<GetAllDataType>): Result<Map<GetAllDataType, List<AdditionalInformation>>> {
-        return kotlin.runCatching {
+        return getAllCacheMutex.withLock { kotlin.runCatching {
             // Clearing first means the cache only serves a data type that appears twice in the
             // same list; the second entry reuses the first result.
             getAllCacheMap.clear()
@@ -181,6 +190,7 @@ class StockListRepositoryImpl(
                 val clazz = when (it) {
                     GetAllDataType.FIVE_DAY_AVERAGE_VOLUME -> FiveDayAverageVolume::class.java
                     GetAllDataType.LIN_EN_RU_BASIC_INFO -> LinEnRuBasicInfo::class.java
+                    GetAllDataType.STOCK_CALCULATION -> StockCalculation::class.java
                     else -> StockCommodity::class.java
                 }
                 val data = getAll(
@@ -190,11 +200,11 @@ class StockListRepositoryImpl(
                     .filterIsInstance(clazz)
                 getAllCacheMap[it] = data
             }
-            // Returns the cache map itself, so the next call clears the map the caller holds. If
-            // any type fails, runCatching fails the whole result, but types fetched before the
-            // failure stay cached.
-            getAllCacheMap
-        }
+            // Returns a copy of the cache map, so the next call does not clear the map the caller
+            // holds. If any type fails, runCatching fails the whole result, but types fetched
+            // before the failure stay cached.
+            getAllCacheMap.toMap()
+        } }
     }
 
     inner class StockListAdditionalInformationAllListener(

@@ -17,7 +17,9 @@ import java.util.concurrent.ConcurrentLinkedDeque
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.ObsoleteCoroutinesApi
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
@@ -62,6 +64,11 @@ class StockSignalRepositoryImpl(
      * 訂閱者的集合
      */
     private val signalSubscribers = ConcurrentLinkedDeque<SignalListener>()
+
+    /**
+     * 上一次通知的工作，只在actor迴圈內讀寫，讓通知依序送出
+     */
+    private var lastNotifyJob: Job? = null
 
     /**
      * 事件角色動作
@@ -189,16 +196,17 @@ class StockSignalRepositoryImpl(
                         // getOrPut keeps one listener per channel, so later subscribers reuse it;
                         // awaitAll holds the actor until every channel's subscribe call returns.
                         ConditionEnum.values().map { conditionEnum ->
+                            val domainListener = domainSignalListenerMap.getOrPut(
+                                key = conditionEnum.channelId,
+                                defaultValue = {
+                                    InnerSignalRepositoryListener(
+                                        channelId = conditionEnum.channelId
+                                    )
+                                }
+                            )
                             async {
                                 signalSubscribeUseCase(
-                                    domainSignalListenerMap.getOrPut(
-                                        key = conditionEnum.channelId,
-                                        defaultValue = {
-                                            InnerSignalRepositoryListener(
-                                                channelId = conditionEnum.channelId
-                                            )
-                                        }
-                                    ),
+                                    domainListener,
                                     Signal::class,
                                     ProviderType.I_REALTIME_PROVIDER,
                                     SIGNAL_KEY_NAME_PATH,
@@ -238,8 +246,11 @@ class StockSignalRepositoryImpl(
      */
     private fun notify(deque: ConcurrentLinkedDeque<SignalListener>, signal: Signal) {
         // Launched so a slow listener cannot stall the actor loop; the deque's iterator is weakly
-        // consistent, so a concurrent add or clear does not throw.
-        computeScope.launch {
+        // consistent, so a concurrent add or clear does not throw. Each launch waits for the
+        // previous one, so notifications arrive in send order.
+        val previous = lastNotifyJob
+        lastNotifyJob = computeScope.launch {
+            previous?.join()
             deque.forEach {
                 it.onLatest(signal)
             }
@@ -250,7 +261,9 @@ class StockSignalRepositoryImpl(
         deque: ConcurrentLinkedDeque<SignalListener>,
         dataMap: Map<String, List<Signal>>
     ) {
-        computeScope.launch {
+        val previous = lastNotifyJob
+        lastNotifyJob = computeScope.launch {
+            previous?.join()
             deque.forEach {
                 it.onPacked(dataMap)
             }
@@ -269,7 +282,7 @@ class StockSignalRepositoryImpl(
             Log.d(TAG, "SignalRepositoryListener onLatest")
             // The callback is not suspending, so the send is launched; routing through the actor
             // keeps it ordered with the other actions.
-            computeScope.launch {
+            computeScope.launch(start = CoroutineStart.UNDISPATCHED) {
                 signalActor.send(Action.Packed(data))
             }
         }
@@ -278,7 +291,7 @@ class StockSignalRepositoryImpl(
             Log.d(TAG, "SignalRepositoryListener onInformation")
             // Only Signal data is forwarded; any other information type is ignored.
             if (information !is Signal) return
-            computeScope.launch {
+            computeScope.launch(start = CoroutineStart.UNDISPATCHED) {
                 signalActor.send(Action.Realtime(information))
             }
         }

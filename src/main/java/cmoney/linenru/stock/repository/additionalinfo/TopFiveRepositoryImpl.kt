@@ -19,7 +19,9 @@ import java.util.concurrent.TimeUnit
 import kotlin.reflect.KClass
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -174,9 +176,13 @@ class TopFiveRepositoryImpl(
 
     private val cacheStockCommodityMap = ConcurrentHashMap<String, StockCommodity>()
 
+    @Volatile
+    private var fetchStockCommodityJob: Job? = null
+
     private fun fetchStockCommodity(commodityCommKey: String) {
         // This is not awaited, so setCommKey can return before the commodity data arrives.
-        computeScope.launch {
+        fetchStockCommodityJob?.cancel()
+        fetchStockCommodityJob = computeScope.launch {
             val stockCommodityList = getAllUseCase.invoke(
                 TopFiveGetAllDataType.STOCK_COMMODITY.kClazz,
                 emptyList(),
@@ -282,7 +288,7 @@ class TopFiveRepositoryImpl(
                 // 停止接收前五檔訂閱
                 TopFiveGetTargetDataType.values().map { dataType ->
                     async {
-                        val listener = topFiveAdditionalInformationListener[dataType]
+                        val listener = topFiveAdditionalInformationListener.remove(dataType)
                         listener?.let {
                             stockEntrustUnsubscribeUseCase
                                 .invoke(
@@ -297,8 +303,8 @@ class TopFiveRepositoryImpl(
                     }
                 }.awaitAll()
 
-                // This removes every subscriber, not just one caller. The map entries stay, and
-                // setCommKey reads them again before replacing them.
+                // This removes every subscriber, not just one caller. The map entries are
+                // removed too, and setCommKey creates new ones.
                 cacheAndNotifyActor.send(Action.ClearSubscribe)
             }
         }
@@ -322,7 +328,7 @@ class TopFiveRepositoryImpl(
         override fun onInformation(information: AdditionalInformation) {
             // Each event is sent from its own coroutine, so this callback returns without waiting
             // for the actor.
-            computeScope.launch {
+            computeScope.launch(start = CoroutineStart.UNDISPATCHED) {
                 Log.d(TAG, "${commKey} ${dataType.name} onInformation $information")
                 // Information of any other type is logged and dropped.
                 if (information is TopFiveStockEntrust) {
@@ -335,7 +341,7 @@ class TopFiveRepositoryImpl(
         }
 
         override fun onLatest(data: List<AdditionalInformation>) {
-            computeScope.launch {
+            computeScope.launch(start = CoroutineStart.UNDISPATCHED) {
                 Log.d(TAG, "${commKey} ${dataType.name} onLatest size ${data.size}")
                 cacheAndNotifyActor.send(Action.GetPackedInfo(data))
             }
@@ -348,6 +354,10 @@ class TopFiveRepositoryImpl(
             if (retryCount++ < 3) {
                 computeScope.launch {
                     delay(30_000)
+
+                    if (topFiveAdditionalInformationListener[dataType] !== this@EntrustListener) {
+                        return@launch
+                    }
 
                     // The resubscribe passes this same listener and its own commKey, so later
                     // events still reach it.

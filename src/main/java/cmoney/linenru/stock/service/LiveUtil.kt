@@ -142,7 +142,7 @@ object LiveUtil {
                     }
                     State.IS_LIVING -> {
                         countDownMap[lve.id]?.cancel()
-                        countDownMap[lve.id] = object : CountDownTimer((it.endTimeSec?.minus(cur))?.times(1000)!!, 1000) {
+                        countDownMap[lve.id] = object : CountDownTimer((lve.endTimeSec?.minus(cur))?.times(1000)!!, 1000) {
                             override fun onFinish() {
                                 // The broadcast has ended.
                                 relayIsLiving.accept(false)

@@ -66,6 +66,7 @@ class MediaManager private constructor(): SharedProtocol {
 
     override fun clear() {
         viewedId?.let { viewIdPrefHelper.save(it) }
+        disposables.dispose()
         privateInstance = null
     }
 

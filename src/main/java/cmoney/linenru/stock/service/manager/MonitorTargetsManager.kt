@@ -287,7 +287,7 @@ class MonitorTargetsManager private constructor() : AppManager.SharedProtocol {
                         it.response
                     )
                 }
-            }
+            }.addTo(disposables)
         } else {
             appService.updatePriceConditionDetail(
                 getJwtToken(),
@@ -305,7 +305,7 @@ class MonitorTargetsManager private constructor() : AppManager.SharedProtocol {
                         it.response
                     )
                 }
-            }
+            }.addTo(disposables)
         }
     }
 

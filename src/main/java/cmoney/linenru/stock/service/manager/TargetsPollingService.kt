@@ -5,6 +5,7 @@ import com.github.kittinunf.result.success
 import com.lorvono.android.cmoney.client.model.TargetsInstantData
 import com.lorvono.android.cmoney.client.service.MobileService
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.SerialDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.PublishSubject
 
@@ -29,8 +30,11 @@ class TargetsPollingService {
 
     // Requests again after every response until the market closes or the channel is disconnected
     private fun pollingData(targetInstantData: TargetsInstantData) {
-        MobileService.instance.getTargetInstantData(targetInstantData)
+        val request = SerialDisposable()
+        disposables.add(request)
+        request.set(MobileService.instance.getTargetInstantData(targetInstantData)
             .subscribe { result ->
+                disposables.delete(request)
                 result ?: return@subscribe
                 result.success {
                     // A response that arrives after disconnectChannel is dropped here, which also
@@ -60,7 +64,7 @@ class TargetsPollingService {
                     // Retries at once, with no delay, for as long as the channel stays connected.
                     pollingData(targetInstantData)
                 }
-            }.addTo(disposables)
+            })
     }
 
 }

@@ -21,11 +21,13 @@ class DrawPopupWindowManager {
         private var popupWindowsManager:DrawPopupWindowManager?  = null
 
         /**
-         * The first call's view and context are kept for good. Arguments to later calls are
-         * ignored.
+         * The manager is reused while later calls pass the same view and context; other arguments
+         * get a new manager that replaces the kept one.
          */
         fun instance(backgroundView:View, context: Context): DrawPopupWindowManager {
-            return popupWindowsManager ?: run {
+            return popupWindowsManager?.takeIf {
+                it.backgroundView === backgroundView && it.context === context
+            } ?: run {
                 popupWindowsManager = DrawPopupWindowManager(backgroundView, context)
                 popupWindowsManager!!
             }

@@ -60,6 +60,7 @@ class PageModel<T> {
         observable = observable ?: apiFactory?.sourceArrayList(lastId)
         observable = observable ?: apiFactory?.sourceList(lastId)
         observable = observable ?: apiFactory?.sourceMutableList(lastId)
+        if (observable == null) relayIsLoading.accept(false)
 
         // This also runs on failure. Storage stays unchanged, but the page is still re-emitted and
         // loading is cleared.

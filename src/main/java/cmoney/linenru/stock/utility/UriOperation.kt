@@ -65,5 +65,5 @@ fun deleteFileByUri(uri: Uri?, context: Context) {
 }
 
 fun getLoginAndRedirectUrl(accessToken: String, redirectUrl: String): String {
-    return "https://www.finance-portal.example/datasite/Ashx/AccessTokenLogin/AccessTokenLogin.ashx?action=login&accesstoken=$accessToken&redirect=$redirectUrl"
+    return "https://www.finance-portal.example/datasite/Ashx/AccessTokenLogin/AccessTokenLogin.ashx?action=login&accesstoken=${Uri.encode(accessToken)}&redirect=${Uri.encode(redirectUrl)}"
 }

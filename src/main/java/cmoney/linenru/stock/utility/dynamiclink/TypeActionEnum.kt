@@ -5,7 +5,7 @@ package cmoney.linenru.stock.utility.dynamiclink
  */
 enum class TypeActionEnum(
     val key: String = "type",
-    value: String
+    val value: String
 ) {
     JUMP_TO_MAIN(value = "main"),
     JUMP_TO_STOCK(value = "stockId"),

@@ -48,7 +48,7 @@ abstract class BaseFragment : TempSupportFragment() {
         // The "loading" tag check keeps a second dialog from being added while one is attached.
         val fragment = childFragmentManager.findFragmentByTag("loading")
         if (activity != null && !activity!!.isFinishing && fragment == null) {
-            loadingDialog.show(childFragmentManager, "loading")
+            loadingDialog.showNow(childFragmentManager, "loading")
         }
     }
 

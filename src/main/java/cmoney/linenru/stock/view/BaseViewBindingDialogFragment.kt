@@ -28,6 +28,12 @@ abstract class BaseViewBindingDialogFragment<T : ViewBinding> : DialogFragment()
         _binding = viewBindingFactory.invoke(inflater, container, false)
         return binding.root
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     /**
      * viewBinding
      */

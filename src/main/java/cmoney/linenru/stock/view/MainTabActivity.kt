@@ -303,16 +303,16 @@ class MainTabActivity :
      */
     fun showMarketingDialog(adRemoteConfigData: AdRemoteConfigData) {
         MarketingDialog(adRemoteConfigData, this).setButton {
-            // WEB and EXTERNAL_URL both open the url through an ACTION_VIEW intent. Any other
-            // target type does nothing on tap.
+            // WEB opens the url inside the app with auto-login, EXTERNAL_URL through an ACTION_VIEW
+            // intent. Any other target type does nothing on tap.
             if (adRemoteConfigData.targetType == AdRemoteConfigData.TargetType.WEB.value) {
-                jumpToExternalUrl(adRemoteConfigData.url)
+                jumpToUrl(adRemoteConfigData.url)
             } else if (adRemoteConfigData.targetType == AdRemoteConfigData.TargetType.EXTERNAL_URL.value) {
                 jumpToExternalUrl(adRemoteConfigData.url)
             }
         }.setImage {
             if (adRemoteConfigData.targetType == AdRemoteConfigData.TargetType.WEB.value) {
-                jumpToExternalUrl(adRemoteConfigData.url)
+                jumpToUrl(adRemoteConfigData.url)
             } else if (adRemoteConfigData.targetType == AdRemoteConfigData.TargetType.EXTERNAL_URL.value) {
                 jumpToExternalUrl(adRemoteConfigData.url)
             }
@@ -334,6 +334,7 @@ class MainTabActivity :
 
     fun jumpToExternalUrl(url: String?) {
         // Uri.parse needs a non-null url.
+        if (url == null) return
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 

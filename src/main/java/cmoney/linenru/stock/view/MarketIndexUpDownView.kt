@@ -48,7 +48,7 @@ class MarketIndexUpDownView @JvmOverloads constructor(
 
     init {
         (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
-            .inflate(R.layout.view_market_index_up_down, this)
+            .inflate(R.layout.view_market_index_up_down, this, false)
     }
 
     enum class State(@DrawableRes val backgroundRes: Int, @DrawableRes val arrowRes: Int) {

@@ -65,6 +65,11 @@ class WebViewFragment : BaseViewBindingFragment<FragmentWebViewBinding>() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        disposable.clear()
+        super.onDestroyView()
+    }
+
     private fun setupWebView(webView: WebView) {
         webView.settings.apply {
             domStorageEnabled = true

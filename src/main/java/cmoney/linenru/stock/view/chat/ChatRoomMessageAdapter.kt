@@ -132,11 +132,9 @@ class ChatRoomMessageAdapter(data: ArrayList<MessageInfo> = ArrayList()) :
             }
             MessageInfo.Type.TEXT -> {
                 if (!data.commKey.isNullOrEmpty()) {
-                    // Keys are split from the first bound message that carries any and are reused
-                    // for all later messages.
-                    if (checkCommkeys.isEmpty()) {
-                        checkCommkeys.addAll(data.commKey!!.split(","))
-                    }
+                    // Keys are split from each bound message that carries any.
+                    checkCommkeys.clear()
+                    checkCommkeys.addAll(data.commKey!!.split(","))
                     val spannableString = SpannableString(data.message)
                     checkCommkeys.forEach {
                         // Only the first case-sensitive occurrence of each key becomes a link.
@@ -230,6 +228,7 @@ class ChatRoomMessageAdapter(data: ArrayList<MessageInfo> = ArrayList()) :
         fun resetView() {
             messageTextLayout.background = chatBackground
             messageTextView.text = ""
+            Picasso.get().cancelRequest(imageMessageImageView)
             imageMessageImageView.setImageResource(0)
         }
 

@@ -108,10 +108,12 @@ class ImageZoomFragment : BaseViewBindingDialogFragment<FragmentZoomImageBinding
                                     val timestamp = String.format("%d.jpg", System.currentTimeMillis())
                                     val path = File(file, timestamp)
                                     val out = FileOutputStream(path)
-                                    // 100 is the highest JPEG quality.
-                                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
-                                    out.flush()
-                                    out.close()
+                                    out.use {
+                                        // 100 is the highest JPEG quality.
+                                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                                        out.flush()
+                                        out.close()
+                                    }
                                     Toast.makeText(requireContext(), "儲存成功" , Toast.LENGTH_SHORT).show()
                                 }catch (e:Exception) {
                                     Toast.makeText(requireContext(), "儲存失敗" , Toast.LENGTH_SHORT).show()
@@ -143,7 +145,7 @@ class ImageZoomFragment : BaseViewBindingDialogFragment<FragmentZoomImageBinding
                         arrayOf(android.Manifest.permission.WRITE_EXTERNAL_STORAGE),
                         object : PermissionCallback {
                             override fun permissionGranted() {
-                                val bitmap: Bitmap = (binding.photoView.drawable as BitmapDrawable).bitmap
+                                val bitmap: Bitmap = (binding.photoView.drawable as? BitmapDrawable)?.bitmap ?: return
                                 // insertImage returns null when the insert fails, and then no
                                 // share chooser is started.
                                 val path = MediaStore.Images.Media.insertImage(

@@ -55,6 +55,7 @@ class ContentMainFragment :  BaseViewBindingFragment<FragmentContentMainBinding>
         super.onResume()
         // Uses viewLifecycleOwner so updates stop when this view is destroyed. NAN is a cleared
         // target (the sub pages clear it once handled), so it leaves the page as it is.
+        dynamicLinkTransferViewModel.liveTargetType.removeObservers(viewLifecycleOwner)
         dynamicLinkTransferViewModel.liveTargetType.observe(viewLifecycleOwner) {
             jumpTargetType(it?.takeIf { it != TargetType.NAN } ?: return@observe)
         }

@@ -1,8 +1,11 @@
 package cmoney.linenru.stock.view.content
 
+import android.view.MotionEvent
 import android.view.View
+import android.view.animation.Animation
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import cmoney.linenru.stock.R
 import cmoney.linenru.stock.view.MainTabActivity
@@ -127,6 +130,27 @@ class ContentTabTest {
         val page = waitFor { main.find<ArticleFragment>()?.view?.takeIf { it.isShown } }
         waitFor { texts(page).takeIf { "個股：2330 量價觀察" in it } }
         assertFalse("教學：均線的用法" in texts(page).filter { it.isNotEmpty() }.take(3))
+    }
+
+    @Test
+    fun aPullOnTheArticleListEndsOnceTheNotesAreBack() {
+        val main = openHub("pull@example.com")
+        waitFor { main.find<ContentMainFragment>()?.view }.findViewById<TabLayout>(R.id.main_content_tabLayout).getTabAt(2)!!.select()
+        val page = waitFor { main.find<ArticleFragment>()?.view?.takeIf { it.isShown } }
+        waitFor { texts(page).takeIf { "個股：2330 量價觀察" in it } }
+        // A finger's pull down the list.
+        val refresh = page.descendants().filterIsInstance<SwipeRefreshLayout>().first { it.isShown }
+        val list = refresh.findViewById<RecyclerView>(R.id.sub_articles_recyclerView)
+        val (x, y) = IntArray(2).apply(list::getLocationInWindow).let { it[0] + 40f to it[1] + 20f }
+        page.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        for (i in 1..10) page.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 16L * i, MotionEvent.ACTION_MOVE, x, y + 60f * i, 0))
+        page.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 176, MotionEvent.ACTION_UP, x, y + 600f, 0))
+        assertTrue(refresh.isRefreshing)
+        // Robolectric runs the spinner's animation but never calls View.onAnimationEnd, where the layout asks for the refresh.
+        (SwipeRefreshLayout::class.java.getDeclaredField("mRefreshListener").apply { isAccessible = true }.get(refresh) as Animation.AnimationListener)
+            .onAnimationEnd(null)
+        waitFor { refresh.takeIf { !it.isRefreshing } }
+        assertTrue("個股：2330 量價觀察" in texts(page))
     }
 
     /** The member id the sign-in stand-in gives the e-mail. */

@@ -117,6 +117,9 @@ class SubArticlesFragment : BaseViewBindingFragment<FragmentSubArticlesBinding>(
             // The flag drives the over-scroll loading indicator; a non-null message is also shown
             // as a short toast.
             binding.overScrollLayout.isLoading = it.boolean
+            if (!it.boolean) {
+                binding.articleSwipeRefreshLayout.isRefreshing = false
+            }
             it.message?.let { it1 ->
                 Toast.makeText(
                     requireContext(),

@@ -127,6 +127,7 @@ class LectureAllSubFragment :
     }
 
     override fun onDestroyView() {
+        binding.lectureCommonRecyclerView.adapter = null
         super.onDestroyView()
     }
 

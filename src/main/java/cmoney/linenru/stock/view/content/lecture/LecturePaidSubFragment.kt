@@ -109,6 +109,7 @@ class LecturePaidSubFragment : BaseViewBindingFragment<FragmentLectureCommonSubB
                 binding.lectureCommonRecyclerView.visibility = View.GONE
             } else {
                 binding.itemEmptyLectureView.root.visibility = View.GONE
+                binding.lectureCommonRecyclerView.visibility = View.VISIBLE
                 (binding.lectureCommonRecyclerView.adapter as? PaidLectureRecyclerViewAdapter)?.submitList(
                     list
                 )

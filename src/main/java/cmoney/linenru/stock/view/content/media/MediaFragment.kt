@@ -63,6 +63,7 @@ class MediaFragment : BaseViewBindingFragment<FragmentMediaBinding>(),
         super.onResume()
         // This observer is registered on every resume, and LiveData hands its current value to
         // each new observer. The target is cleared right after the jump so it is handled once.
+        dynamicLinkTransferViewModel.liveTargetTypeVideo.removeObservers(viewLifecycleOwner)
         dynamicLinkTransferViewModel.liveTargetTypeVideo.observe(viewLifecycleOwner) {
             jumpTargetType(it ?: return@observe)
             dynamicLinkTransferViewModel.clearTargetType()

@@ -65,6 +65,7 @@ class MediaLiveSchoolFragment : BaseViewBindingFragment<FragmentMediaLiveSchoolB
         // Tied to the view lifecycle, so a recreated view does not add duplicate observers.
         viewModel.liveLiveSchoolPlaylist.observe(viewLifecycleOwner, Observer { mediaData ->
             with(binding) {
+                articleSwipeRefreshLayout.isRefreshing = false
                 (liveSchoolRecyclerView.adapter as? MediaRecyclerViewAdapter)?.apply {
                     submitList(mediaData.itemList)
                     // Forces every row to rebind, even when the diff finds nothing changed.

@@ -103,6 +103,7 @@ class MediaWeekReportFragment : BaseViewBindingFragment<FragmentMediaWeekReportB
         viewModel.liveMediaLoadingEvent.observe(viewLifecycleOwner) {
             // The shared loading flag drives the over-scroll loading indicator.
             binding.overScrollLayout.isLoading = it.boolean
+            if (!it.boolean) binding.articleSwipeRefreshLayout.isRefreshing = false
         }
 
         // Runs on every view creation, so returning from the back stack refetches the first page.

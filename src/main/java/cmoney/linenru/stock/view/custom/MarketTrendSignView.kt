@@ -40,8 +40,6 @@ class MarketTrendSignView @JvmOverloads constructor(
     init {
         _textViewTitle = binding.textViewTitle
         textViewSignal = binding.textViewSignal
-        val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        inflater.inflate(R.layout.view_market_light, this)
 
     }
 

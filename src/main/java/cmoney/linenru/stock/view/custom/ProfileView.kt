@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide
 import com.jakewharton.rxbinding2.widget.RxTextView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 
@@ -30,12 +31,17 @@ class ProfileView @JvmOverloads constructor(
         CompositeDisposable()
     }
 
+    private var nicknameTextDisposable : Disposable? = null
+
     private val binding : ProfileViewBinding
 
     init {
          // Passing true attaches the inflated layout directly to this ConstraintLayout, so this
          // view is the binding's parent.
          binding = ProfileViewBinding.inflate(LayoutInflater.from(context),this,true)
+    }
+
+    private fun bindViewModel() {
 
          // The view model's upstream work runs on the io scheduler, and each result is delivered
          // on the main thread before it touches views.
@@ -82,7 +88,9 @@ class ProfileView @JvmOverloads constructor(
                      it
                  )
              }.addTo(disposables)
+    }
 
+    init {
          binding.textViewNickname.setOnClickListener {
 
              val editView =  LayoutInflater.from(context).inflate(R.layout.edit_text_email,null)
@@ -108,10 +116,10 @@ class ProfileView @JvmOverloads constructor(
              dialog.addCustomView(editView,layoutParams)
 
              // Confirm is only enabled while a nickname has been entered
-             RxTextView.textChanges(editText).subscribe{
+             nicknameTextDisposable?.dispose()
+             nicknameTextDisposable = RxTextView.textChanges(editText).subscribe{
                  confirmButton.isEnabled = it.toString().isNotEmpty()
              }
-                 .addTo(disposables)
 
              dialog.create().show()
          }
@@ -128,6 +136,7 @@ class ProfileView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        bindViewModel()
         viewModel.doOnAttachedToWindow()
     }
 

@@ -79,7 +79,7 @@ class SwitchRow @JvmOverloads constructor(
     }
 
     fun getText(): String {
-        return switch_.text.toString()
+        return textViewTitle.text.toString()
     }
 
     class ConditionItem(val condition: String, val checked: Boolean, val isLocked: Boolean, val block: (Boolean) -> Unit)

@@ -56,6 +56,11 @@ class ForumMainFragment : BaseViewBindingFragment<FramentForumMainBinding>() {
         setListener()
     }
 
+    override fun onDestroyView() {
+        disposable.clear()
+        super.onDestroyView()
+    }
+
     private fun setListener() {
         binding.tabLayoutForumCategory.positionSubject
             .subscribe {

@@ -146,11 +146,8 @@ class ReplyArticleFragment : BaseViewBindingFragment<ReplyArticleFragmentBinding
             .filter { it.isNotEmpty() }
             .subscribe { text ->
                 if (adPreventViewModel.availableToPost.value ?: false) {
+                    // The toast and clearing of the input wait for replyResultSubject to report.
                     viewModel.reply(text)
-                    Toast.makeText(requireContext(), "回覆成功", Toast.LENGTH_LONG).show()
-                    // The input is cleared right after reply is called, before replyResultSubject
-                    // reports; a failure only shows a dialog.
-                    binding.replyInputView.inputEditText.text.clear()
                 } else {
                     startActivityForResult(
                         BindingPhoneDialogActivity.createIntent(requireContext()),
@@ -178,13 +175,17 @@ class ReplyArticleFragment : BaseViewBindingFragment<ReplyArticleFragmentBinding
             }.addTo(disposable)
 
         viewModel.replyResultSubject.subscribe {
-                // Only a failed reply is shown to the user; confirming pops this screen.
+                // A failed reply shows a dialog whose confirm pops this screen; a successful one
+                // shows a toast and clears the input.
                 if (!it) {
                     getMessageDialog(DisplayMessage.DataUpdateFail())
                         .apply { addButton(getString(R.string.confirm), MessageDialog.ButtonStyle.DEFAULT)
                         {
                             pop()
                         } }.create().show()
+                } else {
+                    Toast.makeText(requireContext(), "回覆成功", Toast.LENGTH_LONG).show()
+                    binding.replyInputView.inputEditText.text.clear()
                 }
             }.addTo(disposable)
     }

@@ -24,6 +24,7 @@ import com.privovio.stockauthorityforum.view.forum.newpost.PublishState
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +32,9 @@ import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import standin.backend2.Backend2Store
 
 /**
  * Tab 2 of the main screen, the discussion tab, through the stand-in servers.
@@ -88,6 +91,22 @@ class ForumTabTest {
         thread.findViewById<EditText>(R.id.input_edit_text).setText("Holding until the close.")
         thread.findViewById<View>(R.id.send_message_button).performClick()
         waitFor { texts(thread).takeIf { "Holding until the close." in it } }
+    }
+
+    @Test
+    fun aReplyToAPostDeletedMeanwhileIsNotReportedAsSentAndKeepsItsText() {
+        AppScreens.setUp(emailDomains = "[\"allowed.example\"]")
+        val main = AppScreens.signIn("late@allowed.example")
+        val thread = openThreadOfATaggedPost(main)
+        waitFor { main.postingAllowed() }
+        // Its author deletes the post while the thread is open, so the server refuses the reply.
+        val post = main.find<ReplyArticleFragment>()!!.viewModel.article.id.toLong()
+        Backend2Store.of(KoinJavaComponent.getKoin()).posts.getValue(post).deleted = true
+        thread.findViewById<EditText>(R.id.input_edit_text).setText("Holding until the close.")
+        thread.findViewById<View>(R.id.send_message_button).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        assertNotEquals("回覆成功", ShadowToast.getTextOfLatestToast())
+        assertEquals("Holding until the close.", thread.findViewById<EditText>(R.id.input_edit_text).text.toString())
     }
 
     @Test

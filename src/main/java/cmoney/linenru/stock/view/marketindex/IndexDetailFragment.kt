@@ -259,7 +259,7 @@ class IndexDetailFragment : BaseViewBindingFragment<ActivityStockDetailBinding>(
             }
             R.id.button_discuss -> {
               FlurryManager.getInstance().logStockDetailPageEvent("進入個股討論區頁面")
-              binding.viewPagerDetail.setCurrentItem(5, false)
+              binding.viewPagerDetail.setCurrentItem(4, false)
               activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             }
           }

@@ -73,7 +73,7 @@ class MonitorEditorWithCustomGroupFragment :
         val bundle = Bundle().apply {
             putString("targetId", targetId)
             // Passes this class's fully qualified name as the origin of the request.
-            putString("fromWhichView", javaClass.canonicalName)
+            putString("fromWhichView", this@MonitorEditorWithCustomGroupFragment.javaClass.canonicalName)
         }
 
         val monitorConditionSetterFragment = MonitorConditionSetterFragment.newInstance().apply {

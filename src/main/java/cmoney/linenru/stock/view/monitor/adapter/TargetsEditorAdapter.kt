@@ -38,8 +38,11 @@ class TargetsEditorAdapter(var targets: MutableList<PriceVolume>) : RecyclerView
         if (targets.isNotEmpty()) {
             holder.setView(targets[position])
             holder.binding.imageButtonDelete.setOnClickListener {
-                // Emits the item at the position captured when this row was bound.
-                deleteClickSubject.onNext(targets[position])
+                // Emits the item at the row's current adapter position.
+                val currentPosition = holder.adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION && currentPosition < targets.size) {
+                    deleteClickSubject.onNext(targets[currentPosition])
+                }
             }
 
             holder.binding.imageButtonMove.setOnTouchListener { view, motionEvent ->

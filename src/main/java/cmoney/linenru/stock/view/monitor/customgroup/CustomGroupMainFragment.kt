@@ -46,11 +46,10 @@ class CustomGroupMainFragment : BaseViewBindingFragment<CustomGroupMainFragmentB
         private var mInstance: CustomGroupMainFragment? = null
 
         /**
-         * Every call returns the same cached fragment; a new one is only created the first time,
-         * and the cache lives as long as the process.
+         * Every call returns a new fragment.
          */
         fun newInstance(): CustomGroupMainFragment =
-            mInstance ?: CustomGroupMainFragment().also { mInstance = it }
+            CustomGroupMainFragment()
     }
 
     override val viewBindingFactory: (LayoutInflater, ViewGroup?, Boolean) -> CustomGroupMainFragmentBinding get() {
@@ -117,6 +116,11 @@ class CustomGroupMainFragment : BaseViewBindingFragment<CustomGroupMainFragmentB
         // setListener runs first so that this selection reaches onTabSelected and sets the group
         // filter.
         customgroupTablayout.getTabAt(0)?.select()
+    }
+
+    override fun onDestroyView() {
+        disposable.clear()
+        super.onDestroyView()
     }
 
     override fun onEnterAnimationEnd(savedInstanceState: Bundle?) {

@@ -53,9 +53,8 @@ class CustomPriceVolumeFragment: BaseViewBindingFragment<PriceVolumeFragmentBind
     private val disposables: CompositeDisposable = CompositeDisposable()
     override val viewBindingFactory: (LayoutInflater, ViewGroup, Boolean) -> PriceVolumeFragmentBinding get() = PriceVolumeFragmentBinding::inflate
 
-    private val mRecyclerView: RecyclerView by lazy {
-        binding.recyclerView
-    }
+    private val mRecyclerView: RecyclerView
+        get() = binding.recyclerView
     companion object {
         fun newInstance() : CustomPriceVolumeFragment {
             return CustomPriceVolumeFragment()

@@ -142,8 +142,6 @@ class MoreFragment : BaseViewBindingFragment<FragmentMoreBinding>() {
             val bitmap = BitmapFactory.decodeResource(resources, R.drawable.image_for_share)
             val bytes = ByteArrayOutputStream()
             bitmap.compress(Bitmap.CompressFormat.JPEG, 50, bytes)
-            val path =
-                MediaStore.Images.Media.insertImage(this.activity?.contentResolver, bitmap, "Title", null)
             val intent = ShareCompat.IntentBuilder.from(requireActivity())
                 .setType("text/plain")
                 .setChooserTitle(getString(R.string.share_to_friends))

@@ -79,6 +79,12 @@ class FilterSettingFragment : BaseViewBindingFragment<ActivityFilterSettingBindi
 		setListener()
 	}
 
+	override fun onDestroyView() {
+		disposable.clear()
+		filterDisposable.clear()
+		super.onDestroyView()
+	}
+
 	override fun onDestroy() {
 		super.onDestroy()
 		disposable.clear()

@@ -81,8 +81,8 @@ class SignalFragment: BaseViewBindingFragment<FragmentSignalBinding>() {
             LinearLayoutManagerWrapper(requireContext(), orientation, false)
         binding.recyclerViewTitle.layoutManager =
             LinearLayoutManagerWrapper(requireContext(), orientation, false)
-        binding.recyclerViewContent.hasFixedSize()
-        binding.recyclerViewTitle.hasFixedSize()
+        binding.recyclerViewContent.setHasFixedSize(true)
+        binding.recyclerViewTitle.setHasFixedSize(true)
         binding.recyclerViewContent.adapter = contentAdapter
         binding.recyclerViewTitle.adapter = titleAdapter
 

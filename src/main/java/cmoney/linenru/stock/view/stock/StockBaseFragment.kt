@@ -412,7 +412,7 @@ class StockBaseFragment : BaseViewBindingFragment<StockFragmentBinding>(), OnRec
 
     override fun onDestroyView() {
         // Subscriptions are disposed before the view model's pause work runs.
-        disposable.dispose()
+        disposable.clear()
         viewModel.doOnPause()
         super.onDestroyView()
     }

@@ -120,7 +120,7 @@ class CustomGroupPriceVolumeAdapter(context: Context) : StockBasicAdapter<PriceV
             } else {
                 // Limit checks come before the sign checks, so limit-up and limit-down get a
                 // filled background instead of plain coloured text.
-                if (instantPrice >= data.limitUpPrice.toDoubleSafely(0.0)) {
+                if (data.limitUpPrice.toDoubleSafely(0.0) != 0.0 && instantPrice >= data.limitUpPrice.toDoubleSafely(0.0)) {
                     binding.textViewPrice.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow_white, 0)
 
                     binding.textViewPrice.setBackgroundColor(bullMarketRed)

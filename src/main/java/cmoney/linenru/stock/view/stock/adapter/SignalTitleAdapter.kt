@@ -116,4 +116,9 @@ class SignalTitleAdapter(
         holder.clearAnimation()
         super.onViewDetachedFromWindow(holder)
     }
+
+    override fun onViewRecycled(holder: TitleViewHolder) {
+        holder.disposables.clear()
+        super.onViewRecycled(holder)
+    }
 }

@@ -50,6 +50,7 @@ abstract class StockBasicViewHolder<T>(val view: View) : RecyclerView.ViewHolder
 
     abstract fun getAnimatorShadow(): View
     private val lightPurple = getResColor(R.color.colorLightPurple)
+    private var fadeAnimator: ValueAnimator? = null
 
 
     fun setFadingWhiteAnimator() {
@@ -61,9 +62,12 @@ abstract class StockBasicViewHolder<T>(val view: View) : RecyclerView.ViewHolder
             getAnimatorShadow().setBackgroundColor(it.animatedValue as Int)
         }
         colorAnimation.start()
+        fadeAnimator = colorAnimation
     }
 
     fun clearAnimation() {
+        fadeAnimator?.end()
+        fadeAnimator = null
         getAnimatorShadow().clearAnimation()
     }
 

@@ -41,6 +41,7 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.getKoin
@@ -244,12 +245,13 @@ class SubKLineChartFragment :
                         else -> {
                         }
                     }
-                    // This log call runs once for every touch event the button receives, not once
-                    // per tap.
-                    FlurryManager.getInstance().logCreateDraw(
-                        from = FlurryManager.CreatingDraw.SMALL_ICON,
-                        stockId = parentViewModel.liveCurrentStockInfo.value?.stockId
-                    )
+                    // This log call runs once per tap, on release.
+                    if (event.actionMasked == MotionEvent.ACTION_UP) {
+                        FlurryManager.getInstance().logCreateDraw(
+                            from = FlurryManager.CreatingDraw.SMALL_ICON,
+                            stockId = parentViewModel.liveCurrentStockInfo.value?.stockId
+                        )
+                    }
 
                     return@OnTouchListener true
                 }
@@ -360,7 +362,7 @@ class SubKLineChartFragment :
             isBollChannelVisible = false
 
             isMa1Visible = parameter?.enableMA1 ?: true
-            isMa2Visible = parameter?.enableMA2 ?: true
+            isMa2Visible = parameter?.enableMA2 ?: (chartType == KChartViewModel.ChartType.DAY)
             isMa3Visible = false
             isMa4Visible = false
             isMa5Visible = false
@@ -403,6 +405,9 @@ class SubKLineChartFragment :
                     editImageUseCase.setCurrentStockId(it)
                     kChartViewModel.setChartCommKey(it)
                     reviewPictureWindowManager.close()
+                    if (binding.previewDrawButton.isActivated) {
+                        binding.previewDrawButton.text = getString(R.string.preview_edited_draw_text)
+                    }
                 }
             }.addTo(disposables)
 
@@ -526,6 +531,9 @@ class SubKLineChartFragment :
     override fun onSupportInvisible() {
         initDrawLineVisible()
         reviewPictureWindowManager.close()
+        if (binding.previewDrawButton.isActivated) {
+            binding.previewDrawButton.text = getString(R.string.preview_edited_draw_text)
+        }
         super.onSupportInvisible()
     }
 
@@ -545,7 +553,7 @@ class SubKLineChartFragment :
         // clear() disposes the current subscriptions but keeps the composite usable for later
         // additions.
         disposables.clear()
-        scope.cancel()
+        scope.coroutineContext.cancelChildren()
         super.onDestroyView()
     }
 
@@ -590,10 +598,6 @@ class SubKLineChartFragment :
                 from = FlurryManager.CreatingDraw.CANCEL
             )
             onSaveDialog.dismiss() /* 點選後隱藏 Dialog */
-            FlurryManager.getInstance().logCreateDraw(
-                from = FlurryManager.CreatingDraw.CONFIRM,
-                stockId = parentViewModel.liveCurrentStockInfo.value?.stockId
-            )
             binding.drawLineButton.visibility =
                 View.VISIBLE // if user don't want to draw,put camera button back to visible
         }

@@ -59,6 +59,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.lorvono.android.finance.component.third_party.charts.KChartView
+import com.lorvono.android.finance.component.third_party.charts.draw.KBarDraw
 import com.lorvono.android.finance.component.third_party.charts.MinuteChartView
 import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
 import java.io.File
@@ -343,6 +344,20 @@ class ScreenerAndDetailTest {
     }
 
     @Test
+    fun theMonthKLinesDrawTheLongAverageOnlyWhileItsBoxIsTicked() {
+        val main = signIn("month@example.com")
+        val window = openWindowOf2330(main)
+        val detail = waitFor { window.find<StockDetailFragment>()?.view }
+        detail.findViewById<View>(R.id.button_monthK).performClick()
+        // The week and month K-line pages beside each other: each draws the long average as its box says.
+        val pages = waitFor { window.kLinePages().takeIf { it.size == 2 } }
+        for (page in pages) {
+            val kBars = page.findViewById<KChartView>(R.id.kChartView).mainDraw as KBarDraw
+            assertEquals(page.findViewById<CheckBox>(R.id.checkbox_ma_long).isChecked, kBars.isMa2Visible)
+        }
+    }
+
+    @Test
     fun theDiscussionTabOf2330ListsItsPostsAndCountsTheMembersAskingForItsTrend() {
         val main = signIn("board@example.com")
         val window = openWindowOf2330(main)
@@ -503,6 +518,40 @@ class ScreenerAndDetailTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aDrawingSavedAfterTheDayKLinesCameBackFromTheTrendAppearsInTheReviewList() {
+        Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
+        val main = signIn("draw-again@example.com")
+        val window = openWindowOf2330(main)
+        val detail = waitFor { window.find<StockDetailFragment>()?.view }
+        waitFor { window.find<SubKLineChartFragment>()?.view?.takeIf { it.isShown } }
+        // The trend is three pages from the day K-lines, whose page is taken down and made again on the way back.
+        detail.findViewById<View>(R.id.button_trend).performClick()
+        waitFor { window.find<SubTrendChartFragment>()?.view?.takeIf { it.isShown } }
+        detail.findViewById<View>(R.id.button_dayK).performClick()
+        val dayK = waitFor { window.find<SubKLineChartFragment>()?.view?.takeIf { it.isShown } }
+        waitFor { dayK.findViewById<KChartView>(R.id.kChartView).adapter?.count?.takeIf { it > 0 } }
+        tap(dayK.findViewById(R.id.draw_line_button))
+        val editIntent = waitFor {
+            shadowOf(window).nextStartedActivity?.takeIf { it.component?.className == EditImageBaseActivity::class.java.name }
+        }
+        val editor = Robolectric.buildActivity(EditImageBaseActivity::class.java, editIntent).setup().get()
+        val screen = waitFor { editor.find<EditImageFragment>()?.view }
+        waitFor { screen.descendants().filterIsInstance<DoodleView>().singleOrNull()?.takeIf { it.width > 0 } }
+        screen.findViewById<View>(R.id.save_edit_textView).performClick()
+        val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        dialog.findViewById<EditText>(R.id.on_save_filename_editText).setText("2330 after the trend")
+        dialog.findViewById<View>(R.id.on_save_confirm_textView).performClick()
+        waitFor { editor.isFinishing.takeIf { it } }
+
+        val preview = dayK.findViewById<Button>(R.id.preview_draw_button)
+        waitFor { preview.text.toString().takeIf { it == window.getString(R.string.preview_edited_draw_text) } }
+        preview.performClick()
+        val list = waitFor { shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView }
+        waitFor { list.descendants().filterIsInstance<TextView>().firstOrNull { it.text.toString() == "2330 after the trend" } }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aDrawingSavedFromTheDayKLinesAppearsInTheReviewList() {
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
         val main = signIn("draw@example.com")
@@ -614,6 +663,10 @@ class ScreenerAndDetailTest {
 
     private inline fun <reified T : Fragment> FragmentActivity.find(): T? =
         allFragments(supportFragmentManager.fragments).firstNotNullOfOrNull { it as? T }
+
+    /** The views of the K-line pages that the detail's pager holds now. */
+    private fun FragmentActivity.kLinePages(): List<View> =
+        allFragments(supportFragmentManager.fragments).filterIsInstance<SubKLineChartFragment>().mapNotNull { it.view }
 
     private fun allFragments(fragments: List<Fragment>): List<Fragment> =
         fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager.fragments) }

@@ -351,8 +351,8 @@ open class SubStockForumFragment : BaseViewBindingFragment<PageForumBinding>(), 
                 val pickedImage = data.data!!
                 val filePathColumn = arrayOf(MediaStore.Images.Media.DATA)
                 val cursor = requireActivity().contentResolver.query(pickedImage, filePathColumn, null, null, null)
-                cursor?.run {
-                    moveToFirst()
+                cursor?.use {
+                    it.moveToFirst()
                     val columnIndex = cursor.getColumnIndex(filePathColumn[0])
                     val imagePath = cursor.getString(columnIndex)
                     val bitmap = BitmapUtils.getCompressedUploadSizeImage(imagePath, ImageView.ScaleType.CENTER)

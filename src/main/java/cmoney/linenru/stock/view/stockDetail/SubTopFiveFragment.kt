@@ -183,15 +183,15 @@ class SubTopFiveFragment : BaseViewBindingFragment<PageTopFiveBinding>() {
             // A zero price with a pending quantity is a market order
             if (it.buyPr1 == 0.0 && it.buyQty1 > 0) {
                 // This must stay after the per-level price text set above, or setNumberText would
-                // overwrite the label. The white quantity matches the neutral colour used for an
+                // overwrite the label. The white label matches the neutral colour used for an
                 // equal price.
                 binding.textViewBuyPr1.text = "市價"
-                binding.textViewBuyQtr1.setTextColor(Color.WHITE)
+                binding.textViewBuyPr1.setTextColor(Color.WHITE)
             }
 
             if (it.sellPr1 == 0.0 && it.sellQty1 > 0) {
                 binding.textViewSellPr1.text = "市價"
-                binding.textViewSellQty1.setTextColor(Color.WHITE)
+                binding.textViewSellPr1.setTextColor(Color.WHITE)
             }
         }.addTo(disposables)
     }

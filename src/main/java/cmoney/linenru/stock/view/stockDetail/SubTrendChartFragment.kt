@@ -138,7 +138,10 @@ class SubTrendChartFragment : BaseViewBindingFragment<PageTrendChartBinding>() {
 
 			// Day range as a percent of the previous close, e.g. ceiling 105, lowest 95, prevClose
 			// 100 gives 10.
-			binding.textViewTitleFluctuation.text = String.thousandFormat((data.ceilingPrice - data.lowestPrice) / data.prevClose * 100)
+			binding.textViewTitleFluctuation.text = if (data.prevClose.toDouble() == 0.0)
+				0.0.hideZeroResult()
+			else
+				String.thousandFormat((data.ceilingPrice - data.lowestPrice) / data.prevClose * 100)
 
 			binding.textViewCeilingPrice.apply {
 

@@ -20,7 +20,7 @@ data class CurrentStockInfo(
 
     override val limitUp: Double = Double.MAX_VALUE,
 
-    override val limitDown: Double = Double.MIN_VALUE,
+    override val limitDown: Double = -Double.MAX_VALUE,
 
     val timeDate: Date
 

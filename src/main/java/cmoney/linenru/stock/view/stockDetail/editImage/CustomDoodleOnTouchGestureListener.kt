@@ -79,7 +79,7 @@ class CustomDoodleOnTouchGestureListener(val doodle: DoodleView, val listener: D
 
         // Only one magnifier is visible at a time. Dismissing the other one first stops both
         // staying up as the finger crosses the middle.
-        if (e.rawX < width / 2) {
+        if (e.rawX - viewPosition[0] < width / 2) {
             rightMagnifier?.dismiss()
             leftMagnifier?.show((e.rawX - viewPosition[0]), (e.rawY - viewPosition[1]))
         } else {

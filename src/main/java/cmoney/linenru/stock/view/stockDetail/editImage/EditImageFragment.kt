@@ -176,20 +176,28 @@ class EditImageFragment : BaseViewBindingFragment<FragmentImageEditorWithDoodleB
             CustomDoodleOnTouchGestureListener(
                 doodleView,
                 object : DoodleOnTouchGestureListener.ISelectionListener {
+                    // True while the observer is being attached, so the current value that
+                    // LiveData hands over at once does not recolour the item.
+                    private var paletteAttaching = false
+
+                    // While an item is selected, palette changes recolour that item as well as
+                    // the pen.
+                    private val paletteListener = Observer<Int> {
+                        if (paletteAttaching) return@Observer
+                        doodleTouchGestureListener.getSelectedItem()?.setColor(DoodleColor(it))
+                    }
+
                     override fun onSelectedItem(
                         doodle: IDoodle?,
                         selectableItem: IDoodleSelectableItem?,
                         selected: Boolean
                     ) {
-                        // While an item is selected, palette changes recolour that item as well as
-                        // the pen.
-                        val paletteListener = Observer<Int> {
-                            doodleTouchGestureListener.getSelectedItem()?.setColor(DoodleColor(it))
-                        }
                         if (selected) {
                             doodleView.isEditMode = true
+                            paletteAttaching = true
                             editImageUseCase.getLivePaintColor()
                                 .observe(viewLifecycleOwner, paletteListener)
+                            paletteAttaching = false
                             selectableItem?.addItemListener(itemListener)
                         } else {
                             doodleView.isEditMode = false

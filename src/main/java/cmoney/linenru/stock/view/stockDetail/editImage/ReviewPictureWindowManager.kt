@@ -14,11 +14,13 @@ class ReviewPictureWindowManager(private val context: Context) {
 
     companion object {
         /**
-         * One shared instance, built with the first context passed; later contexts are ignored.
+         * One shared instance, rebuilt when a different context is passed.
          */
         private var popupWindowsManager: ReviewPictureWindowManager? = null
         fun instance(context: Context): ReviewPictureWindowManager {
-            popupWindowsManager = popupWindowsManager ?: ReviewPictureWindowManager(context)
+            if (popupWindowsManager?.context !== context) {
+                popupWindowsManager = ReviewPictureWindowManager(context)
+            }
             return popupWindowsManager ?: ReviewPictureWindowManager(context)
         }
     }

@@ -24,10 +24,10 @@ class ForumFragment : BaseViewBindingFragment<FragmentForumBinding>() {
 	 * Each tab gets a factory lambda, so isPro is read when ViewPager2 first builds that page, not
 	 * when the adapter is created.
 	 */
-	private val pagerAdapter by lazy {
-		ForumPagerAdapter(
+	private val pagerAdapter
+		get() = ForumPagerAdapter(
 			childFragmentManager,
-			lifecycle,
+			viewLifecycleOwner.lifecycle,
 			ForumTab.values().map { forumTab ->
 				{
 					// init fragment
@@ -35,7 +35,6 @@ class ForumFragment : BaseViewBindingFragment<FragmentForumBinding>() {
 				}
 			}
 		)
-	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)

@@ -56,7 +56,7 @@ class PlayListTabFragment : BaseViewBindingFragment<FragmentRefreshRecyclerviewB
     private fun setView() {
         binding.run {
             recyclerView.layoutManager = LinearLayoutManager(context)
-            recyclerView.hasFixedSize()
+            recyclerView.setHasFixedSize(true)
             recyclerView.adapter = mediaAdapter
         }
     }
@@ -260,7 +260,7 @@ class PlayListTabFragment : BaseViewBindingFragment<FragmentRefreshRecyclerviewB
                 .dynamicLinkDataSender
                 .filter { info -> info?.video?.isNullOrEmpty() == false }
                 .subscribe { dynamicLinkInfo ->
-                    dynamicLinkInfo?.video?.toLong()?.also { videoId ->
+                    dynamicLinkInfo?.video?.toLongOrNull()?.also { videoId ->
                         LiveUtil.getVideoUrl(videoId)
                             .subscribe { result ->
                                 when (result) {

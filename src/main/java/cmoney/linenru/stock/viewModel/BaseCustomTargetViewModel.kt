@@ -58,7 +58,7 @@ open class BaseCustomTargetViewModel : ViewModel() {
       }
 
       override fun onTabSelected(tab: TabLayout.Tab?) {
-        (tab?.tag as? Int)?.let(currentDocNo::accept)
+        (tab?.tag as? String)?.toIntOrNull()?.let(currentDocNo::accept)
       }
     })
     // groupInfo replays its latest list on subscribe. The caller owns the returned Disposable

@@ -64,8 +64,8 @@ class ClassifyViewModel : ViewModel() {
             source
         }.filter {
             isVisible.value!!
-        }.flatMap { list ->
-            return@flatMap Observable.combineLatest(
+        }.switchMap { list ->
+            return@switchMap Observable.combineLatest(
                 marketState,
                 sortingMethod.observeOn(Schedulers.computation()),
                 BiFunction<MarketState, SortingHelper.Method, TargetInfoCollection> { state, method ->

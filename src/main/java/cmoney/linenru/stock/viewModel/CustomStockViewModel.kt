@@ -192,7 +192,7 @@ class CustomStockViewModel : ViewModel() {
         Observables.combineLatest(source, subjectChangedId) { list, set ->
                     val targets = TargetInfoCollection(
                             _bullSortingMethod.value!!.getResult(list),
-                            emptyList(),
+                            _bearSortingMethod.value!!.getResult(list),
                             set
                     )
                     if (_liveBullTargetInfoCollection.value == targets) _liveBullTargetInfoCollection.value!!

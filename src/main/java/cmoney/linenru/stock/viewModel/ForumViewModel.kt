@@ -14,6 +14,7 @@ import com.lorvono.android.cmoney.client.model.Article
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
@@ -91,9 +92,9 @@ class ForumViewModel(private val interactiveRepository: ForumArticleRepository) 
     private val latestArticles = PaginationArticles(Article.Category.LATEST)
 
     /**
-     * Chosen once when the view model is built, from the initial category HOTTEST.
+     * Follows the current category each time it is read.
      */
-    private var currentPaginationArticles = when (currentArticleCategory) {
+    private val currentPaginationArticles get() = when (currentArticleCategory) {
         Article.Category.HOTTEST -> hottestArticles
         Article.Category.LATEST -> latestArticles
         Article.Category.STOCK_RELATED -> latestArticles
@@ -159,9 +160,9 @@ class ForumViewModel(private val interactiveRepository: ForumArticleRepository) 
             }
             if (index == -1) return@forEach
             it.articles[index] = article
-            // Both lists are patched, but a list is republished only when its own category equals
-            // the current one.
-            if (it.category == currentArticleCategory) {
+            // Both lists are patched, but a list is republished only when it is the list shown
+            // for the current category.
+            if (it === currentPaginationArticles) {
                 subjectArticles.onNext(it.articles)
             }
         }        
@@ -173,7 +174,7 @@ class ForumViewModel(private val interactiveRepository: ForumArticleRepository) 
                 .onSuccess { result ->
                     LogEventController.logEvent("ForumViewModel", "impeach result = $result")
                     if (result) {
-                        fetchArticles()
+                        refreshArticles()
                     }
                 }.onFailure {
                     LogEventController.logEvent("ForumViewModel", "impeach result = ${it.message}")
@@ -195,6 +196,7 @@ class ForumViewModel(private val interactiveRepository: ForumArticleRepository) 
     }
 
     private fun fetchArticles() {
+        currentPaginationArticles.disposable = Disposables.empty()
         viewModelScope.launch {
             // The loading indicator is raised only for an empty list, so paging further shows no
             // full loader.

@@ -234,7 +234,7 @@ class InitialViewModel(
             AdRemoteConfigData(it)
         }
         // Only the first entry of the configured list is ever considered.
-        setMarketingDialogData(adRemoteConfigDataList.first())
+        setMarketingDialogData(adRemoteConfigDataList.firstOrNull() ?: return)
     }
 
     private fun setMarketingDialogData(adRemoteConfigData: AdRemoteConfigData) {

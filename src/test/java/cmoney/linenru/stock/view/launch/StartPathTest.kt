@@ -191,6 +191,25 @@ class StartPathTest {
     }
 
     @Test
+    fun anEmptyMarketingListStartsTheMainScreenWithoutAnError() {
+        remoteConfig("AdNotifyInfo" to "[]")
+        // An error nothing handles on the main thread ends the app's process on a device.
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        val uncaught = mutableListOf<Throwable>()
+        thread.setUncaughtExceptionHandler { _, error -> uncaught += error }
+        try {
+            val main = signIn()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(emptyList<Throwable>(), uncaught)
+            assertEquals(5, main.findViewById<ViewGroup>(R.id.pageNavigationView).let { (it.getChildAt(0) as ViewGroup).childCount })
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+            remoteConfig("AdNotifyInfo" to "")
+        }
+    }
+
+    @Test
     fun notificationWithWebUrlOpensTheWebPage() {
         val url = "http://127.0.0.1:9/notice"
         val intent = Intent(app, LaunchActivity::class.java)

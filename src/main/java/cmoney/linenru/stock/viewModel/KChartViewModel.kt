@@ -130,6 +130,7 @@ class KChartViewModel(
         // Nothing reaches kChartSubject until both the real-time relay and the history relay have
         // emitted once; after that, each new tick or history list re-runs the merge with the
         // latest value of the other.
+        realTimeTickDisposable.clear()
         Observable.combineLatest(
             latestKChartRelay,
             dtnoKLineSubject,
@@ -167,7 +168,7 @@ class KChartViewModel(
                 // Wrapped in a new ArrayList because the relay's type is ArrayList while the merge
                 // yields a List.
                 kChartSubject.accept(ArrayList(result))
-            }.addTo(disposables)
+            }.addTo(realTimeTickDisposable)
     }
 
     private fun subscribeStock(stockId: String) {
@@ -265,6 +266,7 @@ class KChartViewModel(
                 ChartType.MONTH -> kChartDataRepository.getMonthKDtno(commKey, 150L)
             }
             result.onSuccess { data ->
+                if (commKey != currentStockID) return@onSuccess
                 val kLineList = when (commKey) {
                     "TWA00" -> {
                         data.map { linEnruKLineData ->
@@ -315,9 +317,16 @@ class KChartViewModel(
 
     private fun resetData() {
         kChartSubject.accept(arrayListOf())
+        dtnoKLineSubject.accept(emptyList())
         // Emitting a fresh point re-runs the init subscriber, so targetData is refreshed along
         // with the cleared chart.
         selectedKlinePoint.accept(KLineLineEntity().apply { DateTime = Calendar.getInstance().time })
+    }
+
+    override fun onCleared() {
+        realTimeTickDisposable.clear()
+        disposables.clear()
+        super.onCleared()
     }
 
     enum class ChartType {

@@ -116,9 +116,9 @@ class MainTabViewModel(
 
     private fun getBaseStockList() {
         viewModelScope.launch {
-            // This local shadows the constructor property, so the target lists always go to
-            // StockManager.getInstance(), even when a different manager was injected.
-            val stockManager = StockManager.getInstance()
+            // This local refers to the constructor property, so the target lists go to the
+            // same manager as all other data.
+            val stockManager = this@MainTabViewModel.stockManager
             /**
              * Signal Api
              */

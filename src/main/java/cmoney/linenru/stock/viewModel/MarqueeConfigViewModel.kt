@@ -11,6 +11,7 @@ import cmoney.linenru.stock.remoteconfig.data.MarqueeTargetUser
 import cmoney.linenru.stock.sharedpreferences.SharedPreferenceManager
 import com.privovio.backend2.common.service.CommonWeb
 import com.privovio.loginlibrary.module.variable.loginlibraryenum.AuthType
+import java.net.URLEncoder
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -85,7 +86,7 @@ class MarqueeConfigViewModel constructor(
                 val lastExpiredDate = sharedPreferenceManager.getMarqueeInfo()?.expiredDate ?: 0L
                 Log.d(TAG, "marquee currenttime = $currentTime lastExpiredDate = $lastExpiredDate")
                 // 如果當天沒看過跑馬燈
-                if (currentTime.toLong() - lastExpiredDate >= 1) {
+                if (currentTime.toLong() - lastExpiredDate >= 0) {
                     // 多產生一個一天後的expiredDate值
                     calendar.add(Calendar.DATE, 1)
                     val tomorrowStamp = sdf.format(calendar.time)
@@ -143,7 +144,8 @@ class MarqueeConfigViewModel constructor(
             } else {
                 // serverUrl is joined directly, so it must end with a slash.
                 serverUrl + "datasite/Ashx/AccessTokenLogin/AccessTokenLogin.ashx?" +
-                        "action=login&accesstoken=$accessToken&redirect=$destinationUrl"
+                        "action=login&accesstoken=$accessToken&redirect=" +
+                        URLEncoder.encode(destinationUrl, "UTF-8")
             }
             _url.value = url
         }

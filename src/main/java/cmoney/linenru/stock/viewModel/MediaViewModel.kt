@@ -91,7 +91,7 @@ class MediaViewModel(
                         }
                 }
             }
-        }
+        } ?: setLoading(false)
 
     }
 
@@ -168,7 +168,7 @@ class MediaViewModel(
                         }
                 }
             }
-        }
+        } ?: setLoading(false)
     }
 
     fun addFavorite(videoId: String) {
@@ -209,8 +209,10 @@ class MediaViewModel(
                 }
             } catch (exception: Exception) {
                 _liveMediaException.value = exception
+                setLoading(false)
             } catch (throwable: Throwable) {
                 _liveMediaException.value = Exception(throwable)
+                setLoading(false)
             }
         }
     }

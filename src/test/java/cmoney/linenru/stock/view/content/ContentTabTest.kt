@@ -1,5 +1,6 @@
 package cmoney.linenru.stock.view.content
 
+import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.animation.Animation
@@ -21,6 +22,7 @@ import cmoney.linenru.stock.view.forum.AppScreens.find
 import cmoney.linenru.stock.view.forum.AppScreens.waitFor
 import com.google.android.material.tabs.TabLayout
 import com.privovio.community.page.videodetail.VideoDetailActivity
+import com.privovio.stockauthorityforum.view.forum.OverScrollLayout
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
@@ -77,6 +79,27 @@ class ContentTabTest {
         }
         assertEquals(setOf("15023", "8840", "5321"), counts.toSet())
         assertFalse(texts(list).any { it.contains("不公開") })
+    }
+
+    @Test
+    fun aPullPastTheEndOfTheLiveSchoolListSpringsBack() {
+        val main = openHub("pull@example.com")
+        val list = waitFor { main.find<MediaLiveSchoolFragment>()?.view?.takeIf { it.isShown } }
+        waitFor { rows(list, R.id.view_count_textView).takeIf { it.size >= 3 } }
+        val pull = list.findViewById<OverScrollLayout>(R.id.overScrollLayout)
+        val videos = list.findViewById<RecyclerView>(R.id.live_school_recyclerView)
+        val rest = IntArray(2).also(videos::getLocationInWindow)[1]
+        val from = rest + videos.height * 0.7f
+        val window = main.window.decorView
+        val t = SystemClock.uptimeMillis()
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 40f, from, 0))
+        for (i in 1..10) {
+            AppScreens.step()
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 16L * i, MotionEvent.ACTION_MOVE, 40f, from - 30f * i, 0))
+        }
+        assertTrue(IntArray(2).also(videos::getLocationInWindow)[1] < rest)
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, 40f, from - 300f, 0))
+        waitFor { pull.takeIf { !it.isLoading && IntArray(2).also(videos::getLocationInWindow)[1] == rest } }
     }
 
     @Test

@@ -144,11 +144,11 @@ class MonitorConditionSetterViewModel(
         viewData.value?.averageSide = side
         when (side) {
             SwitchButton.Side.LEFT -> {
-                // Throws if the detail has not loaded yet, because the null from ?. meets !!.
-                conditionDetail?.info!!.ma = ma20
+                // Ignored if the detail has not loaded yet.
+                conditionDetail?.info?.ma = ma20
             }
             SwitchButton.Side.RIGHT -> {
-                conditionDetail?.info!!.ma = ma100
+                conditionDetail?.info?.ma = ma100
             }
         }
     }

@@ -121,6 +121,9 @@ class ReplyArticleViewModel(
                     isLoading.onNext(false)
                     replyResultSubject.onNext(false)
                 }
+            }.onFailure {
+                isLoading.onNext(false)
+                replyResultSubject.onNext(false)
             }
         }
     }

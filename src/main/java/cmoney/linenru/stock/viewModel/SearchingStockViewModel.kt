@@ -14,6 +14,7 @@ import com.lorvono.android.extension.empty
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class SearchingStockViewModel(private val customGroupWeb: CustomGroupWeb) : ViewModel() {
@@ -27,6 +28,8 @@ class SearchingStockViewModel(private val customGroupWeb: CustomGroupWeb) : View
 
     private val disposables = CompositeDisposable()
 
+    private var searchJob: Job? = null
+
     /**
      * Only stocks whose market type is in this set are kept in the results.
      */
@@ -38,7 +41,8 @@ class SearchingStockViewModel(private val customGroupWeb: CustomGroupWeb) : View
     }
 
     fun searchTargets(queryKey: String) {
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             // A kept stock with a null key throws inside onSuccess; a null name is shown as "-".
             customGroupWeb
                 .searchStocks(queryKey)

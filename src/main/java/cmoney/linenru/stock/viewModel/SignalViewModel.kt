@@ -136,9 +136,9 @@ class SignalViewModel : ViewModel() {
         isVisible
             .switchMap { source }
             .filter { isVisible.value!! }               // visible
-            .flatMap {
+            .switchMap {
                 // Each list from source is combined with the current market state and sort method.
-                // A change to either one re-sorts that list again without waiting for new data.
+                // A change to either one re-sorts the latest list again without waiting for new data.
                 marketState
                     .let { state ->
                         Observables.combineLatest(state, sortingMethod.observeOn(Schedulers.computation())) { market, method ->

@@ -123,6 +123,7 @@ class StockForumViewModel(application: Application) : BaseAndroidViewModel(appli
             // The count and today flag are reloaded even when logging the ask failed. Each is
             // merged into the current value with copy, so the other field is kept.
             val askForStockTrendResponse = forumArticleUseCase.getAskStockTendencyAmount(stockId)
+            if (stockId != stockIDBehaviorRelay.value) return@launch
             val exception = askForStockTrendResponse.exceptionOrNull()
             when {
                 exception == null -> {
@@ -136,6 +137,7 @@ class StockForumViewModel(application: Application) : BaseAndroidViewModel(appli
             }
 
             val isTodayAskedResponse = forumArticleUseCase.isTodayAskedStockTendency(stockId)
+            if (stockId != stockIDBehaviorRelay.value) return@launch
             val exp = isTodayAskedResponse.exceptionOrNull()
             when {
                 exp == null -> {
@@ -226,7 +228,7 @@ class StockForumViewModel(application: Application) : BaseAndroidViewModel(appli
                     val isSuccess = result.getOrNull() as Boolean
                     LogEventController.logEvent("ForumViewModel", "impeach result = $isSuccess")
                     if (isSuccess) {
-                        fetchArticles() // 重新整理文章
+                        refreshArticles() // 重新整理文章
                     }
                 }
                 else -> {
@@ -272,6 +274,7 @@ class StockForumViewModel(application: Application) : BaseAndroidViewModel(appli
             }.await()
 
             // A failed request is treated as a count of 0 and not asked today.
+            if (stockId != stockIDBehaviorRelay.value) return@launch
             stockTrendInfoSubject.accept(
                 AskStockTrend(
                     askAmount = amount ?: 0,
@@ -311,7 +314,9 @@ class StockForumViewModel(application: Application) : BaseAndroidViewModel(appli
                         paginationArticles.update(it)
                         val fetchedList = paginationArticles.articles
                         Logg.d("StockForumViewModel","封鎖測試 取文章 ${fetchedList.size}")
-                        articlesSubject.onNext(fetchedList)
+                        if (paginationArticles === this@StockForumViewModel.paginationArticles) {
+                            articlesSubject.onNext(fetchedList)
+                        }
                     }
                 }
                 paginationArticles.currentPage++

@@ -28,8 +28,8 @@ class FilterHadAuthorityUserUseCase(
                     dataList.filter {
                         // An item is kept if its channel has phone authentication or matches
                         // userChannelId. When userChannelId is null, items whose selector gives
-                        // null also match and are kept.
-                        hadPhoneNumberChannelIds.contains(channelIdSelector(it)) || (channelIdSelector(it) == userChannelId)
+                        // null do not match it and are dropped.
+                        hadPhoneNumberChannelIds.contains(channelIdSelector(it)) || (userChannelId != null && channelIdSelector(it) == userChannelId)
                     }.let { Result.success(it) }
                 },
                 onFailure = {

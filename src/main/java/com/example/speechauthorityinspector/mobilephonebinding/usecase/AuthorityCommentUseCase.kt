@@ -62,6 +62,8 @@ class AuthorityCommentUseCase(
                 count = count,
                 userChannelId = userChannelId
             )
+            // A failed page stops this call but leaves paging open, so the next call tries again.
+            if (result.isFailure) break
             val originalList = result.getOrNull()?.originalList.orEmpty()
             val authorityCommentList = result.getOrNull()?.filteredList.orEmpty()
 

@@ -4,6 +4,7 @@ import com.privovio.backend2.base.model.dispatcher.DefaultDispatcherProvider
 import com.privovio.backend2.ocean.service.api.variable.Comment
 import com.privovio.stockauthorityforum.mobilephonebinding.datasource.comment.CommentArticleRepository
 import com.example.speechauthorityinspector.mobilephonebinding.usecase.data.FilterPackage
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 
 class GetHadAuthorityCommentUseCase(
@@ -18,12 +19,17 @@ class GetHadAuthorityCommentUseCase(
         count: Int,
         userChannelId: Long? = null
     ): Result<FilterPackage<Comment>> = withContext(dispatcherProvider.compute()) {
-        val comments = getComment(
-            articleId = articleId,
-            upperBoundArticleId = upperBoundArticleId,
-            fetchCount = count
-        )
-        // Only a failed authority lookup is returned as failure. Kept comments stay in fetch
+        val comments = runCatching {
+            getComment(
+                articleId = articleId,
+                upperBoundArticleId = upperBoundArticleId,
+                fetchCount = count
+            )
+        }.getOrElse { error ->
+            if (error is CancellationException) throw error
+            return@withContext Result.failure(error)
+        }
+        // A failed fetch or authority lookup is returned as failure. Kept comments stay in fetch
         // order.
         filterHadAuthorityUserUseCase(
             dataList = comments,
@@ -43,8 +49,7 @@ class GetHadAuthorityCommentUseCase(
     }
 
     /**
-     * A failed fetch becomes an empty list, so it reaches the filter as no comments instead of as
-     * an error.
+     * A failed fetch is thrown, so it reaches the caller as an error instead of as no comments.
      */
     private suspend fun getComment(
         articleId: Long,
@@ -54,5 +59,5 @@ class GetHadAuthorityCommentUseCase(
         articleId,
         upperBoundArticleId,
         fetchCount
-    ).getOrNull().orEmpty()
+    ).getOrThrow()
 }

@@ -35,7 +35,9 @@ class GetHadAuthorityLatestArticleUseCase(
     ): Result<List<Article>> {
         // Fetch and filter both run on the compute dispatcher.
         return withContext(dispatcherProvider.compute()) {
-            val originalList = getComment(articleId, upperBoundArticleId, count, articleNeedInfo)
+            val originalList = runCatching {
+                getComment(articleId, upperBoundArticleId, count, articleNeedInfo)
+            }.getOrElse { return@withContext Result.failure(it) }
             // Articles whose author info or channel id is null give a null key to the filter.
             filterHadAuthorityUserUseCase.invoke(
                 originalList,
@@ -50,13 +52,13 @@ class GetHadAuthorityLatestArticleUseCase(
         fetchCount: Int,
         articleNeedInfo: ArticleNeedInfo,
     ): List<Article> {
-        // A repository failure is swallowed here: getOrNull() gives null and orEmpty() turns it
-        // into an empty list, so callers cannot tell a failed fetch from no articles.
+        // A repository failure is rethrown here by getOrThrow(), so the caller can return it
+        // as a failed result instead of an empty list.
         return articleRepository.getChannelLatestArticle(
             channelId,
             baseArticleId,
             fetchCount,
             articleNeedInfo,
-        ).getOrNull().orEmpty()
+        ).getOrThrow()
     }
 }

@@ -97,7 +97,7 @@ data class MessageInfo(
                 // reflection instead of calling back into this deserializer.
                 val info = Gson().fromJson(jsonObject, MessageInfo::class.java)
                 // Member avatar URLs are always loaded over HTTPS
-                info.memberImage = info.memberImage.replace("http://", "https://")
+                (info.memberImage as String?)?.let { info.memberImage = it.replace("http://", "https://") }
                 return info
             }
             // Reached only when the element is null; a non-object element throws from asJsonObject

@@ -6,6 +6,7 @@ import com.jakewharton.rxrelay2.BehaviorRelay
 import com.lorvono.android.cmoney.client.model.MarketIndexInfo
 import com.lorvono.android.manager.SharedManager
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 
 /**
@@ -60,7 +61,9 @@ class MarketIndexIPollingService private constructor(): SharedManager.SharedProt
 
   // Keeps polling the current target while connected; stops once the market is closed.
   private fun pollingData(info: MarketIndexInfo) {
-    MobileService.instance.getMarketIndexInfo(hashMapOf(Pair(info.code, info)))
+    var subscription: Disposable? = null
+    subscription = MobileService.instance.getMarketIndexInfo(hashMapOf(Pair(info.code, info)))
+      .doFinally { subscription?.let { disposables.delete(it) } }
       .subscribe { result ->
         result.success {
           // Drop responses that arrive after a disconnect or a target change; only the first key

@@ -8,7 +8,10 @@ import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import java.lang.reflect.Type
+import java.text.ParseException
+import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 
 class DateTypeConverter : JsonSerializer<Date>, JsonDeserializer<Date> {
 
@@ -25,7 +28,11 @@ class DateTypeConverter : JsonSerializer<Date>, JsonDeserializer<Date> {
             // NumberFormatException, which is an IllegalArgumentException, so it falls back.
             Date(json.asLong)
         } catch (e: IllegalArgumentException) {
-            context.deserialize<Date>(json, Date::class.java)
+            try {
+                SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US).parse(json.asString)
+            } catch (pe: ParseException) {
+                throw JsonParseException(pe)
+            }
         }
 
     }

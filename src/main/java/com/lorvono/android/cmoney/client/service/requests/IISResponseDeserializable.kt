@@ -4,6 +4,7 @@ import com.github.kittinunf.fuel.core.Response
 import com.github.kittinunf.fuel.core.ResponseDeserializable
 import com.google.gson.Gson
 import com.google.gson.JsonElement
+import com.google.gson.JsonParseException
 
 /**
  * Checks every response for a service error before the normal String deserialization runs.
@@ -11,9 +12,13 @@ import com.google.gson.JsonElement
 interface IISResponseDeserializable<out T : Any> : ResponseDeserializable<T> {
     override fun deserialize(response: Response): T {
         val data = String(response.data)
-        val state = Gson().fromJson(data, JsonElement::class.java)
+        val state = try {
+            Gson().fromJson(data, JsonElement::class.java)
+        } catch (e: JsonParseException) {
+            null
+        }
 
-        if (state.isJsonObject) {
+        if (state != null && state.isJsonObject) {
             val jsonObject = state.asJsonObject
             if (jsonObject.has("Error")) {
                 val errorMessage = jsonObject.getAsJsonObject("Error")

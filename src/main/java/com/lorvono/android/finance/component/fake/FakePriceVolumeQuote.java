@@ -39,7 +39,7 @@ public class FakePriceVolumeQuote {
      */
     public void start() {
         fixExecutor = Executors.newFixedThreadPool(5);
-        isFirstUpdate = false;
+        isFirstUpdate = true;
         startQuote();
     }
 

@@ -60,12 +60,12 @@ public class FakeUpdateQuote {
     }
 
     /**
-     * shutdown() does not interrupt sleeping tasks, so each task already running or queued still
-     * sends one more packet. Its attempt to submit the next task is then rejected and logged,
-     * which ends that loop.
+     * shutdownNow() interrupts sleeping tasks and drops queued ones, so they send no further
+     * packet. A task already sending its packet then has its attempt to submit the next task
+     * rejected and logged, which ends that loop.
      */
     public void stop() {
-        fixExecutor.shutdown();
+        fixExecutor.shutdownNow();
 
         // Reset so that the next start() begins every field with the short first delay.
         isFirstUpdatePrice = true;

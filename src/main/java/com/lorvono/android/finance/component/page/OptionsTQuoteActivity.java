@@ -46,6 +46,7 @@ public class OptionsTQuoteActivity
     private String theme = "black";
     private String clicked_symbol_code;
     private String clicked_option_side;
+    private boolean quotes_started;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,7 +100,7 @@ public class OptionsTQuoteActivity
             bundle.putInt("symbol_text_color_equal", R.color.wls_white_theme_equal);
             bundle.putInt("symbol_text_color_up", R.color.wls_white_theme_up);
             bundle.putInt("symbol_text_color_down", R.color.wls_white_theme_down);
-            bundle.putInt("exercise_price_text_color_normal", R.color.wls_black_theme_normal);
+            bundle.putInt("exercise_price_text_color_normal", R.color.wls_white_theme_normal);
             bundle.putInt("exercise_price_text_color_highlight", R.color.wls_white_theme_exercise_price_highlight);
         }
 
@@ -210,7 +211,7 @@ public class OptionsTQuoteActivity
     protected void onResume() {
         super.onResume();
         // Each resume posts both tasks once, and onPause removes them. Neither task reposts
-        // itself, so quotes start once per resume.
+        // itself, and fake_quote starts the quote updaters only on its first run.
         loop_handler.postDelayed(fake_quote, 1000);
         loop_handler.postDelayed(loop_task, 500);
     }
@@ -227,6 +228,14 @@ public class OptionsTQuoteActivity
             loop_handler.removeCallbacks(fake_quote);
             loop_handler.removeCallbacks(loop_task);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (dialog != null){
+            dialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     private Runnable loop_task = new Runnable() {
@@ -260,6 +269,8 @@ public class OptionsTQuoteActivity
         public void run() {
             // The per-symbol loop runs off the UI thread. removeCallbacks in onPause only drops a
             // pending post; it does not stop FakeUpdateQuote instances already started.
+            if (quotes_started) return;
+            quotes_started = true;
             new Thread(new Runnable() {
                 @Override
                 public void run() {

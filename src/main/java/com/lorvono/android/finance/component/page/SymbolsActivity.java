@@ -208,7 +208,7 @@ public class SymbolsActivity
         imgv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.hide();
+                dialog.dismiss();
             }
         });
     }

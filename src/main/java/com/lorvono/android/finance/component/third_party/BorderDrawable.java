@@ -14,6 +14,7 @@ public class BorderDrawable extends Drawable {
     private final Paint paint = new Paint();
     private int leftWidth, topWidth, rightWidth, bottomWidth;
     private int leftColor, topColor, rightColor, bottomColor;
+    private int alpha = 255;
 
     public void setLeftBorder(int width, int color) {
         leftWidth = width;
@@ -43,25 +44,31 @@ public class BorderDrawable extends Drawable {
     public void draw(Canvas canvas) {
         Rect b = getBounds();
         if (leftWidth > 0) {
-            paint.setColor(leftColor);
+            setPaintColor(leftColor);
             canvas.drawRect(b.left, b.top, b.left + leftWidth, b.bottom, paint);
         }
         if (topWidth > 0) {
-            paint.setColor(topColor);
+            setPaintColor(topColor);
             canvas.drawRect(b.left, b.top, b.right, b.top + topWidth, paint);
         }
         if (rightWidth > 0) {
-            paint.setColor(rightColor);
+            setPaintColor(rightColor);
             canvas.drawRect(b.right - rightWidth, b.top, b.right, b.bottom, paint);
         }
         if (bottomWidth > 0) {
-            paint.setColor(bottomColor);
+            setPaintColor(bottomColor);
             canvas.drawRect(b.left, b.bottom - bottomWidth, b.right, b.bottom, paint);
         }
     }
 
+    private void setPaintColor(int color) {
+        paint.setColor(color);
+        paint.setAlpha((color >>> 24) * alpha / 255);
+    }
+
     @Override
     public void setAlpha(int alpha) {
+        this.alpha = alpha;
         paint.setAlpha(alpha);
     }
 

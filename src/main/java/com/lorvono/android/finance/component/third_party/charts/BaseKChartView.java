@@ -331,6 +331,7 @@ public abstract class BaseKChartView extends View implements GestureDetector.OnG
     /** While loading the chart shows nothing; refreshEnd draws the data again. */
     public void showLoading() {
         isLoading = true;
+        invalidate();
     }
 
     public void refreshEnd() {

@@ -102,6 +102,9 @@ public class MinuteChartView extends View implements GestureDetector.OnGestureLi
         mStartTime = startTime;
         mEndTime = endTime;
         mYesterdayClose = yesterdayClose;
+        if (mSelectedIndex >= mPoints.size()) {
+            mSelectedIndex = mPoints.size() - 1;
+        }
         invalidate();
     }
 

@@ -141,20 +141,21 @@ public class MADraw implements ISubChartDraw<IMa> {
 
     /**
      * Only visible MAs count toward this point's range, so hidden lines do not stretch the scale.
-     * A zero value is still counted. At least one MA must be visible, because Collections.max
-     * throws NoSuchElementException on an empty list.
+     * Zero values are never drawn, so they are skipped; a point with none left gives
+     * -Float.MAX_VALUE, which leaves the range to the other points.
      */
     @Override
     public float getMaxValue(IMa point) {
         ArrayList<Float> finiteNums = new ArrayList<Float>();
 
-        if (isMa1Visible) finiteNums.add(point.getMa1Price());
-        if (isMa2Visible) finiteNums.add(point.getMa2Price());
-        if (isMa3Visible) finiteNums.add(point.getMa3Price());
-        if (isMa4Visible) finiteNums.add(point.getMa4Price());
-        if (isMa5Visible) finiteNums.add(point.getMa5Price());
-        if (isMa6Visible) finiteNums.add(point.getMa6Price());
+        if (isMa1Visible && point.getMa1Price() != 0) finiteNums.add(point.getMa1Price());
+        if (isMa2Visible && point.getMa2Price() != 0) finiteNums.add(point.getMa2Price());
+        if (isMa3Visible && point.getMa3Price() != 0) finiteNums.add(point.getMa3Price());
+        if (isMa4Visible && point.getMa4Price() != 0) finiteNums.add(point.getMa4Price());
+        if (isMa5Visible && point.getMa5Price() != 0) finiteNums.add(point.getMa5Price());
+        if (isMa6Visible && point.getMa6Price() != 0) finiteNums.add(point.getMa6Price());
 
+        if (finiteNums.isEmpty()) return -Float.MAX_VALUE;
         return Collections.max(finiteNums);
     }
 
@@ -166,13 +167,14 @@ public class MADraw implements ISubChartDraw<IMa> {
     public float getMinValue(IMa point) {
         ArrayList<Float> finiteNums = new ArrayList<Float>();
 
-        if (isMa1Visible) finiteNums.add(point.getMa1Price());
-        if (isMa2Visible) finiteNums.add(point.getMa2Price());
-        if (isMa3Visible) finiteNums.add(point.getMa3Price());
-        if (isMa4Visible) finiteNums.add(point.getMa4Price());
-        if (isMa5Visible) finiteNums.add(point.getMa5Price());
-        if (isMa6Visible) finiteNums.add(point.getMa6Price());
+        if (isMa1Visible && point.getMa1Price() != 0) finiteNums.add(point.getMa1Price());
+        if (isMa2Visible && point.getMa2Price() != 0) finiteNums.add(point.getMa2Price());
+        if (isMa3Visible && point.getMa3Price() != 0) finiteNums.add(point.getMa3Price());
+        if (isMa4Visible && point.getMa4Price() != 0) finiteNums.add(point.getMa4Price());
+        if (isMa5Visible && point.getMa5Price() != 0) finiteNums.add(point.getMa5Price());
+        if (isMa6Visible && point.getMa6Price() != 0) finiteNums.add(point.getMa6Price());
 
+        if (finiteNums.isEmpty()) return Float.MAX_VALUE;
         return Collections.min(finiteNums);
     }
 

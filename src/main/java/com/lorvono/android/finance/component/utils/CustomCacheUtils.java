@@ -43,6 +43,7 @@ public class CustomCacheUtils {
             out.write(content.getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
             e.printStackTrace();
+            file(key).delete();
         }
     }
 

@@ -8,6 +8,7 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -130,9 +131,10 @@ public class Utility {
      */
     public static String getStringFromAssert(Context context, String fileName) {
         String Result = "";
+        InputStream ins = null;
         try {
             // read bytes
-            InputStream ins = context.getResources().getAssets().open(fileName);
+            ins = context.getResources().getAssets().open(fileName);
             // available() is taken as the whole asset size, and the single read() below is
             // expected to fill the buffer.
             int size = ins.available();
@@ -143,6 +145,13 @@ public class Utility {
             Result = new String(buffer, 0, size, "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (ins != null) {
+                try {
+                    ins.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return Result;
     }

@@ -120,7 +120,9 @@ public class ChartLayoutFragment extends BaseFragment implements View.OnClickLis
         Drawable button_bg = ContextCompat.getDrawable(mContext, getArguments().getInt("background_button"));
         addUsedDrawable(button_bg);
         btn_clear_cache.setBackground(button_bg);
-        btn_reset.setBackground(button_bg);
+        Drawable button_bg_reset = ContextCompat.getDrawable(mContext, getArguments().getInt("background_button"));
+        addUsedDrawable(button_bg_reset);
+        btn_reset.setBackground(button_bg_reset);
     }
 
     private void setViews(){

@@ -447,7 +447,7 @@ public class KlineFragment extends BaseFragment {
         } else if (indicator.equals("TRIX")) {
             TRIXDraw child = (TRIXDraw) kChartView.getSubChart(indicator);
             child.setLength1((Integer.parseInt(subChartParameter.trixValue1)));
-            child.setLength2((Integer.parseInt(subChartParameter.trixValue1)));
+            child.setLength2((Integer.parseInt(subChartParameter.trixValue2)));
 
         } else if (indicator.equals("VR")) {
             VRDraw child = (VRDraw) kChartView.getSubChart(indicator);

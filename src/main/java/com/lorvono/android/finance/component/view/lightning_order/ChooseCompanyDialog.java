@@ -485,6 +485,7 @@ public class ChooseCompanyDialog extends BaseDialogFragment implements View.OnCl
     class FilterSymbolAdapter extends BaseAdapter implements Filterable {
         private int cell_background,cell_text_color;
         private ArrayList<Symbol> data;
+        private Filter filter;
         public FilterSymbolAdapter() {
 
             data = new ArrayList<Symbol>();
@@ -547,7 +548,7 @@ public class ChooseCompanyDialog extends BaseDialogFragment implements View.OnCl
 
         @Override
         public Filter getFilter() {
-            return new Filter() {
+            if (filter == null) filter = new Filter() {
                 @Override
                 protected FilterResults performFiltering(CharSequence charSequence) {
                     ArrayList<Symbol> filters = new ArrayList<Symbol>();
@@ -580,6 +581,7 @@ public class ChooseCompanyDialog extends BaseDialogFragment implements View.OnCl
                     notifyDataSetChanged();
                 }
             };
+            return filter;
         }
         public void setCellTextColor(int cell_text_color) {
             this.cell_text_color = cell_text_color;

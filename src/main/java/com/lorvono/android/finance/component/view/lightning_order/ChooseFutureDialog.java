@@ -343,7 +343,9 @@ public class ChooseFutureDialog extends BaseDialogFragment implements View.OnCli
                 @Override
                 public void onClick(View v) {
                     Symbol symbol1 = (Symbol) v.getTag();
-                    mListener.onSymbolSelected(ChooseFutureDialog.this, symbol1);
+                    if (mListener != null) {
+                        mListener.onSymbolSelected(ChooseFutureDialog.this, symbol1);
+                    }
                 }
             });
             return convertView;

@@ -522,7 +522,7 @@ public class ChooseOptionDialog extends BaseDialogFragment implements View.OnCli
                         @Override
                         public void onClick(View v) {
                             Symbol symbol=(Symbol)v.getTag();
-                            if(symbol.code!=null){
+                            if(symbol.code!=null && mListener!=null){
                                 mListener.onSymbolSelected(ChooseOptionDialog.this,
                                         symbol);
                             }

@@ -66,18 +66,39 @@ public class ConfirmConsignmentDialog extends BaseDialogFragment implements View
         tv_title.setText(getArguments().getString("title"));
         //列表内容
         @SuppressWarnings("unchecked") ArrayList<Pair> pairs = (ArrayList<Pair>) getArguments().getSerializable("pairs");
-        for (Pair pair : pairs){
+        if (pairs != null) {
+            toParcelablePairs(getArguments(), pairs);
+        }
+        ArrayList<CharSequence> keys = getArguments().getCharSequenceArrayList("pair_keys");
+        ArrayList<CharSequence> values = getArguments().getCharSequenceArrayList("pair_values");
+        for (int i = 0; i < keys.size(); i++){
             View child = LayoutInflater.from(mContext).inflate(R.layout.wls_cell_pair,null);
             TextView tv_key = child.findViewById(R.id.tv_key);
             TextView tv_value = child.findViewById(R.id.tv_value);
 
-            tv_key.setText((CharSequence) pair.first);
-            tv_value.setText((CharSequence) pair.second);
+            tv_key.setText(keys.get(i));
+            tv_value.setText(values.get(i));
 
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, so each row spans the
             // list.
             view_content.addView(child,new LinearLayout.LayoutParams(-1, -2));
         }
+    }
+
+    /**
+     * Replaces "pairs" in the arguments with two CharSequence lists that can be saved with the
+     * fragment state.
+     */
+    private static void toParcelablePairs(Bundle args, ArrayList<Pair> pairs) {
+        ArrayList<CharSequence> keys = new ArrayList<>();
+        ArrayList<CharSequence> values = new ArrayList<>();
+        for (Pair pair : pairs) {
+            keys.add((CharSequence) pair.first);
+            values.add((CharSequence) pair.second);
+        }
+        args.remove("pairs");
+        args.putCharSequenceArrayList("pair_keys", keys);
+        args.putCharSequenceArrayList("pair_values", values);
     }
     private void setListener() {
         tv_close.setOnClickListener(this);

@@ -149,11 +149,11 @@ public class FuturesFragment extends BaseFragment implements View.OnClickListene
         parentActivity.getViewModel().LightningOrderFuturesSymbolSubject.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(symbolObserver);
 
         DisposableObserver<String> accountObserver = new DisposableObserver<String>() {
-            // The activity's view model receives the value after the ellipsizeText mapping below,
-            // so it gets the display text, not the raw entry from the accounts array.
+            // Only the label shows the ellipsized text; the activity's view model receives the
+            // raw entry from the accounts array.
             @Override
             public void onNext(String STRING) {
-                tv_account.setText(STRING);
+                tv_account.setText(Utility.ellipsizeText(tv_account, STRING));
                 parentActivity.getViewModel().account.setValue(STRING);
             }
 
@@ -166,12 +166,7 @@ public class FuturesFragment extends BaseFragment implements View.OnClickListene
             }
         };
         parentActivity.disposable.add(accountObserver);
-        viewModel.account.asObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(new Function<String, String>() {
-            @Override
-            public String apply(String INPUT) throws Exception {
-                return Utility.ellipsizeText(tv_account, INPUT);
-            }
-        }).subscribeWith(accountObserver);
+        viewModel.account.asObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(accountObserver);
 
         DisposableObserver<String> consignmentCategoryObserver = new DisposableObserver<String>() {
             @Override

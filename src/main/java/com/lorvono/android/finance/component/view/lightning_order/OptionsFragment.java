@@ -172,7 +172,7 @@ public class OptionsFragment extends BaseFragment
     DisposableObserver<String> accountObserver = new DisposableObserver<String>() {
       @Override
       public void onNext(String account) {
-        tv_account.setText(account);
+        tv_account.setText(Utility.ellipsizeText(tv_account, account));
         parentActivity.getViewModel().account.setValue(account);
       }
 
@@ -194,7 +194,7 @@ public class OptionsFragment extends BaseFragment
         .map(new Function<String, String>() {
           @Override
           public String apply(String s) throws Exception {
-            return Utility.ellipsizeText(tv_account, s);
+            return s;
           }
         })
         .subscribeWith(accountObserver);

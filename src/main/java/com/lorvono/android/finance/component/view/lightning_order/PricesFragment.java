@@ -31,6 +31,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -86,6 +87,12 @@ public class PricesFragment extends BaseFragment implements InterfaceUtil.IListD
      */
     private DisposableObserver<String> askVolumeObserver;
 
+    /** vm商品訂閱 */
+    private DisposableObserver<Symbol> symbolObserver;
+
+    /** vm listData訂閱 */
+    private DisposableObserver<ArrayList<PriceVolume>> listDataObserver;
+
     /** click listener */
     private View.OnClickListener listener_delete_all_long;
     private View.OnClickListener listener_delete_all_short;
@@ -117,6 +124,17 @@ public class PricesFragment extends BaseFragment implements InterfaceUtil.IListD
         if(fakePriceVolumeQuote != null){
             fakePriceVolumeQuote.stop();
             fakePriceVolumeQuote = null;
+        }
+
+        if(symbolObserver != null){
+            parentActivity.disposable.remove(symbolObserver);
+            symbolObserver.dispose();
+            symbolObserver = null;
+        }
+        if(listDataObserver != null){
+            parentActivity.disposable.remove(listDataObserver);
+            listDataObserver.dispose();
+            listDataObserver = null;
         }
 
         viewModel.startObserve();
@@ -163,7 +181,7 @@ public class PricesFragment extends BaseFragment implements InterfaceUtil.IListD
      */
     private void regularObserve(){
         // LightningOrderPricesSymbolSubject
-        DisposableObserver<Symbol> symbolObserver = new DisposableObserver<Symbol>() {
+        symbolObserver = new DisposableObserver<Symbol>() {
             @Override
             public void onNext(Symbol symbol) {
                 initViewModel(symbol);
@@ -180,7 +198,7 @@ public class PricesFragment extends BaseFragment implements InterfaceUtil.IListD
             }
         };
         // The symbol and list observers are owned by parentActivity.disposable, not by this
-        // fragment. Nothing in this fragment disposes them, and they are created again on every
+        // fragment. onDestroyView disposes them, and they are created again on every
         // onCreateView.
         parentActivity.disposable.add(symbolObserver);
         // Every symbol emitted by the activity's view model rebuilds the whole price ladder
@@ -188,7 +206,7 @@ public class PricesFragment extends BaseFragment implements InterfaceUtil.IListD
         parentActivity.getViewModel().LightningOrderPricesSymbolSubject.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(symbolObserver);
 
         // listData
-        DisposableObserver<ArrayList<PriceVolume>> listDataObserver = new DisposableObserver<ArrayList<PriceVolume>>() {
+        listDataObserver = new DisposableObserver<ArrayList<PriceVolume>>() {
             @Override
             public void onNext(ArrayList<PriceVolume> data) {
                 // adapter is assigned in onCreateView before this subscription is made. The check
@@ -320,13 +338,13 @@ public class PricesFragment extends BaseFragment implements InterfaceUtil.IListD
         // downLimit 10 and tick 0.5 give 12, 11.5, 11 and 10.5. If upLimit is not above downLimit
         // the list is empty. tick must be positive, or the loop never ends while upLimit is above
         // downLimit.
-        for(;upLimit > dnLimit; upLimit -= tick){
+        for(BigDecimal price = BigDecimal.valueOf(upLimit); price.compareTo(BigDecimal.valueOf(dnLimit)) > 0; price = price.subtract(BigDecimal.valueOf(tick))){
             PriceVolume pv = new PriceVolume();
             pv.code = symbol.code;
-            // The loop counter keeps its full double value. Only the stored price goes through
+            // The loop counter keeps an exact decimal value. Only the stored price goes through
             // Utility.rounded with 2, so each row's price string comes from the running value, not
             // from adding ticks to a rounded number.
-            pv.price = Utility.rounded(upLimit, 2);
+            pv.price = Utility.rounded(price.doubleValue(), 2);
             list.add(pv);
         }
 

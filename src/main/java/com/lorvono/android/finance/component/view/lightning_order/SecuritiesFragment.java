@@ -33,11 +33,13 @@ import com.lorvono.android.finance.component.utils.Utility;
 import com.lorvono.android.finance.component.vm.SecuritiesViewModel;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 
 /**
@@ -51,6 +53,7 @@ public class SecuritiesFragment extends BaseFragment implements View.OnClickList
     private LightningOrderActivity parentActivity;
     private SecuritiesViewModel viewModel;
     private HashMap<String, ArrayList<SymbolGroup>> symbolGroups;
+    private final ArrayList<Disposable> viewObservers = new ArrayList<>();
 
     private DisposableObserver<String> todayCashObserver;
     private DisposableObserver<String> todayMarginTradingObserver;
@@ -248,8 +251,8 @@ public class SecuritiesFragment extends BaseFragment implements View.OnClickList
             public void onComplete() {
             }
         };
-        // Every subscription is added to the activity's disposable container, so it is disposed
-        // together with the activity and not with this fragment.
+        // Every subscription is added to the activity's disposable container, and is also
+        // disposed when this fragment's view is destroyed.
         parentActivity.disposable.add(disposable_symbol);
         // observeOn keeps onNext on the main thread whatever thread emits the symbol. subscribeOn
         // only moves where the subscription itself happens.
@@ -403,6 +406,19 @@ public class SecuritiesFragment extends BaseFragment implements View.OnClickList
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(volume_disposable);
+        Collections.addAll(viewObservers, disposable_symbol, search_symbol_info_disposable, account_disposable,
+                consignment_category_disposable, consignment_condition_disposable, volume_disposable);
+    }
+
+
+    @Override
+    public void onDestroyView() {
+        for (Disposable d : viewObservers) {
+            parentActivity.disposable.remove(d);
+            d.dispose();
+        }
+        viewObservers.clear();
+        super.onDestroyView();
     }
 
 

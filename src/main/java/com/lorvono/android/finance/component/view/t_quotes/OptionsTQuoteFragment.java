@@ -131,6 +131,7 @@ public class OptionsTQuoteFragment extends BaseFragment implements InterfaceUtil
 
         // All three lists share one scroll listener so their vertical positions stay in step row
         // for row.
+        listViews.clear();
         listViews.add(listview_exercise_price);
         listViews.add(listView_call);
         listViews.add(listView_put);
@@ -302,7 +303,7 @@ public class OptionsTQuoteFragment extends BaseFragment implements InterfaceUtil
 
         // getChildAt returns null when no attached child exists at that index. The tick is then
         // silently dropped.
-        View view = listView.getChildAt(index);
+        View view = listView.getChildAt(index - listView.getFirstVisiblePosition());
         if (view == null)
             return;
 

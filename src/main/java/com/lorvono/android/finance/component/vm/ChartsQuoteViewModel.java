@@ -261,6 +261,7 @@ public class ChartsQuoteViewModel {
         // above used the previous one.
         bidPriceColor.setValue(defineColor(preclose.getValue(),bidPrice.getValue()));
         askPriceColor.setValue(defineColor(preclose.getValue(),askPrice.getValue()));
+        highColor.setValue(defineColor(preclose.getValue(),high.getValue()));
         lowColor.setValue(defineColor(preclose.getValue(),low.getValue()));
     }
 

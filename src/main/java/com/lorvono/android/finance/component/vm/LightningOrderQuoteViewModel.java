@@ -60,13 +60,14 @@ abstract class LightningOrderQuoteViewModel {
 
 
     /**
-     * Shutting down makes the next resubmission of every loop be rejected, which stops them. The
-     * flags are reset so a later start again uses the short first delay. Before the first symbol
-     * has arrived nothing was started, so there is no executor to shut down.
+     * shutdownNow interrupts every sleeping loop, which stops it before it can resubmit into the
+     * executor of a later start. The flags are reset so a later start again uses the short first
+     * delay. Before the first symbol has arrived nothing was started, so there is no executor to
+     * shut down.
      */
     public void stopFakeQuote() {
         if (null != fixExecutor)
-            fixExecutor.shutdown();
+            fixExecutor.shutdownNow();
         profitLoss.setValue("-");
         ROI.setValue("-");
         isFirstUpdateProfitLoss=true;

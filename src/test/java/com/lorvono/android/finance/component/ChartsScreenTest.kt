@@ -12,7 +12,10 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
+import com.lorvono.android.finance.component.fake.FakeData
 import com.lorvono.android.finance.component.model.KLineLineEntity
+import com.lorvono.android.finance.component.model.PriceVolumeQuote
+import com.lorvono.android.finance.component.model.Symbol
 import com.lorvono.android.finance.component.page.ChartsActivity
 import com.lorvono.android.finance.component.third_party.charts.KChartView
 import com.lorvono.android.finance.component.third_party.charts.MinuteChartView
@@ -83,6 +86,24 @@ class ChartsScreenTest {
             waitUntil(15000) { time.text.toString() != "-" }
             charts.get().onBackPressed()
             charts.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun bookLeavesTheFormerSymbolWhenAnotherIsCharted() {
+        val root = Robolectric.buildActivity(ChartsActivity::class.java).setup().get().window.decorView
+        val title = root.find<TextView>(R.id.toolbar_title)
+        waitUntil { title.text.toString() == "中信金 2891" }
+        val former = FakeData.chartsSymbolSubject.value!!
+        try {
+            FakeData.fireChartsSymbol(Symbol().apply { name = "富邦金"; code = "2881"; tick = "0.1" })
+            waitUntil { title.text.toString() == "富邦金 2881" }
+            former.processPriceVolumeQuoteUpdatePacket(PriceVolumeQuote().apply { bidPrice1 = "1.11" })
+            waitUntil { true }
+            assertNotEquals("1.11", root.find<TextView>(R.id.tv_bid_price_1).text.toString())
+        } finally {
+            FakeData.fireChartsSymbol(FakeData.genChartsSymbol())
+            waitUntil { FakeData.chartsSymbolSubject.value!!.code == "2891" }
         }
     }
 

@@ -28,8 +28,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.RejectedExecutionException;
 
 /**
- * Feeds the minute chart, the five-level order book and the recent-trade list; every Variable here
- * is written on the main thread except minuteData, which a pool thread also writes.
+ * Feeds the minute chart, the five-level order book and the recent-trade list; every Variable here,
+ * minuteData included, is written on the main thread.
  */
 public class MinutesViewModel {
     protected String TAG = getClass().getSimpleName();
@@ -110,6 +110,9 @@ public class MinutesViewModel {
     private Date marketStartTime;
     private Date marketEndTime;
 
+    private DisposableObserver<Symbol> quoteUpdateObserver;
+    private DisposableObserver<Symbol> priceVolumeQuoteUpdateObserver;
+
 
     /**
      * Price colors start at color_normal and only change on the first price-volume update.
@@ -162,12 +165,16 @@ public class MinutesViewModel {
     }
 
     /**
-     * Each call adds two observers to the shared CompositeDisposable, and disposing that container
-     * is what ends them.
+     * Each call replaces the two observers of the previous call in the shared CompositeDisposable,
+     * and disposing that container ends the current ones.
      */
     private void handleSymbolUpdate(Symbol symbol) {
         this.symbol = symbol;
-        DisposableObserver<Symbol> quoteUpdateObserver = new DisposableObserver<Symbol>() {
+        if (quoteUpdateObserver != null)
+            disposable.remove(quoteUpdateObserver);
+        if (priceVolumeQuoteUpdateObserver != null)
+            disposable.remove(priceVolumeQuoteUpdateObserver);
+        quoteUpdateObserver = new DisposableObserver<Symbol>() {
             @Override
             public void onNext(Symbol symbol) {
                 handleQuoteUpdate(symbol);
@@ -184,7 +191,7 @@ public class MinutesViewModel {
         disposable.add(quoteUpdateObserver);
         symbol.quoteUpdateSubject.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(quoteUpdateObserver);
 
-        DisposableObserver<Symbol> priceVolumeQuoteUpdateObserver = new DisposableObserver<Symbol>() {
+        priceVolumeQuoteUpdateObserver = new DisposableObserver<Symbol>() {
             @Override
             public void onNext(Symbol symbol) {
                 handlePriceVolumeUpdate(symbol);
@@ -409,7 +416,7 @@ public class MinutesViewModel {
     }
 
     /**
-     * Called on the pool thread for every minute after the first.
+     * Called on the main thread for every minute after the first.
      */
     public void startMinuteQuote() {
         try {
@@ -421,7 +428,12 @@ public class MinutesViewModel {
                         // Sleeps 5000 to 5999 ms: Math.random() is in [0, 1), plus 5, times 1000.
                         Thread.sleep((int) ((Math.random() * 1 + 5) * 1000));
 
-                        quotingMinute();
+                        AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
+                            @Override
+                            public void run() {
+                                quotingMinute();
+                            }
+                        });
 
 
                     } catch (InterruptedException e) {
@@ -436,7 +448,7 @@ public class MinutesViewModel {
     }
 
     /**
-     * Runs on a pool thread. The list must be non-empty, and it is changed in place, so setValue
+     * Runs on the main thread. The list must be non-empty, and it is changed in place, so setValue
      * republishes the same instance.
      */
     private void quotingMinute() {

@@ -151,14 +151,14 @@ public class PricesViewModel {
                 PricesViewModel.this.listData.setValue(oldList);
 
                 // separate totals of bid1 ~ bid5 and ask1 ~ ask5 volumes
-                int bidVolumeTop5 = Integer.valueOf(symbol.bidVolume1) + Integer.valueOf(symbol.bidVolume2)
-                        + Integer.valueOf(symbol.bidVolume3) + Integer.valueOf(symbol.bidVolume4)
-                        + Integer.valueOf(symbol.bidVolume5);
-                // Every volume must parse as a decimal int. A blank or non-numeric string makes
-                // Integer.valueOf throw before the totals and time are published.
-                int askVolumeTop5 = Integer.valueOf(symbol.askVolume1) + Integer.valueOf(symbol.askVolume2)
-                        + Integer.valueOf(symbol.askVolume3) + Integer.valueOf(symbol.askVolume4)
-                        + Integer.valueOf(symbol.askVolume5);
+                int bidVolumeTop5 = parseVolume(symbol.bidVolume1) + parseVolume(symbol.bidVolume2)
+                        + parseVolume(symbol.bidVolume3) + parseVolume(symbol.bidVolume4)
+                        + parseVolume(symbol.bidVolume5);
+                // Each volume is parsed as a decimal int. A blank or non-numeric string counts
+                // as 0 in the totals.
+                int askVolumeTop5 = parseVolume(symbol.askVolume1) + parseVolume(symbol.askVolume2)
+                        + parseVolume(symbol.askVolume3) + parseVolume(symbol.askVolume4)
+                        + parseVolume(symbol.askVolume5);
                 // For example, bid volumes 10, 20, 30, 40 and 50 publish "150".
                 PricesViewModel.this.bidVolumeTop5.setValue(String.valueOf(bidVolumeTop5));
                 PricesViewModel.this.askVolumeTop5.setValue(String.valueOf(askVolumeTop5));
@@ -183,6 +183,14 @@ public class PricesViewModel {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(symbolObserver);
+    }
+
+    private static int parseVolume(String volume) {
+        try {
+            return Integer.parseInt(volume);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public interface IOnSymbolUpdate {

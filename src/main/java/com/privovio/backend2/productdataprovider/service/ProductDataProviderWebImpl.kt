@@ -18,11 +18,11 @@ class ProductDataProviderWebImpl(
 
     override suspend fun getProductBySalesId(id: Long): Result<Product> = runCatching {
         val body = service.getProductBySalesId(id).checkIsSuccessful().requireBody()
-        gson.fromJson(body.charStream(), Product::class.java)
+        body.use { gson.fromJson(it.charStream(), Product::class.java) }
     }
 
     override suspend fun getSalesItemBySubjectId(subjectId: Long): Result<SaleItem> = runCatching {
         val body = service.getSalesItemBySubjectId(subjectId).checkIsSuccessful().requireBody()
-        gson.fromJson(body.charStream(), SaleItem::class.java)
+        body.use { gson.fromJson(it.charStream(), SaleItem::class.java) }
     }
 }

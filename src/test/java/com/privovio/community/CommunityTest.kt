@@ -170,6 +170,35 @@ class CommunityTest {
     }
 
     @Test
+    fun forumVideoTriedBeforeTheListHasItsRowsPlaysOnceTheyAreThere() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val post = ForumPost(
+            0L, Calendar.getInstance(), Calendar.getInstance(), PostHeader("Ada", null),
+            PostMessage("post 0", null, Video("https://127.0.0.1/video/2.mp4?t=1")), PostFooter(), false
+        )
+        val list = LinearLayout(context)
+        val holder = ForumPostVideoViewHolder(LayoutInflater.from(context).inflate(R.layout.community_item_forum_post_video, list, false))
+        val player = ForumPlayVideo()
+        player.setDetect(object : IVideoPlayTargetDetector<ForumPost> {
+            override fun getTargetPosition(isEndOfList: Boolean) = 0
+            override fun isIndexAvailable(index: Int) = index == 0
+            override fun getData(index: Int) = post
+            override fun isDataNeedToPlay(data: ForumPost) = true
+            override fun getFirstVisiblePosition() = 0
+            override fun getLastVisiblePosition() = 0
+            override fun getViewChildAt(index: Int): View? = list.getChildAt(index)
+            override fun recyclerViewCanScrollVertically(direction: Int) = true
+        })
+        player.resumePlayer(context)
+        player.playVideo(context, false)
+        list.addView(holder.itemView)
+        player.playVideo(context, false)
+        val frame = holder.itemView as ViewGroup
+        assertTrue((0 until frame.childCount).any { frame.getChildAt(it) is PlayerView })
+        player.releasePlayer()
+    }
+
+    @Test
     fun forumVideoPlaysInTheTargetPostAndStopsWhenItLeavesTheScreen() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val posts = listOf(null, "https://127.0.0.1/video/2.mp4?t=1", null).mapIndexed { i, url ->

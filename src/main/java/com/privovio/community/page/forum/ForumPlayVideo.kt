@@ -117,16 +117,25 @@ class ForumPlayVideo(private val cacheMaxBytes: Long = 500 * 1024 * 1024) : IPla
             nowPlayViewHolder?.get()?.unBindPlayerAndReset(this)
         }
         playPosition = targetPosition
-        val firstVisibleItemPosition = playTargetDetectOrDeal?.getFirstVisiblePosition() ?: return
+        val firstVisibleItemPosition = playTargetDetectOrDeal?.getFirstVisiblePosition() ?: run {
+            playPosition = -1
+            videoPlayer?.stop()
+            return
+        }
         // getViewChildAt takes an index among the visible children, not an adapter position. For
         // example, target 7 with first visible 5 gives child 2.
-        val targetView = playTargetDetectOrDeal?.getViewChildAt(targetPosition - firstVisibleItemPosition) ?: return
+        val targetView = playTargetDetectOrDeal?.getViewChildAt(targetPosition - firstVisibleItemPosition) ?: run {
+            playPosition = -1
+            videoPlayer?.stop()
+            return
+        }
 
         val newViewHolder = targetView.tag as? ForumPostVideoViewHolder
         if (newViewHolder == null) {
             // This resets the position so the same target is not skipped by the same-position
             // check on the next attempt.
             playPosition = -1
+            videoPlayer?.stop()
             return
         }
 

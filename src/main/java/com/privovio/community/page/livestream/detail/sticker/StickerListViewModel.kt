@@ -1,5 +1,6 @@
 package com.privovio.community.page.livestream.detail.sticker
 
+import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -37,7 +38,9 @@ class StickerListViewModel(
                 result.component1()?.let { folders ->
                     sticker.value = folders.map { folder -> folder.folderIconPath to folder.stickerUrls.map { ShowSticker(it) } }
                 }
-            }, {})
+            }, { error ->
+                Log.w("StickerListViewModel", "Sticker folders could not be loaded", error)
+            })
             .addTo(disposables)
     }
 

@@ -21,7 +21,7 @@ class BindCellPhoneActivity : SupportViewBindingActivity<ActivityBindCellPhoneBi
         val fragmentTransaction = fragmentManager.beginTransaction()
         // If the extra is missing, nothing is placed in frame_layout, but the empty transaction is
         // still committed.
-        intent.extras?.getParcelable<BindCellphoneCallback>(CALL_BACK_KEY)?.let {
+        if (savedInstanceState == null) intent.extras?.getParcelable<BindCellphoneCallback>(CALL_BACK_KEY)?.let {
             fragmentTransaction.replace(
                 R.id.frame_layout,
                 BindCellphoneFragment.newtInstance(it)

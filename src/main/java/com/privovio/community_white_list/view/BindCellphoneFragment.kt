@@ -136,9 +136,9 @@ class BindCellphoneFragment : SupportViewBindingFragment<FragmentBindCellPhoneBi
                 before: Int,
                 count: Int
             ) {
-                // Clearing the field skips the check, so the last Wrong or Correct state, and the
-                // button's enabled state, stay as they were.
+                // A cleared field is checked as an empty number, so the next button is disabled.
                 if (inputContent.isNullOrEmpty()) {
+                    viewModel.checkMobilePhoneState("")
                     return
                 }
                 // The text is checked before reformatPhone runs in afterTextChanged. When

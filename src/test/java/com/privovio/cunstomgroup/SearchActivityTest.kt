@@ -13,6 +13,7 @@ import com.privovio.cunstomgroup.CustomGroupTestSupport.row
 import com.privovio.cunstomgroup.CustomGroupTestSupport.serverGroups
 import com.privovio.cunstomgroup.CustomGroupTestSupport.waitUntil
 import com.privovio.cunstomgroup.model.search.ISearchProvider
+import com.privovio.cunstomgroup.model.search.SearchStockEntry
 import com.privovio.cunstomgroup.page.search.SearchActivity
 import com.privovio.stockauthorityforum.factory.SearchIntentFactory
 import com.privovio.stockauthorityforum.model.interfaceimpl.StockTagSingleDataPage
@@ -79,6 +80,20 @@ class SearchActivityTest {
         groups.row(0).performClick()
         waitUntil { "2330" !in serverGroups(koin)[0].second }
         assertEquals(listOf("2454"), serverGroups(koin)[0].second)
+    }
+
+    @Test
+    fun anIndexInTheHistoryIsNotListedWhereIndexesAreExcluded() {
+        val koin = CustomGroupTestSupport.start()
+        runBlocking {
+            koin.get<ISearchProvider>().addHistory(SearchStockEntry("TWA00", "加權指數", "上市"))
+            koin.get<ISearchProvider>().addHistory(SearchStockEntry("2603", "長榮", "上市"))
+        }
+        val activity = open(withAdd = false)
+        val history = activity.findViewById<RecyclerView>(R.id.search_history_recyclerView)
+        waitUntil { history.adapter!!.itemCount > 0 }
+        assertEquals(1, history.adapter!!.itemCount)
+        assertEquals("長榮", history.row(0).findViewById<TextView>(R.id.search_stock_name_textView).text)
     }
 
     @Test

@@ -163,7 +163,7 @@ class SearchActivity : AppCompatActivity(), IAddStockToCustomGroup {
             popularAdapter.submit(list.filter { it.commKey !in excludeList })
         }
         viewModel.history.observe(this) { list ->
-            historyAdapter.submit(list)
+            historyAdapter.submit(list.filter { it.commKey !in excludeList })
         }
         viewModel.searchResult.observe(this) { list ->
             resultAdapter.submit(list)

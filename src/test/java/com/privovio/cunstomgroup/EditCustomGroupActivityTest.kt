@@ -112,6 +112,24 @@ class EditCustomGroupActivityTest {
     }
 
     @Test
+    fun renamingARowAfterADragRenamesThatRow() {
+        val koin = CustomGroupTestSupport.start()
+        val activity = open(position = 0)
+        activity.findViewById<TabLayout>(R.id.edit_mode_tabLayout).getTabAt(1)!!.select()
+        val list = activity.findViewById<RecyclerView>(R.id.edit_group_recyclerView)
+        list.row(0)
+        val adapter = list.adapter as EditGroupAdapter
+        adapter.onItemMoved(0, 1)
+        adapter.onItemDragOut()
+        waitUntil { serverGroups(koin).map { it.first } == listOf("Shipping", "Chips") }
+
+        list.row(0).findViewById<View>(R.id.rename_touch_view).performClick()
+        list.row(0).findViewById<EditText>(R.id.edit_group_name_editText).setText("Boats")
+        list.row(0).findViewById<Button>(R.id.edit_group_name_complete_button).performClick()
+        waitUntil { serverGroups(koin).map { it.first } == listOf("Boats", "Chips") }
+    }
+
+    @Test
     fun aStockIsMovedToAnotherGroupThenRemoved() {
         val koin = CustomGroupTestSupport.start()
         val activity = open(position = 0)

@@ -37,10 +37,12 @@ class EditGroupViewHolder(
                     editCallback.deleteGroup(data.docNo,data.docName)
                 }
                 itemView.findViewById<View>(R.id.rename_touch_view).setOnClickListener {
-                    // The position is the one captured at this bind. Each bind replaces the
-                    // listener, so a row that moves must be rebound before the position is right
-                    // again.
-                    adapterCallback.startEdit(position)
+                    // The position is read when the row is clicked, so a row that has moved since
+                    // this bind still reports where it is now.
+                    val currentPosition = adapterPosition
+                    if (currentPosition != RecyclerView.NO_POSITION) {
+                        adapterCallback.startEdit(currentPosition)
+                    }
                 }
                 itemView.findViewById<View>(R.id.move_touch_view).setOnLongClickListener {
                     // Returning true consumes the long press, so no other long-click handling runs
@@ -79,9 +81,9 @@ class EditGroupViewHolder(
                     // does not end.
                     val newName = itemView.findViewById<EditText>(R.id.edit_group_name_editText)?.text?.toString()?: return@setOnClickListener
                     editCallback.endEdit()
-                    // The adapter is given the raw text even when it is blank and no rename is
+                    // The adapter keeps the current name when the text is blank and no rename is
                     // sent.
-                    adapterCallback.endEdit(position,newName)
+                    adapterCallback.endEdit(position,if(newName.isNotBlank()) newName else data.docName)
                     // A blank name leaves the group's current name unchanged
                     if(newName.isNotBlank()){
                         editCallback.renameGroup(data.docNo,newName)

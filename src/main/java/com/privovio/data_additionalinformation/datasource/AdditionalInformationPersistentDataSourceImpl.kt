@@ -84,7 +84,8 @@ class AdditionalInformationPersistentDataSourceImpl(
         val dao = cacheDatabase.localCacheDao()
         val kept = dao.query(table, query)
         if (kept != null) {
-            val targets = kept.targets?.let { valueConverter.toTargets(it) } ?: listOf(TimeEventManagerImpl.NON_FILTER_TARGET)
+            val targets = kept.targets?.let { if (table == CacheTable.HISTORY) listOf(it) else valueConverter.toTargets(it) }
+                ?: listOf(TimeEventManagerImpl.NON_FILTER_TARGET)
             if (isFresh(kept, config.cacheTypeName, targets)) {
                 return@runCatching valueConverter.toRows(kept.information).map { config.parser.parse(it) }
             }

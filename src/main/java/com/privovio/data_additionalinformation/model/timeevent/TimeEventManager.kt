@@ -54,7 +54,7 @@ class TimeEventManagerImpl(
 
     @Synchronized
     override fun removeNonFilterListener(listener: TimeEventListener) {
-        listeners.removeAll { it === listener }
+        listeners.indexOfFirst { it === listener }.takeIf { it >= 0 }?.let { listeners.removeAt(it) }
         if (listeners.isEmpty()) {
             job?.cancel()
             job = null

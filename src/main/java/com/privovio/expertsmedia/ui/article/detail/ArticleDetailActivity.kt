@@ -18,6 +18,7 @@ import com.google.firebase.dynamiclinks.ktx.shortLinkAsync
 import com.google.firebase.dynamiclinks.ktx.socialMetaTagParameters
 import com.google.firebase.ktx.Firebase
 import java.util.Calendar
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import kotlinx.parcelize.Parcelize
@@ -159,7 +160,7 @@ class ArticleDetailActivity : ComponentActivity() {
         // Without a link setting the share tap does nothing.
         val dynamicLinkSetting =
             intent.getParcelableExtra<DynamicLinkSetting>(EXTRA_DYNAMIC_LINK_SETTING) ?: return
-        val dynamicLink = Firebase.dynamicLinks.shortLinkAsync(
+        val dynamicLink = try { Firebase.dynamicLinks.shortLinkAsync(
             ShortDynamicLink.Suffix.SHORT
         ) {
             // Article link carrying the article id as a query parameter
@@ -180,7 +181,12 @@ class ArticleDetailActivity : ComponentActivity() {
                 this.title = title
                 this.imageUrl = Uri.parse(thumbnailUrl)
             }
-        }.await()
+        }.await() } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            // Offline or link service error: the share tap does nothing.
+            return
+        }
 
         val intent = Intent().apply {
             action = Intent.ACTION_SEND

@@ -89,9 +89,9 @@ class ArticlePagingSource(
         do {
             val element = iterator.next()
             val value = selector(element)
-            // If the first element's selector value is null, maxValue stays null and the first
-            // element is returned. On ties the earlier element is kept.
-            if (maxValue != null && value != null && maxValue < value) {
+            // Null selector values are skipped and never replace a non-null maximum. On ties the
+            // earlier element is kept.
+            if (value != null && (maxValue == null || maxValue < value)) {
                 maxElement = element
                 maxValue = value
             }

@@ -36,11 +36,14 @@ class ArticlePagerViewModel(
         articlePages.map { ArticlePageUiState(it, false) }
     )
 
+    // Indices hidden through hideRedDot. Guarded by synchronizing on the set itself.
+    private val hiddenRedDots = mutableSetOf<Int>()
+
     val uiState: StateFlow<List<ArticlePageUiState>> = _uiState
         .onStart {
             // Optimistic retry: it reads the state, recomputes every page's red dot, and swaps
-            // only if nothing changed meanwhile. If hideRedDot ran during the check, the list is
-            // recomputed so its update isn't silently overwritten.
+            // only if nothing changed meanwhile. Pages hidden by hideRedDot stay hidden, so its
+            // update isn't silently overwritten.
             while (true) {
                 val currentValue = _uiState.value
                 val newValue = articlePages.map {
@@ -61,7 +64,15 @@ class ArticlePagerViewModel(
                         ArticlePageUiState(it, false)
                     }
                 }
-                if (_uiState.compareAndSet(currentValue, newValue)) return@onStart
+                val swapped = synchronized(hiddenRedDots) {
+                    _uiState.compareAndSet(
+                        currentValue,
+                        newValue.mapIndexed { index, state ->
+                            if (index in hiddenRedDots) state.copy(showedRedDot = false) else state
+                        }
+                    )
+                }
+                if (swapped) return@onStart
             }
         }
         .flowOn(Dispatchers.Default)
@@ -76,10 +87,13 @@ class ArticlePagerViewModel(
      * StateFlow's equality check seeing a new value.
      */
     fun hideRedDot(index: Int) {
-        _uiState.update {
-            it.toMutableList().also {
-                it[index] = it[index].copy(showedRedDot = false)
+        synchronized(hiddenRedDots) {
+            _uiState.update {
+                it.toMutableList().also {
+                    it[index] = it[index].copy(showedRedDot = false)
+                }
             }
+            hiddenRedDots.add(index)
         }
     }
 

@@ -44,7 +44,7 @@ fun MediaPager(
     ) {
         MediaPagerScrollableTabRow(
             pagerState = state,
-            modifier = modifier
+            modifier = Modifier
         ) {
             for (position in 0 until count) {
                 // Recomputed whenever currentPage changes, so only one tab is ever marked

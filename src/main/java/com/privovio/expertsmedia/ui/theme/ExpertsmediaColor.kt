@@ -86,16 +86,19 @@ class ExpertsmediaColor(
 
     /**
      * Mutates this instance in place so readers recompose without a new provided value.
-     * primaryGradient, textColor and textColor2 keep their current values.
+     * primaryGradient, textColor and textColor2 are taken from color as well.
      */
     fun updateColorsFrom(color: ExpertsmediaColor) {
         primary = color.primary
         primaryGradientTarget = color.primaryGradientTarget
+        primaryGradient = color.primaryGradient
         backgroundColor = color.backgroundColor
         backgroundColor2 = color.backgroundColor2
         lineColor = color.lineColor
         lineColor2 = color.lineColor2
         secondaryColor = color.secondaryColor
         secondaryColor2 = color.secondaryColor2
+        textColor = color.textColor
+        textColor2 = color.textColor2
     }
 }

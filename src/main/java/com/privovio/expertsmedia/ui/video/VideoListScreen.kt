@@ -19,6 +19,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.paging.PagingSource
 import androidx.paging.compose.LazyPagingItems
@@ -31,6 +33,7 @@ import com.privovio.expertsmedia.ui.media.SwipeRefreshList
 import com.privovio.expertsmedia.ui.theme.localExpertsmediaColors
 import kotlin.time.Duration
 import org.koin.android.compat.ViewModelCompat
+import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 
 @Composable
@@ -52,8 +55,14 @@ fun VideoListRoute(
     // immediately.
     val owner = LocalViewModelStoreOwner.current
         ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-    val viewModel =
-        ViewModelCompat.getViewModel(owner, VideoListViewModel::class.java, null, parameters)
+    val viewModel = ViewModelProvider(
+        owner,
+        object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                GlobalContext.get().get<VideoListViewModel>(parameters = parameters) as T
+        }
+    ).get(VideoListViewModel::class.java.name + ":" + pageId, VideoListViewModel::class.java)
     VideoListRoute(
         onItemClick = onItemClick,
         viewModel = viewModel,

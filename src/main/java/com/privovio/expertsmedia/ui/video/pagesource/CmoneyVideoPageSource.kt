@@ -84,7 +84,7 @@ class CmoneyVideoPageSource(
         do {
             val e = iterator.next()
             val v = selector(e)
-            if (maxValue != null && v != null && maxValue < v) {
+            if (v != null && (maxValue == null || maxValue < v)) {
                 maxElem = e
                 maxValue = v
             }

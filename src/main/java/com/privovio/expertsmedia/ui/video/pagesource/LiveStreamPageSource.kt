@@ -82,7 +82,7 @@ class LiveStreamPageSource(
         do {
             val e = iterator.next()
             val v = selector(e)
-            if (maxValue != null && v != null && maxValue < v) {
+            if (v != null && (maxValue == null || maxValue < v)) {
                 maxElem = e
                 maxValue = v
             }

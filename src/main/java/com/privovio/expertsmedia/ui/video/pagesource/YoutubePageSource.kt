@@ -79,8 +79,8 @@ class YoutubePageSource(
         do {
             val e = iterator.next()
             val v = selector(e)
-            // If the first element's value is null, no later element replaces it.
-            if (maxValue != null && v != null && maxValue < v) {
+            // A null current value is replaced by any later non-null value.
+            if (v != null && (maxValue == null || maxValue < v)) {
                 maxElem = e
                 maxValue = v
             }

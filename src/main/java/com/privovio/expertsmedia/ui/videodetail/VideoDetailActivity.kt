@@ -180,7 +180,8 @@ class VideoDetailActivity : ComponentActivity() {
             // Without a DynamicLinkSetting the share click does nothing.
             val dynamicLinkSetting = intent.getParcelableExtra<DynamicLinkSetting>(EXTRA_DYNAMIC_LINK_SETTING)
                 ?: return@launch
-            val shortLink = Firebase.dynamicLinks.shortLinkAsync(ShortDynamicLink.Suffix.SHORT) {
+            val shortLink = try {
+                Firebase.dynamicLinks.shortLinkAsync(ShortDynamicLink.Suffix.SHORT) {
                 // The deep link is the service's base link with the id appended under that
                 // service's query key, e.g. base?key=id.
                 link = when (service) {
@@ -206,6 +207,10 @@ class VideoDetailActivity : ComponentActivity() {
                     this.imageUrl = thumbnailUrl.toUri()
                 }
             }.await().shortLink
+            } catch (e: Exception) {
+                // The short link could not be built (e.g. offline), so nothing is shared.
+                return@launch
+            }
             val shareIntent = Intent().apply {
                 action = Intent.ACTION_SEND
                 // If Firebase returns no short link, the shared text is null.

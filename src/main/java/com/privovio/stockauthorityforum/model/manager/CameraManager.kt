@@ -57,10 +57,13 @@ internal class CameraManager {
                 )
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
                 try {
-                    // If no camera app exists, the error is swallowed, but currentPhotoPath stays
-                    // set to the empty temp file.
+                    // If no camera app exists, the empty temp file is removed, the stored path is
+                    // cleared and a toast is shown.
                     activity.startActivityForResult(takePictureIntent, IMAGE_CAPTURE_CODE)
                 } catch (e: ActivityNotFoundException) {
+                    it.delete()
+                    currentPhotoPath = null
+                    Toast.makeText(activity, activity.getString(R.string.forum_no_camera_app_text), Toast.LENGTH_SHORT).show()
                 }
             }
         } else {

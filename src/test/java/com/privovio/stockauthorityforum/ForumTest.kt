@@ -209,6 +209,27 @@ class ForumTest {
         assertEquals(listOf("agreed"), store.replies(post.articleId).map { it.content })
     }
 
+    @Test
+    fun deletingAReplyOfAPostWithMoreRepliesThanItsRowShowsTakesOneFromItsCount() {
+        signIn("1003", 5003)
+        repeat(5) { store.addPost("1001", 0, "Reply $it", emptyList(), emptyMap(), parentId = 5) }
+        val mine = store.addPost("1003", 0, "Mine, newest", emptyList(), emptyMap(), parentId = 5)
+        val forum = forum(me.copy(level = AuthorLevel.SUPERVISOR))
+        forum.list()
+        // The rows show the replies of the channel's creator and managers once their names are
+        // known: the settings offered again, now that the channel is known, fetch them.
+        forum.settingInfoChannel.tryEmit(settings(me.copy(level = AuthorLevel.SUPERVISOR)))
+        await({ forum.articleNeedInfo.ownerChannelId }, { it == 5001L })
+        forum.refreshLatestArticle()
+        val post = await({ (forum.articleListPageEvent.value as? ArticleListPageEvent.RefreshedArticleListPage)?.list?.firstOrNull { it.articleId == 5L } },
+            { it.replyList.size == 5 })
+        assertEquals(6, post.replyCount)
+        forum.deleteReply(post, post.replyList.first { it.articleId == mine.articleId })
+        val left = await({ forum.singleArticlePagePostEvent.value as? SingleArticlePageEvent.DeleteReply })
+            .list.first { it.articleId == 5L }
+        assertEquals(5, left.replyCount)
+    }
+
     private fun ForumViewModel.buttons(post: Article.Regular) =
         getButtonSetting(post, context).map { it.buttonType::class.simpleName }
 

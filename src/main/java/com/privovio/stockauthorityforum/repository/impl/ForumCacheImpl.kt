@@ -319,12 +319,12 @@ class ForumCacheImpl : ForumCache {
         val updateReplyList = mainArticle.replyList.filter {
             it.articleId != replyId
         }
-        // replyCount changes only when a reply was actually removed, and then it becomes the
-        // number of loaded replies left.
+        // replyCount changes only when a reply was actually removed, and then it drops by one
+        // from the total.
         val replyCount = if (mainArticle.replyList.size == updateReplyList.size) {
             mainArticle.replyCount
         } else {
-            updateReplyList.size
+            mainArticle.replyCount - 1
         }
         val updateMainArticle = mainArticle.copy(
             replyList = updateReplyList,

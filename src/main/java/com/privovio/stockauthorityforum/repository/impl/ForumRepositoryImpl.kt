@@ -98,7 +98,7 @@ internal class ForumRepositoryImpl(
                     .apply { add(it.authorId) }
                 // Channel info is requested before the managers are cached. If this throws,
                 // mapCatching turns it into a failure and the cache is not initialised.
-                getChannelInfo(accountIdList)
+                getChannelInfo(accountIdList).getOrThrow()
                 forumCache.initChannelManagers(it)
                 it
             }

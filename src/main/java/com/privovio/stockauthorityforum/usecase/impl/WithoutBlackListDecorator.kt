@@ -295,7 +295,12 @@ class WithoutBlackListDecorator(
     }
 
     override suspend fun deleteReply(article: Article.Regular, reply: Article.Reply): Result<List<Article.Regular>> {
-        return forumUseCase.deleteReply(article, reply)
+        return runCatching {
+            val blackList = getBlackListUseCase.invoke().getOrThrow()
+            forumUseCase.deleteReply(article, reply).getOrThrow().let {
+                filterNotInBlackList(it, blackList)
+            }
+        }
     }
 
     override suspend fun getSingleArticleFromCache(articleId: Long): Result<Article.Regular?> {

@@ -86,13 +86,13 @@ class ImageFileUtil {
                 }
 
                 return try {
-                    val outStream = FileOutputStream(file)
-
                     val scaledBitmap =
-                        BitmapScaler(File(oriFilePath), maxWidth).scaled
-                    scaledBitmap?.compress(Bitmap.CompressFormat.JPEG, DEFAULT_QUALITY, outStream)
-                    outStream.flush()
-                    outStream.close()
+                        BitmapScaler(File(oriFilePath), maxWidth).scaled ?: return null
+
+                    FileOutputStream(file).use { outStream ->
+                        scaledBitmap.compress(Bitmap.CompressFormat.JPEG, DEFAULT_QUALITY, outStream)
+                        outStream.flush()
+                    }
                     file
                 } catch (e: Exception) {
                     Logger.w(e.message.toString())
@@ -113,12 +113,12 @@ class ImageFileUtil {
                     return false
                 }
                 return try {
-                    val outStream = FileOutputStream(file)
                     // The extension is taken from the last '.', so "a.PNG" gives ".PNG". A name
                     // with no '.' throws here, which is caught and returns false.
                     val extension: String = getImageExtend(fileName)
                     val compressFormat: Bitmap.CompressFormat =
                         getCompressFormat(extension) ?: return false
+                    val outStream = FileOutputStream(file)
                     oriBitmap.compress(compressFormat, DEFAULT_QUALITY, outStream)
                     outStream.flush()
                     outStream.close()

@@ -379,7 +379,7 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
         }
     }
 
-    private fun observeAuthState() = lifecycleScope.launch {
+    private fun observeAuthState() = viewLifecycleOwner.lifecycleScope.launch {
         forumViewModel.settingInfoChannel
             .collect(ForumFragmentAuthStateCollector(this@ForumFragment))
     }
@@ -559,7 +559,7 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
         }
     }
 
-    private fun handleLoadingState() = lifecycleScope.launch {
+    private fun handleLoadingState() = viewLifecycleOwner.lifecycleScope.launch {
         forumViewModel.loadingStateEvent.collect(ForumFragmentLoadingStateCollector(this@ForumFragment))
     }
 
@@ -597,10 +597,12 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
         }
 
         override fun setStockTagClickAction(commKey: String, stockName: String, view: View) {
-            forumLoggerListener?.logForumEvent(
-                event = ForumEvent.StockTagClick(commKey),
-                node = analyzeNode ?: return
-            )
+            analyzeNode?.let { node ->
+                forumLoggerListener?.logForumEvent(
+                    event = ForumEvent.StockTagClick(commKey),
+                    node = node
+                )
+            }
             stockTagClickAction?.onClick(commKey, stockName, requireActivity())
         }
 
@@ -613,7 +615,6 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
                     forumPageFrom = ForumPageFrom.FORUM
                 )
             )
-            forumViewModel.likeForumPost(data)
         }
 
         override fun setReadMoreClickAction(data: Article.Regular) {

@@ -186,10 +186,10 @@ class ForumPostViewHolder(
         binding.contentTextView.post {
             val textView = binding.contentTextView
             val lines = textView.lineCount
-            // Content is collapsed to 4 lines only when it has at least 4 lines and the article is
+            // Content is collapsed to 4 lines only when it has more than 4 lines and the article is
             // still folded. Otherwise maxLines is reset to unlimited, because a recycled holder
             // may keep the 4-line limit from an earlier article.
-            if (lines >= SHOW_READ_MORE_LINES && data.isFold) {
+            if (lines > SHOW_READ_MORE_LINES && data.isFold) {
                 textView.maxLines = SHOW_READ_MORE_LINES
                 binding.readMoreTextView.visibility = View.VISIBLE
             } else {

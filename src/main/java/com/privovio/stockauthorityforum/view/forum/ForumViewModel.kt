@@ -36,6 +36,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
 
@@ -122,7 +123,7 @@ class ForumViewModel(
                                         // announcement and article requests below can start before
                                         // they are set.
                                         fetchChannelManagerList(channelId) { manager ->
-                                            val ownerId = manager?.authorId ?: -1L
+                                            val ownerId = manager?.authorId ?: channelId
                                             val managerIdList: MutableList<Long> =
                                                 manager?.managersIdList?.toMutableList() ?: mutableListOf()
                                             articleNeedInfo.ownerChannelId = ownerId
@@ -202,18 +203,17 @@ class ForumViewModel(
         }
 
     /**
-     * Each call starts a collector that lives as long as viewModelScope. Every later setting
-     * triggers another list request from it.
+     * Each call collects the current setting once and sends one list request for it.
      */
     fun refreshLatestArticle(): Job = viewModelScope.launch {
-        settingInfoChannel.collect(RefreshLatestArticleCollector(this@ForumViewModel))
+        settingInfoChannel.take(1).collect(RefreshLatestArticleCollector(this@ForumViewModel))
     }
 
     /**
      * Loads the page older than lastArticleId and posts it as LoadPreviousArticleListPage.
      */
     fun loadPreviousArticle(): Job = viewModelScope.launch {
-        settingInfoChannel.collect(LoadPreviousArticleCollector(this@ForumViewModel))
+        settingInfoChannel.take(1).collect(LoadPreviousArticleCollector(this@ForumViewModel))
     }
 
     fun likeForumPost(data: Article.Regular): Job = viewModelScope.launch {
@@ -504,7 +504,7 @@ class ForumViewModel(
     }
 
     fun getAllAnnouncements(needsRefresh: Boolean = false): Job = viewModelScope.launch {
-        settingInfoChannel.collect(GetAllAnnouncementsCollector(this@ForumViewModel, needsRefresh))
+        settingInfoChannel.take(1).collect(GetAllAnnouncementsCollector(this@ForumViewModel, needsRefresh))
     }
 
     // 舉報回文

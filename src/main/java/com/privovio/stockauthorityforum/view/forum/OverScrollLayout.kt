@@ -116,7 +116,7 @@ class OverScrollLayout @JvmOverloads constructor(context: Context, attrs: Attrib
                 isSuccess = false
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 if (isMoved && !isLoading) {
                     recoverLayout()
                 }

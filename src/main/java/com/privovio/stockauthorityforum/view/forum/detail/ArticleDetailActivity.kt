@@ -71,7 +71,7 @@ class ArticleDetailActivity : SupportViewBindingActivity<ForumActivityPostDetail
         private const val WHITE_LIST_RESULT_LISTENER_KEY = "white_list_result_listener"
         private const val IGNORE_BLACK_LIST_KEY = "ignore_black_list_key"
 
-        val tag: String = javaClass.simpleName
+        val tag: String = ArticleDetailActivity::class.java.simpleName
 
         const val REQUEST_CODE = 1009
         const val POST_DETAIL_BACK_RESULT_ARTICLE_KEY = "post_detail_back_result_article_key"

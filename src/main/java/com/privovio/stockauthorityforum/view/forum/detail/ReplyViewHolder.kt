@@ -56,9 +56,14 @@ class ReplyViewHolder(
     }
 
     private fun setContentImage(article: Article.Reply) {
-        // A reply with no image path returns here, so no image is loaded and no click listener is
-        // set for it.
-        requestManager.load(article.image.imagePath ?: return)
+        // A reply with no image path clears any earlier image and click listener, then returns.
+        val imagePath = article.image.imagePath
+        if (imagePath == null) {
+            requestManager.clear(binding.replyContentImageView)
+            binding.replyContentImageView.setOnClickListener(null)
+            return
+        }
+        requestManager.load(imagePath)
             .into(binding.replyContentImageView)
         binding.replyContentImageView.setOnClickListener {
             // The list holds only this reply's image, so index 0 is the one tapped.

@@ -12,8 +12,8 @@ class SharedManager {
     fun clearSharedInstances() {
         for (instance in sharedInstances) {
             instance.clear()
+            sharedInstances.remove(instance)
         }
-        sharedInstances = CopyOnWriteArrayList()
     }
 
     companion object {

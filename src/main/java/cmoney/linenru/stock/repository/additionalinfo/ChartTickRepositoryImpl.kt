@@ -24,6 +24,7 @@ import kotlin.reflect.KClass
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
@@ -354,7 +355,7 @@ class ChartTickRepositoryImpl(
         }
 
         override fun onInformation(information: AdditionalInformation) {
-            computeScope.launch {
+            computeScope.launch(start = CoroutineStart.UNDISPATCHED) {
                 // Only StockCalculation updates reach the actor. Other information types are
                 // ignored.
                 when (information) {

@@ -20,6 +20,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.reflect.KClass
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
@@ -223,14 +224,14 @@ class StockListRepositoryImpl(
         override fun onInformation(information: AdditionalInformation) {
             // Each callback sends from its own coroutine, so the calling thread never waits on the
             // actor.
-            computeScope.launch {
+            computeScope.launch(start = CoroutineStart.UNDISPATCHED) {
                 Logg.d(TAG, "$dataType ${::onInformation.name} $information")
                 cacheAndNotifyActor.send(Action.Realtime(information))
             }
         }
 
         override fun onLatest(data: List<AdditionalInformation>) {
-            computeScope.launch {
+            computeScope.launch(start = CoroutineStart.UNDISPATCHED) {
                 cacheAndNotifyActor.send(Action.GetAllInformation(data))
             }
         }

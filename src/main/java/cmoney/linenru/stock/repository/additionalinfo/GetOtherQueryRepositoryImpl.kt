@@ -14,6 +14,7 @@ import com.google.gson.Gson
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.SendChannel
@@ -53,7 +54,7 @@ class GetOtherQueryRepositoryImpl(
             Logg.d(TAG, "onInformation $information")
             // The send is launched so the provider's callback thread never suspends on the
             // channel.
-            computeScope.launch {
+            computeScope.launch(start = CoroutineStart.UNDISPATCHED) {
                 cacheAndNotifyActor.send(Action.OnRealtime(information))
             }
         }

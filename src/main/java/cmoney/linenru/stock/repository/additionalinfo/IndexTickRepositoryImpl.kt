@@ -19,6 +19,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.reflect.KClass
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
@@ -422,7 +423,7 @@ class IndexTickRepositoryImpl(
         }
 
         override fun onInformation(information: AdditionalInformation) {
-            computeScope.launch {
+            computeScope.launch(start = CoroutineStart.UNDISPATCHED) {
                 indexChartTickOnInformation(
                     listener = this@IndexChartTickAdditionalInformationListener,
                     information = information
@@ -431,7 +432,7 @@ class IndexTickRepositoryImpl(
         }
 
         override fun onLatest(data: List<AdditionalInformation>) {
-            computeScope.launch {
+            computeScope.launch(start = CoroutineStart.UNDISPATCHED) {
                 indexChartTickOnLatest(
                     listener = this@IndexChartTickAdditionalInformationListener,
                     data = data

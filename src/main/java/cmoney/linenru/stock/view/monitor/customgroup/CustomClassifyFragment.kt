@@ -50,9 +50,8 @@ class CustomClassifyFragment: BaseViewBindingFragment<FragmentClassifyBinding>()
 
     private val parentViewModel by sharedViewModel<CustomGroupMainViewModel>()
 
-    private val mRecyclerView by lazy {
-        binding.recyclerViewClassify
-    }
+    private val mRecyclerView
+        get() = binding.recyclerViewClassify
 
     override val viewBindingFactory: (LayoutInflater, ViewGroup?, Boolean) -> FragmentClassifyBinding get() =
             FragmentClassifyBinding::inflate

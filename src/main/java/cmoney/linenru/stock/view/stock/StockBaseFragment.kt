@@ -61,7 +61,7 @@ class StockBaseFragment : BaseViewBindingFragment<StockFragmentBinding>(), OnRec
     private lateinit var segmentedGroup: SegmentedGroup
     private lateinit var filterSelectedObservable: Observable<FilterSelected>
     private lateinit var tabLayoutMarketState: TabLayout
-    private val ma20Button by lazy { binding.checkBoxMa20 }
+    private val ma20Button get() = binding.checkBoxMa20
 
     private var isAppear = BehaviorRelay.createDefault(false)
 

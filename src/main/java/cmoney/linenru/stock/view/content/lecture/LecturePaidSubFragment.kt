@@ -88,6 +88,11 @@ class LecturePaidSubFragment : BaseViewBindingFragment<FragmentLectureCommonSubB
         initObservation()
     }
 
+    override fun onDestroyView() {
+        binding.lectureCommonRecyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     private fun initRecyclerView() {
         binding.lectureCommonRecyclerView.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)

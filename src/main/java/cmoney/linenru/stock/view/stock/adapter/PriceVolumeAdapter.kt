@@ -137,7 +137,7 @@ class PriceVolumeAdapter(context: Context, marketState: MarketState) :
                         setBackgroundColor(0)
                         setTextColor(Color.WHITE)
                     }
-                    lastPrice >= data.limitUpPrice.toDoubleSafely(0.0) -> {
+                    data.limitUpPrice.toDoubleSafely(0.0) != 0.0 && lastPrice >= data.limitUpPrice.toDoubleSafely(0.0) -> {
                         setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow_white, 0)
                         setBackgroundColor(bullMarketRed)
                         setTextColor(Color.WHITE)

@@ -93,7 +93,7 @@ class PriceVolumeFragment : BaseViewBindingFragment<PriceVolumeFragmentBinding>(
             val linearLayoutManagerWrapper =
                 LinearLayoutManagerWrapper(requireActivity(), RecyclerView.VERTICAL, false)
             layoutManager = linearLayoutManagerWrapper
-            hasFixedSize()
+            setHasFixedSize(true)
             adapter = priceVolumeAdapter
         }
 

@@ -85,7 +85,7 @@ class ClassifyFragment : BaseFragment() {
         val context = requireContext()
         mRecyclerView.apply {
             layoutManager = LinearLayoutManagerWrapper(context, RecyclerView.VERTICAL, false)
-            hasFixedSize()
+            setHasFixedSize(true)
             adapter = basicInfoAdapter
         }
 

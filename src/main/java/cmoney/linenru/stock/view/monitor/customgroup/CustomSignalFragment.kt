@@ -96,8 +96,8 @@ class CustomSignalFragment : BaseViewBindingFragment<FragmentSignalBinding>() {
     private fun setView() {
         binding.recyclerViewContent.layoutManager = LinearLayoutManagerWrapper(requireContext(), RecyclerView.VERTICAL, false)
         binding.recyclerViewTitle.layoutManager = LinearLayoutManagerWrapper(requireContext(), RecyclerView.VERTICAL, false)
-        binding.recyclerViewContent.hasFixedSize()
-        binding.recyclerViewTitle.hasFixedSize()
+        binding.recyclerViewContent.setHasFixedSize(true)
+        binding.recyclerViewTitle.setHasFixedSize(true)
         binding.recyclerViewContent.adapter = contentAdapter
         binding.recyclerViewTitle.adapter = titleAdapter
 

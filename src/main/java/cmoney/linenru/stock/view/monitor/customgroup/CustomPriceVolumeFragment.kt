@@ -70,7 +70,7 @@ class CustomPriceVolumeFragment: BaseViewBindingFragment<PriceVolumeFragmentBind
     private fun setView() {
         mRecyclerView.apply {
             layoutManager = LinearLayoutManagerWrapper(requireActivity(), RecyclerView.VERTICAL, false)
-            hasFixedSize()
+            setHasFixedSize(true)
             adapter = priceVolumeAdapter
         }
 

@@ -70,7 +70,7 @@ class CustomClassifyFragment: BaseViewBindingFragment<FragmentClassifyBinding>()
     private fun setView() {
         mRecyclerView.apply {
             layoutManager = LinearLayoutManagerWrapper(requireContext(), LinearLayoutManager.VERTICAL, false)
-            hasFixedSize()
+            setHasFixedSize(true)
             adapter = basicInfoAdapter
         }
 

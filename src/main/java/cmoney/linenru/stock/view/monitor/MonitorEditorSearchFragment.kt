@@ -46,7 +46,7 @@ class MonitorEditorSearchFragment :
 
         binding.recyclerViewSearchResult.apply {
             layoutManager = LinearLayoutManager(requireActivity())
-            hasFixedSize()
+            setHasFixedSize(true)
             adapter = monitorSearchResultAdapter
         }
 

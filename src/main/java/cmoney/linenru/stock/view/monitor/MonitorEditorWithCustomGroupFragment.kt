@@ -55,7 +55,7 @@ class MonitorEditorWithCustomGroupFragment :
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireActivity())
-        binding.recyclerView.hasFixedSize()
+        binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.adapter = customGroupForMonitorEditorAdapter
         customGroupForMonitorEditorAdapter.clickedTargetId
             .subscribe {

@@ -47,7 +47,7 @@ class BlogArticleFragment : BaseViewBindingFragment<FragmentRefreshRecyclerviewB
     private fun setView() {
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
-            hasFixedSize()
+            setHasFixedSize(true)
             adapter = blogArticleAdapter
         }
     }

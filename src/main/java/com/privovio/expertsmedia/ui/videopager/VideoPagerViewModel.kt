@@ -49,6 +49,10 @@ class VideoPagerViewModel(
             )
         }
     )
+
+    // Indices hidden through hideRedDot. Guarded by synchronizing on the set itself.
+    private val hiddenRedDots = mutableSetOf<Int>()
+
     /**
      * Lazily starts sharing on the first collector and never stops, so the red-dot check runs once
      * per ViewModel, not on every resubscription. flowOn moves that check onto
@@ -57,7 +61,7 @@ class VideoPagerViewModel(
     val uiState: StateFlow<List<VideoPageUiState>> = _uiState
         .onStart {
             // Refresh the red-dot flag of every page when collection starts
-            _uiState.update { originList ->
+            val checked = _uiState.value.let { originList ->
                 originList.map { state ->
                     val hasNew = when (val page = state.videoPage) {
                         is VideoPage.RemoteSource.Youtube -> {
@@ -79,6 +83,12 @@ class VideoPagerViewModel(
                     state.copy(showedRedDot = hasNew)
                 }
             }
+            // Pages hidden by hideRedDot while the check ran stay hidden.
+            synchronized(hiddenRedDots) {
+                _uiState.value = checked.mapIndexed { index, state ->
+                    if (index in hiddenRedDots) state.copy(showedRedDot = false) else state
+                }
+            }
         }
         .flowOn(Dispatchers.Default)
         .stateIn(
@@ -94,10 +104,13 @@ class VideoPagerViewModel(
     fun hideRedDot(index: Int) {
         // Copies the list so a new value is emitted. If the flag is already false the list stays
         // equal and nothing is emitted.
-        _uiState.update { originList ->
-            originList.toMutableList().apply {
-                set(index, this[index].copy(showedRedDot = false))
+        synchronized(hiddenRedDots) {
+            _uiState.update { originList ->
+                originList.toMutableList().apply {
+                    set(index, this[index].copy(showedRedDot = false))
+                }
             }
+            hiddenRedDots.add(index)
         }
     }
 

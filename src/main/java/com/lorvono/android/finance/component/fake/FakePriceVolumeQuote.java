@@ -44,11 +44,11 @@ public class FakePriceVolumeQuote {
     }
 
     /**
-     * Requires start first, or fixExecutor is null. A task already sleeping is not interrupted, so
-     * one more quote can arrive after stop; its reschedule is then rejected, which ends the loop.
+     * Requires start first, or fixExecutor is null. A task already sleeping is interrupted, so it
+     * sends no quote after stop and cannot reschedule into the pool of a later start.
      */
     public void stop() {
-        fixExecutor.shutdown();
+        fixExecutor.shutdownNow();
     }
 
     private void startQuote() {

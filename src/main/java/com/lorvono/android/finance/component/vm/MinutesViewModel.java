@@ -403,10 +403,10 @@ public class MinutesViewModel {
         if (null != fakePriceVolumeQuote) {
             fakePriceVolumeQuote.stop();
         }
-        // shutdown lets a sleeping task finish; its resubmission is then rejected, which ends the
-        // chain.
+        // shutdownNow interrupts a sleeping task, which ends the chain before it can resubmit into
+        // the executor of a later start.
         if (null != fixExecutor)
-            fixExecutor.shutdown();
+            fixExecutor.shutdownNow();
 
         isQuoting = false;
     }

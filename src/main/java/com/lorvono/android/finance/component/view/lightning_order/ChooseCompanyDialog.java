@@ -463,9 +463,10 @@ public class ChooseCompanyDialog extends BaseDialogFragment implements View.OnCl
                 @Override
                 public void onClick(View view) {
                     Symbol symbol=(Symbol) view.getTag();
-                    // mListener must be set before a symbol is tapped, because this call has no
-                    // null check.
-                    mListener.onSymbolSelected(ChooseCompanyDialog.this,symbol);
+                    // A dialog recreated by the system has no listener, as for the close buttons.
+                    if(mListener!=null){
+                        mListener.onSymbolSelected(ChooseCompanyDialog.this,symbol);
+                    }
                 }
             });
             return convertView;
@@ -539,8 +540,10 @@ public class ChooseCompanyDialog extends BaseDialogFragment implements View.OnCl
                 @Override
                 public void onClick(View view) {
                     Symbol symbol=(Symbol) view.getTag();
-                    // As on page 2, this call needs mListener to be set.
-                    mListener.onSymbolSelected(ChooseCompanyDialog.this,symbol);
+                    // As on page 2, a dialog without a listener ignores the tap.
+                    if(mListener!=null){
+                        mListener.onSymbolSelected(ChooseCompanyDialog.this,symbol);
+                    }
                 }
             });
             return convertView;

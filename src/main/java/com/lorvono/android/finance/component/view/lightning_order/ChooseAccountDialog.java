@@ -170,9 +170,10 @@ public class ChooseAccountDialog extends BaseDialogFragment implements View.OnCl
                 @Override
                 public void onClick(View view) {
                 String account=(String)view.getTag();
-                    // mListener must be set before rows are tapped, because this call has no null
-                    // check.
-                    mListener.onAccountSelected(ChooseAccountDialog.this,account);
+                    // A dialog recreated by the system has no listener, as for the close button.
+                    if(mListener!=null){
+                        mListener.onAccountSelected(ChooseAccountDialog.this,account);
+                    }
                 }
             });
             return convertView;

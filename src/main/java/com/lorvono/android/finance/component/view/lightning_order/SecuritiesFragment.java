@@ -34,7 +34,6 @@ import com.lorvono.android.finance.component.vm.SecuritiesViewModel;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Function;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -310,7 +309,7 @@ public class SecuritiesFragment extends BaseFragment implements View.OnClickList
         DisposableObserver<String> account_disposable = new DisposableObserver<String>() {
             @Override
             public void onNext(String value) {
-                tv_account.setText(value);
+                tv_account.setText(Utility.ellipsizeText(tv_account, value));
                 parentActivity.getViewModel().account.setValue(value);
             }
 
@@ -323,18 +322,12 @@ public class SecuritiesFragment extends BaseFragment implements View.OnClickList
             }
         };
         parentActivity.disposable.add(account_disposable);
-        // The map sits after observeOn, so ellipsizeText runs on the main thread, where reading
-        // tv_account is allowed. The shortened text, not the raw account, is what goes on to the
-        // parent view model.
+        // onNext runs on the main thread, where ellipsizeText may read tv_account. Only the label
+        // gets the shortened text; the raw account goes on to the parent view model.
         viewModel.account.asObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(new Function<String, String>() {
-                    @Override
-                    public String apply(String string) {
-                        return Utility.ellipsizeText(tv_account, string);
-                    }
-                }).subscribeWith(account_disposable);
+                .subscribeWith(account_disposable);
 
         // Forwards each category chosen with the trading-method radios to the parent view model.
         // The fragment does not keep a copy.

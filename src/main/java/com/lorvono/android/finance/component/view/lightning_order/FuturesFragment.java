@@ -24,11 +24,13 @@ import com.lorvono.android.finance.component.utils.Utility;
 import com.lorvono.android.finance.component.vm.FuturesViewModel;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Futures lightning-order panel. It holds account, symbol, order type, condition and volume in its
@@ -78,6 +80,7 @@ public class FuturesFragment extends BaseFragment implements View.OnClickListene
     private BorderDrawable b_drawable_table_cell;
 
     private FuturesViewModel viewModel;
+    private final ArrayList<Disposable> viewObservers = new ArrayList<>();
 
     private String[] accounts;
     private int _increment = 1;
@@ -121,8 +124,8 @@ public class FuturesFragment extends BaseFragment implements View.OnClickListene
     }
 
     /**
-     * These subscriptions live for the whole fragment. Each observer is added to the activity's
-     * shared disposable set, so it is disposed with the activity, not with this fragment.
+     * These subscriptions live as long as this fragment's view. Each observer is added to the
+     * activity's shared disposable set and is removed from it when the view is destroyed.
      * Subscribing is deferred to the io scheduler and updates are delivered on the main thread,
      * since they touch views.
      */
@@ -221,6 +224,18 @@ public class FuturesFragment extends BaseFragment implements View.OnClickListene
         };
         parentActivity.disposable.add(volumeObserver);
         viewModel.volume.asObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(volumeObserver);
+        Collections.addAll(viewObservers, symbolObserver, accountObserver, consignmentCategoryObserver,
+                consignmentConditionObserver, volumeObserver);
+    }
+
+    @Override
+    public void onDestroyView() {
+        for (Disposable d : viewObservers) {
+            parentActivity.disposable.remove(d);
+            d.dispose();
+        }
+        viewObservers.clear();
+        super.onDestroyView();
     }
 
     /**

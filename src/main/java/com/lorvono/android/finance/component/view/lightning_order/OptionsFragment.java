@@ -24,11 +24,13 @@ import com.lorvono.android.finance.component.utils.Utility;
 import com.lorvono.android.finance.component.vm.OptionViewModel;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 public class OptionsFragment extends BaseFragment
     implements View.OnClickListener,
@@ -39,6 +41,7 @@ public class OptionsFragment extends BaseFragment
   private String[] accounts;
   private LightningOrderActivity parentActivity;
   private OptionViewModel viewModel;
+  private final ArrayList<Disposable> viewObservers = new ArrayList<>();
   private DisposableObserver<String> tableBuyVolumeObserver;
   private DisposableObserver<String> tableBuyAveragePriceObserver;
   private DisposableObserver<String> tableSellVolumeObserver;
@@ -159,8 +162,8 @@ public class OptionsFragment extends BaseFragment
 
       }
     };
-    // Every observer here goes into the activity's disposable container, so its lifetime follows
-    // the activity rather than this fragment.
+    // Every observer here goes into the activity's disposable container, and is taken out of it
+    // again when this fragment's view is destroyed.
     parentActivity.disposable.add(symbolObserver);
     parentActivity.getViewModel()
         .LightningOrderOptionsSymbolSubject
@@ -275,6 +278,18 @@ public class OptionsFragment extends BaseFragment
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(volumeObserver);
+    Collections.addAll(viewObservers, symbolObserver, accountObserver, consignmentCategoryObserver,
+        consignmentConditionObserver, volumeObserver);
+  }
+
+  @Override
+  public void onDestroyView() {
+    for (Disposable d : viewObservers) {
+      parentActivity.disposable.remove(d);
+      d.dispose();
+    }
+    viewObservers.clear();
+    super.onDestroyView();
   }
 
 

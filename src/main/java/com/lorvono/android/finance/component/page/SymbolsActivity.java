@@ -46,6 +46,7 @@ public class SymbolsActivity
      */
     private String theme = "black";
     private String clicked_symbol_code;
+    private boolean quotes_started;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -216,7 +217,8 @@ public class SymbolsActivity
     @Override
     protected void onResume() {
         super.onResume();
-        // Posted once per resume and removed in onPause. fake_quote does not repost itself.
+        // Posted once per resume and removed in onPause. fake_quote does not repost itself, and
+        // starts the quote updaters only on its first run.
         loop_handler.postDelayed(fake_quote, 1000);
     }
 
@@ -234,6 +236,8 @@ public class SymbolsActivity
         public void run() {
             // Runs on the main thread. It starts one FakeUpdateQuote per symbol in both the pager
             // and the list.
+            if (quotes_started) return;
+            quotes_started = true;
             for (Symbol symbol : pagerSymbols)
                 new FakeUpdateQuote(symbol).start();
             for (Symbol symbol : symbols)

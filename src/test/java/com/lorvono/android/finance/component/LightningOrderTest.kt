@@ -2,6 +2,8 @@ package com.lorvono.android.finance.component
 
 import android.app.Application
 import android.content.Intent
+import android.os.Bundle
+import android.os.Parcel
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -85,6 +87,28 @@ class LightningOrderTest {
 
         dialog.dialog!!.findViewById<View>(R.id.tv_confirm).performClick()
         waitUntil { prices.childFragmentManager.findFragmentByTag("ConfirmConsignmentDialog") == null }
+    }
+
+    @Test
+    fun confirmDialogStaysWhenTheAppGoesToTheBackground() {
+        val controller = Robolectric.buildActivity(LightningOrderActivity::class.java, activity.intent).setup()
+        activity = controller.get()
+        val prices = fragment<PricesFragment>()
+        val list = prices.requireView().findViewById<ListView>(R.id.listview)
+        waitUntil { list.adapter.count > 0 }
+        prices.requireView().findViewById<View>(R.id.btn_market_price_buy).tap()
+        waitUntil { prices.childFragmentManager.findFragmentByTag("ConfirmConsignmentDialog") != null }
+        val dialog = prices.childFragmentManager.findFragmentByTag("ConfirmConsignmentDialog") as ConfirmConsignmentDialog
+        val shown = pairs(dialog)
+
+        // the system keeps the stopped screen's state as a parcel
+        val state = Bundle()
+        controller.pause().stop().saveInstanceState(state)
+        val parcel = Parcel.obtain()
+        parcel.writeBundle(state)
+        parcel.recycle()
+        controller.restart().resume()
+        assertEquals(shown, pairs(dialog))
     }
 
     @Test

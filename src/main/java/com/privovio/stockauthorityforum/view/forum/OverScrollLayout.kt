@@ -104,8 +104,8 @@ class OverScrollLayout @JvmOverloads constructor(context: Context, attrs: Attrib
                     // onLoading fires once. It stays suppressed until isLoading is set back to
                     // false.
                     if (!isLoading) {
-                        onLoadingListener?.onLoading()
                         isLoading = true
+                        onLoadingListener?.onLoading()
                     }
                     getChildAt(1).run {
                         visibility = View.VISIBLE

@@ -10,10 +10,10 @@ import org.koin.core.scope.Scope
  */
 internal object ArticlesViewModelDefinition : Function2<Scope, DefinitionParameters, ArticlesViewModel> {
     override fun invoke(
-            p1: Scope,
-            p2: DefinitionParameters
+            scope: Scope,
+            parameters: DefinitionParameters
     ): ArticlesViewModel =
             ArticlesViewModel(
-                    articlesUseCase = p1.get<ArticlesUseCase>()
+                    articlesUseCase = scope.get<ArticlesUseCase>()
             )
 }

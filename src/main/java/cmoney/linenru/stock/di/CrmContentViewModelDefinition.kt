@@ -12,11 +12,11 @@ import org.koin.core.scope.Scope
  */
 internal object CrmContentViewModelDefinition : Function2<Scope, DefinitionParameters, CrmContentViewModel> {
     override fun invoke(
-            p1: Scope,
-            p2: DefinitionParameters
+            scope: Scope,
+            parameters: DefinitionParameters
     ): CrmContentViewModel =
             CrmContentViewModel(
                     crmManager = CRMManager.getInstance(),
-                    appSP = p1.get<SharedPreferenceManager>()
+                    appSP = scope.get<SharedPreferenceManager>()
             )
 }

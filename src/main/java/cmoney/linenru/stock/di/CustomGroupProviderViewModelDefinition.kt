@@ -16,21 +16,21 @@ import org.koin.core.scope.Scope
  */
 internal object CustomGroupProviderViewModelDefinition : Function2<Scope, DefinitionParameters, CustomGroupProviderViewModel> {
     override fun invoke(
-            p1: Scope,
-            p2: DefinitionParameters
+            scope: Scope,
+            parameters: DefinitionParameters
     ): CustomGroupProviderViewModel {
-        val setting = p1.get<CustomGroupSetting>()
+        val setting = scope.get<CustomGroupSetting>()
         val provider = CustomGroupProvider(
             iCustomGroupApi = CustomGroupApi(
-                customGroup2Web = p1.get<CustomGroup2Web>()
+                customGroup2Web = scope.get<CustomGroup2Web>()
             ),
             customGroupSetting = setting
         )
         // Only a KeyNameRepository registered under this qualifier matches. An unqualified binding
         // is not picked up.
-        val repository = p1.get<KeyNameRepository>(qualifier = CUSTOM_GROUP_STOCK_KEY_NAME_REPOSITORY)
+        val repository = scope.get<KeyNameRepository>(qualifier = CUSTOM_GROUP_STOCK_KEY_NAME_REPOSITORY)
         return CustomGroupProviderViewModel(
-            customGroupSetting = p1.get<CustomGroupSetting>(),
+            customGroupSetting = scope.get<CustomGroupSetting>(),
             operationProvider = provider,
             keyNameRepository = repository
         )

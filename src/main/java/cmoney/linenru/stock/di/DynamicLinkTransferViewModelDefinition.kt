@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Needs only DynamicLinkUseCase from the scope. Injection parameters are not read.
  */
 internal object DynamicLinkTransferViewModelDefinition: Function2<Scope, DefinitionParameters, DynamicLinkTransferViewModel> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): DynamicLinkTransferViewModel = DynamicLinkTransferViewModel(
-            dynamicLinkUseCase = p1.get<DynamicLinkUseCase>()
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): DynamicLinkTransferViewModel = DynamicLinkTransferViewModel(
+            dynamicLinkUseCase = scope.get<DynamicLinkUseCase>()
     )
 }

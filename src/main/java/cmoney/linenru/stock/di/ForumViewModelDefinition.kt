@@ -11,10 +11,10 @@ import org.koin.core.scope.Scope
  */
 internal object ForumViewModelDefinition : Function2<Scope, DefinitionParameters, ForumViewModel> {
     override fun invoke(
-            p1: Scope,
-            p2: DefinitionParameters
+            scope: Scope,
+            parameters: DefinitionParameters
     ): ForumViewModel =
             ForumViewModel(
-                    interactiveRepository = p1.get<ForumArticleRepository>()
+                    interactiveRepository = scope.get<ForumArticleRepository>()
             )
 }

@@ -13,14 +13,14 @@ import org.koin.core.scope.Scope
  */
 internal object KChartViewModelDefinition : Function2<Scope, DefinitionParameters, KChartViewModel> {
     override fun invoke(
-            p1: Scope,
-            p2: DefinitionParameters
+            scope: Scope,
+            parameters: DefinitionParameters
     ): KChartViewModel =
             KChartViewModel(
-                    chartType = p2.elementAt(0, KChartViewModel.ChartType::class),
-                    stockID = p2.elementAt(1, String::class),
-                    kChartDataRepository = p1.get<KChartRepository>(),
-                    chartTickRepository = p1.get<ChartTickRepository>(),
-                    indexTickRepository = p1.get<IndexTickRepository>()
+                    chartType = parameters.elementAt(0, KChartViewModel.ChartType::class),
+                    stockID = parameters.elementAt(1, String::class),
+                    kChartDataRepository = scope.get<KChartRepository>(),
+                    chartTickRepository = scope.get<ChartTickRepository>(),
+                    indexTickRepository = scope.get<IndexTickRepository>()
             )
 }

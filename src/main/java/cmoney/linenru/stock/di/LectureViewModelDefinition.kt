@@ -10,10 +10,10 @@ import org.koin.core.scope.Scope
  */
 internal object LectureViewModelDefinition : Function2<Scope, DefinitionParameters, LectureViewModel> {
     override fun invoke(
-            p1: Scope,
-            p2: DefinitionParameters
+            scope: Scope,
+            parameters: DefinitionParameters
     ): LectureViewModel =
             LectureViewModel(
-                    useCase = p1.get<LectureUseCase>()
+                    useCase = scope.get<LectureUseCase>()
             )
 }

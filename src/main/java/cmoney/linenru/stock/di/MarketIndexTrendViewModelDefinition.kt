@@ -10,10 +10,10 @@ import org.koin.core.scope.Scope
  */
 internal object MarketIndexTrendViewModelDefinition : Function2<Scope, DefinitionParameters, MarketIndexTrendViewModel> {
     override fun invoke(
-            p1: Scope,
-            p2: DefinitionParameters
+            scope: Scope,
+            parameters: DefinitionParameters
     ): MarketIndexTrendViewModel =
             MarketIndexTrendViewModel(
-                    indexTickRepository = p1.get<IndexTickRepository>()
+                    indexTickRepository = scope.get<IndexTickRepository>()
             )
 }

@@ -12,11 +12,11 @@ import org.koin.core.scope.Scope
  */
 internal object MediaViewModelDefinition : Function2<Scope, DefinitionParameters, MediaViewModel> {
     override fun invoke(
-            p1: Scope,
-            p2: DefinitionParameters
+            scope: Scope,
+            parameters: DefinitionParameters
     ): MediaViewModel =
             MediaViewModel(
-                    youtubeMediaUseCase = p1.get<MediaUseCase>(),
-                    lectureUseCase = p1.get<LectureUseCase>()
+                    youtubeMediaUseCase = scope.get<MediaUseCase>(),
+                    lectureUseCase = scope.get<LectureUseCase>()
             )
 }

@@ -12,11 +12,11 @@ import org.koin.core.scope.Scope
  */
 internal object MoreViewModelDefinition : Function2<Scope, DefinitionParameters, MoreViewModel> {
     override fun invoke(
-        p1: Scope,
-        p2: DefinitionParameters
+        scope: Scope,
+        parameters: DefinitionParameters
     ): MoreViewModel =
         MoreViewModel(
-            forumArticleUseCase = p1.get<ForumArticleUseCase>(),
-            sharedPreferenceManager = p1.get<SharedPreferenceManager>()
+            forumArticleUseCase = scope.get<ForumArticleUseCase>(),
+            sharedPreferenceManager = scope.get<SharedPreferenceManager>()
         )
 }

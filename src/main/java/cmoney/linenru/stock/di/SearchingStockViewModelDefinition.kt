@@ -10,10 +10,10 @@ import org.koin.core.scope.Scope
  */
 internal object SearchingStockViewModelDefinition : Function2<Scope, DefinitionParameters, SearchingStockViewModel> {
     override fun invoke(
-            p1: Scope,
-            p2: DefinitionParameters
+            scope: Scope,
+            parameters: DefinitionParameters
     ): SearchingStockViewModel =
             SearchingStockViewModel(
-                    customGroupWeb = p1.get<CustomGroupWeb>()
+                    customGroupWeb = scope.get<CustomGroupWeb>()
             )
 }

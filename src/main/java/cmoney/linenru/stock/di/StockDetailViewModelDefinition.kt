@@ -12,13 +12,13 @@ import org.koin.core.scope.Scope
  */
 internal object StockDetailViewModelDefinition : Function2<Scope, DefinitionParameters, StockDetailViewModel> {
     override fun invoke(
-            p1: Scope,
-            p2: DefinitionParameters
+            scope: Scope,
+            parameters: DefinitionParameters
     ): StockDetailViewModel =
             StockDetailViewModel(
-                    stockID = p2.elementAt(0, String::class),
-                    targetsId = p2.elementAt<ArrayList<String>>(1, ArrayList::class),
-                    topFiveRepository = p1.get<TopFiveRepository>(),
-                    indexTickRepository = p1.get<IndexTickRepository>()
+                    stockID = parameters.elementAt(0, String::class),
+                    targetsId = parameters.elementAt<ArrayList<String>>(1, ArrayList::class),
+                    topFiveRepository = scope.get<TopFiveRepository>(),
+                    indexTickRepository = scope.get<IndexTickRepository>()
             )
 }

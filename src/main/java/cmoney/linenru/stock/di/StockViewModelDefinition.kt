@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope
  */
 internal object StockViewModelDefinition : Function2<Scope, DefinitionParameters, StockViewModel> {
     override fun invoke(
-            p1: Scope,
-            p2: DefinitionParameters
+            scope: Scope,
+            parameters: DefinitionParameters
     ): StockViewModel =
             StockViewModel()
 }

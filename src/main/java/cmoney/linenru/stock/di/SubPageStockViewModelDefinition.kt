@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope
  */
 internal object SubPageStockViewModelDefinition : Function2<Scope, DefinitionParameters, SubPageStockViewModel> {
     override fun invoke(
-            p1: Scope,
-            p2: DefinitionParameters
+            scope: Scope,
+            parameters: DefinitionParameters
     ): SubPageStockViewModel =
             SubPageStockViewModel()
 }

@@ -10,29 +10,29 @@ import org.koin.core.scope.Scope
 // liquidation signal over the persistent source, candles, top five (entrust) over the web source,
 // ticks and index candles over their own sources, and the time event source.
 
-internal fun Scope.AdditionalInformationRepositoryDefinition1(): AdditionalInformationRepository =
+internal fun Scope.stockCommodityRepository(): AdditionalInformationRepository =
     RealtimeRepositoryDefinition(this, emptyParametersHolder())
 
-internal fun Scope.AdditionalInformationRepositoryDefinition2(): AdditionalInformationRepository =
+internal fun Scope.stockCalculationRepository(): AdditionalInformationRepository =
     RealtimeRepositoryDefinition2(this, emptyParametersHolder())
 
-internal fun Scope.AdditionalInformationRepositoryDefinition3(): AdditionalInformationRepository =
+internal fun Scope.signalRepository(): AdditionalInformationRepository =
     RealtimeRepositoryDefinition3(this, emptyParametersHolder())
 
-internal fun Scope.AdditionalInformationRepositoryDefinition4(): AdditionalInformationRepository =
+internal fun Scope.liquidationSignalRepository(): AdditionalInformationRepository =
     AdditionalInformationRepositoryCreator(this, emptyParametersHolder())
 
-internal fun Scope.AdditionalInformationRepositoryDefinition5(): AdditionalInformationRepository =
+internal fun Scope.candleStickRepository(): AdditionalInformationRepository =
     CandleStickRepositoryDefinition(this, emptyParametersHolder())
 
-internal fun Scope.AdditionalInformationRepositoryDefinition6(): AdditionalInformationRepository =
+internal fun Scope.stockEntrustRepository(): AdditionalInformationRepository =
     WebRepositoryDefinition(this, emptyParametersHolder())
 
-internal fun Scope.AdditionalInformationRepositoryDefinition7(): AdditionalInformationRepository =
+internal fun Scope.stockTickRepository(): AdditionalInformationRepository =
     StockTickRepositoryDefinition(this, emptyParametersHolder())
 
-internal fun Scope.AdditionalInformationRepositoryDefinition8(): AdditionalInformationRepository =
+internal fun Scope.indexStickRepository(): AdditionalInformationRepository =
     IndexStickRepositoryDefinition(this, emptyParametersHolder())
 
-internal fun Scope.AdditionalInformationRepositoryDefinition9(): AdditionalInformationTimeEventDataSource =
+internal fun Scope.timeEventDataSource(): AdditionalInformationTimeEventDataSource =
     TimeEventDataSourceDefinition(this, emptyParametersHolder())

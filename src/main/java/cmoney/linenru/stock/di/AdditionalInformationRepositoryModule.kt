@@ -14,46 +14,46 @@ val additionalInformationRepositoryModule = module {
     single<AdditionalInformationRepository>(qualifier = STOCK_COMMODITY_QUALIFIER) {
         // As a single, each qualifier gets one instance, created on first lookup and shared by
         // every caller.
-        AdditionalInformationRepositoryDefinition1()
+        stockCommodityRepository()
     }
 
     // 試算指標 dataSource
     single<AdditionalInformationRepository>(qualifier = STOCK_CALCULATION_QUALIFIER) {
-        AdditionalInformationRepositoryDefinition2()
+        stockCalculationRepository()
     }
 
     // 訊號指標
     single<AdditionalInformationRepository>(qualifier = SIGNAL_QUALIFIER) {
-        AdditionalInformationRepositoryDefinition3()
+        signalRepository()
     }
 
     // 清算訊號
     single<AdditionalInformationRepository>(qualifier = LIQUIDATION_SIGNAL_QUALIFIER) {
-        AdditionalInformationRepositoryDefinition4()
+        liquidationSignalRepository()
     }
 
     // 日K線 data source
     single<AdditionalInformationRepository>(qualifier = CANDLE_STICK_QUALIFIER) {
-        AdditionalInformationRepositoryDefinition5()
+        candleStickRepository()
     }
 
     // 堆疊圖
     single<AdditionalInformationRepository>(qualifier = STOCK_ENTRUST_QUALIFIER) {
-        AdditionalInformationRepositoryDefinition6()
+        stockEntrustRepository()
     }
 
     // 分時圖
     single<AdditionalInformationRepository>(qualifier = STOCK_TICK_QUALIFIER) {
-        AdditionalInformationRepositoryDefinition7()
+        stockTickRepository()
     }
 
     // 指數K線
     single<AdditionalInformationRepository>(qualifier = INDEX_STICK_QUALIFIER) {
-        AdditionalInformationRepositoryDefinition8()
+        indexStickRepository()
     }
 
     // 時間事件 data source
     single<AdditionalInformationTimeEventDataSource> {
-        AdditionalInformationRepositoryDefinition9()
+        timeEventDataSource()
     }
 }

@@ -11,13 +11,13 @@ import org.koin.core.scope.Scope
 // ticks and index candles over their own sources, and the time event source.
 
 internal fun Scope.stockCommodityRepository(): AdditionalInformationRepository =
-    RealtimeRepositoryDefinition(this, emptyParametersHolder())
+    StockCommodityRepositoryDefinition(this, emptyParametersHolder())
 
 internal fun Scope.stockCalculationRepository(): AdditionalInformationRepository =
-    RealtimeRepositoryDefinition2(this, emptyParametersHolder())
+    StockCalculationRepositoryDefinition(this, emptyParametersHolder())
 
 internal fun Scope.signalRepository(): AdditionalInformationRepository =
-    RealtimeRepositoryDefinition3(this, emptyParametersHolder())
+    SignalRepositoryDefinition(this, emptyParametersHolder())
 
 internal fun Scope.liquidationSignalRepository(): AdditionalInformationRepository =
     AdditionalInformationRepositoryCreator(this, emptyParametersHolder())

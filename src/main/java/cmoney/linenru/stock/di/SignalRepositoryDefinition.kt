@@ -12,11 +12,11 @@ import org.koin.core.scope.Scope
 /**
  * 建立 [AdditionalInformationRepository] instance 實作
  */
-internal object RealtimeRepositoryDefinition :
+internal object SignalRepositoryDefinition :
     Function2<Scope, DefinitionParameters, AdditionalInformationRepository> {
     /**
-     * Resolves all three sources from the given scope on each call; if any has no matching Koin
-     * definition, Scope.get throws and no repository is built.
+     * Resolves the REST source under REALTIME_QUALIFIER, as StockCommodityRepositoryDefinition and
+     * StockCalculationRepositoryDefinition do; the other two sources resolve by type.
      */
     override fun invoke(
         scope: Scope,
@@ -29,12 +29,12 @@ internal object RealtimeRepositoryDefinition :
         // 設置time event source
         val timeEventDataSource: AdditionalInformationTimeEventDataSource = scope.get()
 
-        // Only the REST source is chosen by qualifier, REALTIME_QUALIFIER here; the other two
-        // resolve by type alone.
+        // Any lookup with no matching definition in the scope throws from Scope.get before this
+        // constructor runs.
         return AdditionalInformationRepositoryImpl(
-                websocketDataSource = websocketDataSource,
-                restApiDataSource = restApiDataSource,
-                timeEventDataSource = timeEventDataSource
+            websocketDataSource = websocketDataSource,
+            restApiDataSource = restApiDataSource,
+            timeEventDataSource = timeEventDataSource
         )
     }
 }

@@ -12,11 +12,11 @@ import org.koin.core.scope.Scope
 /**
  * 建立 [AdditionalInformationRepository] instance 實作
  */
-internal object RealtimeRepositoryDefinition2 :
+internal object StockCommodityRepositoryDefinition :
     Function2<Scope, DefinitionParameters, AdditionalInformationRepository> {
     /**
-     * Same wiring as RealtimeRepositoryDefinition: the REST source comes from REALTIME_QUALIFIER,
-     * while the websocket and time event sources are looked up by type without a qualifier.
+     * Resolves all three sources from the given scope on each call; if any has no matching Koin
+     * definition, Scope.get throws and no repository is built.
      */
     override fun invoke(
         scope: Scope,
@@ -29,12 +29,12 @@ internal object RealtimeRepositoryDefinition2 :
         // 設置time event source
         val timeEventDataSource: AdditionalInformationTimeEventDataSource = scope.get()
 
-        // A missing definition for any of the three sources makes Scope.get throw before this
-        // constructor runs.
+        // Only the REST source is chosen by qualifier, REALTIME_QUALIFIER here; the other two
+        // resolve by type alone.
         return AdditionalInformationRepositoryImpl(
-            websocketDataSource = websocketDataSource,
-            restApiDataSource = restApiDataSource,
-            timeEventDataSource = timeEventDataSource
+                websocketDataSource = websocketDataSource,
+                restApiDataSource = restApiDataSource,
+                timeEventDataSource = timeEventDataSource
         )
     }
 }

@@ -12,11 +12,11 @@ import org.koin.core.scope.Scope
 /**
  * 建立 [AdditionalInformationRepository] instance 實作
  */
-internal object RealtimeRepositoryDefinition3 :
+internal object StockCalculationRepositoryDefinition :
     Function2<Scope, DefinitionParameters, AdditionalInformationRepository> {
     /**
-     * Resolves the REST source under REALTIME_QUALIFIER, as RealtimeRepositoryDefinition and
-     * RealtimeRepositoryDefinition2 do; the other two sources resolve by type.
+     * Same wiring as StockCommodityRepositoryDefinition: the REST source comes from REALTIME_QUALIFIER,
+     * while the websocket and time event sources are looked up by type without a qualifier.
      */
     override fun invoke(
         scope: Scope,
@@ -29,7 +29,7 @@ internal object RealtimeRepositoryDefinition3 :
         // 設置time event source
         val timeEventDataSource: AdditionalInformationTimeEventDataSource = scope.get()
 
-        // Any lookup with no matching definition in the scope throws from Scope.get before this
+        // A missing definition for any of the three sources makes Scope.get throw before this
         // constructor runs.
         return AdditionalInformationRepositoryImpl(
             websocketDataSource = websocketDataSource,

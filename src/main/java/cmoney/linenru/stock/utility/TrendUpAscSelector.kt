@@ -5,6 +5,6 @@ import com.lorvono.android.cmoney.client.model.TargetInfo
 /**
  * Sort key is stockSignal.trendUpward. The result type is nullable, so a key may be null.
  */
-internal object TrendUpAscSelector1 : (TargetInfo) -> Comparable<*>? {
+internal object TrendUpAscSelector : (TargetInfo) -> Comparable<*>? {
     override fun invoke(it: TargetInfo) = it.stockSignal.trendUpward
 }

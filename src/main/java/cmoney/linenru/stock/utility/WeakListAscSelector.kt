@@ -5,6 +5,6 @@ import com.lorvono.android.cmoney.client.model.TargetInfo
 /**
  * Sort key is stockSignal.weakList. The result type is nullable, so a key may be null.
  */
-internal object WeakListAscSelector1 : (TargetInfo) -> Comparable<*>? {
+internal object WeakListAscSelector : (TargetInfo) -> Comparable<*>? {
     override fun invoke(it: TargetInfo) = it.stockSignal.weakList
 }

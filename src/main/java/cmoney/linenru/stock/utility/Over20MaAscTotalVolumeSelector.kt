@@ -5,6 +5,6 @@ import com.lorvono.android.cmoney.client.model.TargetInfo
 /**
  * Sort key is priceVolume.totalVolume, the field the ThenBy comparators fall back to on ties.
  */
-internal object TrendUpAscSelector2 : (TargetInfo) -> Comparable<*>? {
+internal object Over20MaAscTotalVolumeSelector : (TargetInfo) -> Comparable<*>? {
     override fun invoke(it: TargetInfo) = it.priceVolume.totalVolume
 }

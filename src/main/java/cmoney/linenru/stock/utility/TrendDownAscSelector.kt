@@ -5,6 +5,6 @@ import com.lorvono.android.cmoney.client.model.TargetInfo
 /**
  * Sort key is stockSignal.trendDownward. The result type is nullable, so a key may be null.
  */
-internal object TrendDownAscSelector1 : (TargetInfo) -> Comparable<*>? {
+internal object TrendDownAscSelector : (TargetInfo) -> Comparable<*>? {
     override fun invoke(it: TargetInfo) = it.stockSignal.trendDownward
 }

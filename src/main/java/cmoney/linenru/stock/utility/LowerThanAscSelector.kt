@@ -5,6 +5,6 @@ import com.lorvono.android.cmoney.client.model.TargetInfo
 /**
  * Sort key is stockSignal.lowerThanTrend. The result type is nullable, so a key may be null.
  */
-internal object LowerThanAscSelector1 : (TargetInfo) -> Comparable<*>? {
+internal object LowerThanAscSelector : (TargetInfo) -> Comparable<*>? {
     override fun invoke(it: TargetInfo) = it.stockSignal.lowerThanTrend
 }

@@ -5,6 +5,6 @@ import com.lorvono.android.cmoney.client.model.TargetInfo
 /**
  * Sort key is priceVolume.totalVolume, the field the ThenBy comparators fall back to on ties.
  */
-internal object LowerThanAscSelector2 : (TargetInfo) -> Comparable<*>? {
+internal object TrendDownAscTotalVolumeSelector : (TargetInfo) -> Comparable<*>? {
     override fun invoke(it: TargetInfo) = it.priceVolume.totalVolume
 }

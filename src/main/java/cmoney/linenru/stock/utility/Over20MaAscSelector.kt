@@ -5,6 +5,6 @@ import com.lorvono.android.cmoney.client.model.TargetInfo
 /**
  * Sort key is stockSignal.overDay20MA. The result type is nullable, so a key may be null.
  */
-internal object Over20MaAscSelector1 : (TargetInfo) -> Comparable<*>? {
+internal object Over20MaAscSelector : (TargetInfo) -> Comparable<*>? {
     override fun invoke(it: TargetInfo) = it.stockSignal.overDay20MA
 }

@@ -5,6 +5,6 @@ import com.lorvono.android.cmoney.client.model.TargetInfo
 /**
  * Sort key is priceVolume.totalVolume, the field the ThenBy comparators fall back to on ties.
  */
-internal object Over20MaAscSelector2 : (TargetInfo) -> Comparable<*>? {
+internal object TrendUpAscTotalVolumeSelector : (TargetInfo) -> Comparable<*>? {
     override fun invoke(it: TargetInfo) = it.priceVolume.totalVolume
 }

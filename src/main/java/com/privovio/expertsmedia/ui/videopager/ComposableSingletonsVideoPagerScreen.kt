@@ -26,7 +26,7 @@ import com.privovio.expertsmedia.ui.theme.LocalExpertsmediaColors
  * screen. animateItemPlacement needs the experimental opt-in.
  */
 @OptIn(ExperimentalFoundationApi::class)
-internal val lambda1: @Composable LazyItemScope.() -> Unit = {
+internal val emptyVideoListItem: @Composable LazyItemScope.() -> Unit = {
     Column(
         modifier = Modifier
             .fillParentMaxSize()

@@ -251,5 +251,5 @@ private fun VideoItemUiState.toVideo(): Video {
  * This adds the one empty-list item to the list.
  */
 private fun LazyListScope.emptyListContent() {
-    item(content = lambda1)
+    item(content = emptyVideoListItem)
 }

@@ -15,7 +15,7 @@ import com.privovio.expertsmedia.R
 import com.privovio.expertsmedia.ui.theme.LocalExpertsmediaColors
 
 // Content of the button shown when the video collection is empty
-internal val lambda1: @Composable (RowScope.() -> Unit) = {
+internal val emptyCollectionButtonContent: @Composable (RowScope.() -> Unit) = {
     Box(
         modifier = androidx.compose.ui.Modifier
             .background(LocalExpertsmediaColors.current.primaryGradient)

@@ -13,7 +13,7 @@ import kotlin.reflect.KClass
  * Forwards every time event to the repository's actor unfiltered, so all handling of open, close,
  * expire and liquidate happens in the actor's coroutine.
  */
-class CommodityValidTimeRepositoryImplTimeEventNonFilterListener1(private val impl: CommodityValidTimeRepositoryImpl) : TimeEventListener{
+class CommodityValidTimeRepositoryImplTimeEventNonFilterListener(private val impl: CommodityValidTimeRepositoryImpl) : TimeEventListener{
     override suspend fun onClose(typeKClass: KClass<*>, data: CommodityValidTime) {
         Logg.d(CommodityValidTimeRepositoryImpl.TAG, "TimeEvent(NonFilter) onClose $typeKClass $data")
         // Sending from a launched coroutine lets this callback return without waiting for the

@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat;
 import com.lorvono.android.finance.component.model.Symbol;
 import com.lorvono.android.finance.component.model.Variable;
 import com.lorvono.android.finance.component.utils.InterfaceUtil;
+import com.lorvono.android.finance.component.utils.QuoteUtil;
 import com.lorvono.android.finance.component.utils.Utility;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -128,8 +129,8 @@ public class SymbolViewModel {
     private void handleQuoteUpdate(Symbol value, boolean notify) {
         boolean changed = false;
         // previous close first: the prices below are coloured against it
-        changed |= apply(preclose, format(value.preclose), 14, notify);
-        changed |= apply(price, format(value.price), 1, notify);
+        changed |= apply(preclose, format(value.preclose), QuoteUtil.Name.Preclose, notify);
+        changed |= apply(price, format(value.price), QuoteUtil.Name.Price, notify);
         String ud = format(value.updown);
         if (!TextUtils.isEmpty(ud)) {
             try {
@@ -139,19 +140,19 @@ public class SymbolViewModel {
                 upDownColor.setValue(color_normal);
             }
         }
-        changed |= apply(updown, ud, 2, notify);
+        changed |= apply(updown, ud, QuoteUtil.Name.UpDown, notify);
         // the ratio is the bare number: the pager cards add its sign and "%" themselves
-        changed |= apply(updownRatio, format(value.updownRatio), 3, notify);
-        changed |= apply(bidPrice, format(value.bidPrice), 4, notify);
-        changed |= apply(askPrice, format(value.askPrice), 5, notify);
-        changed |= apply(volume, format(value.volume), 6, notify);
-        changed |= apply(totalVolume, format(value.totalVolume), 7, notify);
-        changed |= apply(bidVolume, format(value.bidVolume), 8, notify);
-        changed |= apply(askVolume, format(value.askVolume), 9, notify);
-        changed |= apply(high, format(value.high), 10, notify);
-        changed |= apply(low, format(value.low), 11, notify);
-        changed |= apply(open, format(value.open), 12, notify);
-        changed |= apply(time, value.time, 15, notify);
+        changed |= apply(updownRatio, format(value.updownRatio), QuoteUtil.Name.UpDownRatio, notify);
+        changed |= apply(bidPrice, format(value.bidPrice), QuoteUtil.Name.BidPrice, notify);
+        changed |= apply(askPrice, format(value.askPrice), QuoteUtil.Name.AskPrice, notify);
+        changed |= apply(volume, format(value.volume), QuoteUtil.Name.Volume, notify);
+        changed |= apply(totalVolume, format(value.totalVolume), QuoteUtil.Name.TotalVolume, notify);
+        changed |= apply(bidVolume, format(value.bidVolume), QuoteUtil.Name.BidVolume, notify);
+        changed |= apply(askVolume, format(value.askVolume), QuoteUtil.Name.AskVolume, notify);
+        changed |= apply(high, format(value.high), QuoteUtil.Name.High, notify);
+        changed |= apply(low, format(value.low), QuoteUtil.Name.Low, notify);
+        changed |= apply(open, format(value.open), QuoteUtil.Name.Open, notify);
+        changed |= apply(time, value.time, QuoteUtil.Name.Time, notify);
 
         bidPriceColor.setValue(defineColor(bidPrice.getValue()));
         askPriceColor.setValue(defineColor(askPrice.getValue()));

@@ -14,6 +14,7 @@ import com.lorvono.android.finance.component.BaseFragment;
 import com.lorvono.android.finance.component.R;
 import com.lorvono.android.finance.component.model.Symbol;
 import com.lorvono.android.finance.component.utils.InterfaceUtil;
+import com.lorvono.android.finance.component.utils.QuoteUtil;
 import com.lorvono.android.finance.component.view.custom.TickView;
 import com.lorvono.android.finance.component.vm.SymbolViewModel;
 
@@ -107,20 +108,20 @@ public class SymbolListFragment extends BaseFragment implements InterfaceUtil.IL
         }
         int id;
         switch (type) {
-            case 1: id = R.id.tick_price; break;
-            case 2: id = R.id.tick_updown; break;
-            case 3: id = R.id.tick_updown_ratio; break;
-            case 4: id = R.id.tick_bid_price; break;
-            case 5: id = R.id.tick_ask_price; break;
-            case 6: id = R.id.tick_volume; break;
-            case 7: id = R.id.tick_total_volume; break;
-            case 8: id = R.id.tick_bid_volume; break;
-            case 9: id = R.id.tick_ask_volume; break;
-            case 10: id = R.id.tick_high; break;
-            case 11: id = R.id.tick_low; break;
-            case 12: id = R.id.tick_open; break;
-            case 14: id = R.id.tick_preclose; break;
-            case 15: id = R.id.tick_time; break;
+            case QuoteUtil.Name.Price: id = R.id.tick_price; break;
+            case QuoteUtil.Name.UpDown: id = R.id.tick_updown; break;
+            case QuoteUtil.Name.UpDownRatio: id = R.id.tick_updown_ratio; break;
+            case QuoteUtil.Name.BidPrice: id = R.id.tick_bid_price; break;
+            case QuoteUtil.Name.AskPrice: id = R.id.tick_ask_price; break;
+            case QuoteUtil.Name.Volume: id = R.id.tick_volume; break;
+            case QuoteUtil.Name.TotalVolume: id = R.id.tick_total_volume; break;
+            case QuoteUtil.Name.BidVolume: id = R.id.tick_bid_volume; break;
+            case QuoteUtil.Name.AskVolume: id = R.id.tick_ask_volume; break;
+            case QuoteUtil.Name.High: id = R.id.tick_high; break;
+            case QuoteUtil.Name.Low: id = R.id.tick_low; break;
+            case QuoteUtil.Name.Open: id = R.id.tick_open; break;
+            case QuoteUtil.Name.Preclose: id = R.id.tick_preclose; break;
+            case QuoteUtil.Name.Time: id = R.id.tick_time; break;
             default: return;
         }
         TickView tickView = row.findViewById(id);

@@ -131,7 +131,7 @@ class MonitorMainFragment : BaseViewBindingFragment<FragmentMonitorBinding>() {
 
     private fun goToTargetEditorActivity() {
         val intent = EditCustomGroupHelper.createEditCustomGroupActivityIntent(requireContext())
-        startActivityForResult(intent, 800)
+        startActivityForResult(intent, EditCustomGroupHelper.EDIT_ACTION)
     }
 
     private fun goToSearchingStockActivity() {
@@ -139,7 +139,7 @@ class MonitorMainFragment : BaseViewBindingFragment<FragmentMonitorBinding>() {
 
         // Launched from the parent, so result code 900 arrives in the parent's onActivityResult,
         // not this fragment's; nothing starts if there is no parent.
-        parentFragment?.startActivityForResult(intent, 900)
+        parentFragment?.startActivityForResult(intent, SearchPageHelper.SEARCH_ACTION)
 
         FlurryManager.getInstance()
             .setAddingTargetPort(FlurryManager.AddingTargetPort.CUSTOM_TARGET)

@@ -102,7 +102,7 @@ class MainTabFragment : BaseViewBindingFragment<FragmentMainBinding>(), OnReceiv
             .addItem(newItem(R.drawable.tab_5, R.drawable.tab_5_checked, getString(R.string.more)))
             .build()
 
-        navigationController.setSelect(0)
+        navigationController.setSelect(SELECT_STOCK)
     }
 
     /**

@@ -191,7 +191,7 @@ class ForumTest {
         member.isGuest = false
         forum.likeForumPost(post)
         val liked = await({ forum.singleArticlePagePostEvent.value as? SingleArticlePageEvent.LikeResponse })
-            .list.first { it.articleId == 5L } as Article.Regular
+            .list.first { it.articleId == 5L }
         assertEquals(post.likeCount + 1, liked.likeCount)
         assertTrue(liked.isLiked)
         assertTrue(5002L in store.posts.getValue(5).likers)

@@ -1,7 +1,6 @@
 package cmoney.linenru.stock.view.marketindex
 
 import android.view.View
-import cmoney.linenru.stock.databinding.PageForumBinding
 import cmoney.linenru.stock.view.stockDetail.IProvideID
 import cmoney.linenru.stock.view.stockDetail.SubStockForumFragment
 import com.jakewharton.rxrelay2.BehaviorRelay
@@ -28,6 +27,6 @@ class MarketIndexSubForumFragment : SubStockForumFragment() {
      * The pray banner is never shown on the index forum.
      */
     override fun setPrayBanner() {
-        (binding as PageForumBinding).prayBanner.visibility = View.GONE
+        binding.prayBanner.visibility = View.GONE
     }
 }

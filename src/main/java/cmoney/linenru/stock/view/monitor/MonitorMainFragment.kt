@@ -65,8 +65,8 @@ class MonitorMainFragment : BaseViewBindingFragment<FragmentMonitorBinding>() {
             loadMultipleRootFragment(
                 R.id.fragment_container,
                 0,
-                mFragments[0] as ISupportFragment,
-                mFragments[1] as ISupportFragment
+                mFragments[0],
+                mFragments[1]
             )
         } else {
             mFragments[0] = fragment

@@ -1,6 +1,5 @@
 package com.privovio.stockauthorityforum.view.forum
 
-import com.privovio.stockauthorityforum.model.data.Article
 import com.privovio.stockauthorityforum.model.data.ForumSettingInfo
 import com.privovio.stockauthorityforum.model.pageevent.ArticleListPageEvent
 import kotlinx.coroutines.flow.FlowCollector
@@ -20,7 +19,7 @@ class LoadPreviousArticleCollector(
             viewModel.articleNeedInfo
         ).onSuccess { data ->
             viewModel.lastArticleId = data.lastOrNull()?.let {
-                (it as Article.Regular).articleId } ?: 0L
+                it.articleId } ?: 0L
 
             viewModel._forumPostListEvent.value =
                 ArticleListPageEvent.LoadPreviousArticleListPage(data)

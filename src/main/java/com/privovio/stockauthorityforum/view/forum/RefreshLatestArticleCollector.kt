@@ -1,6 +1,5 @@
 package com.privovio.stockauthorityforum.view.forum
 
-import com.privovio.stockauthorityforum.model.data.Article
 import com.privovio.stockauthorityforum.model.data.ForumSettingInfo
 import com.privovio.stockauthorityforum.model.pageevent.ArticleListPageEvent
 import com.privovio.stockauthorityforum.model.pageevent.LoadStateEvent
@@ -21,7 +20,7 @@ class RefreshLatestArticleCollector(private val viewModel: ForumViewModel
         viewModel.forumUseCase.refreshArticle(value.forumChannelId, viewModel.articleNeedInfo)
             .onSuccess { data ->
                 //Save last article id.
-                viewModel.lastArticleId = (data.lastOrNull() as Article.Regular?)?.articleId ?: 0L
+                viewModel.lastArticleId = data.lastOrNull()?.articleId ?: 0L
 
                 viewModel._loadingStateEvent.value = LoadStateEvent.EndLoading
                 viewModel._forumPostListEvent.value =

@@ -82,7 +82,7 @@ class AllLectureViewHolder(
                     setOnClickListener {
                         // The listener receives the bound item itself rather than an adapter
                         // position.
-                        clickListener.onMediaCLick(data as LectureMedia)
+                        clickListener.onMediaCLick(data)
                     }
                 } else if (data is LectureLiveStream) {
                     background = AppCompatResources.getDrawable(
@@ -111,7 +111,7 @@ class AllLectureViewHolder(
                     // Activation follows hasAuth regardless of the time check above.
                     isActivated = hasAuth
                     setOnClickListener {
-                        clickListener.onLiveStreamCLick(data as LectureLiveStream)
+                        clickListener.onLiveStreamCLick(data)
                     }
                 }
             }

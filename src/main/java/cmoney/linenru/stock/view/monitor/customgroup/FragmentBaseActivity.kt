@@ -16,7 +16,6 @@ import com.privovio.cunstomgroup.model.setting.MarketType
 import com.privovio.cunstomgroup.view.addstock.IAddStockToCustomGroup
 import com.lorvono.android.finance.component.temp.TempSupportActivity
 
-import me.yokeyword.fragmentation.ISupportFragment
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -74,7 +73,7 @@ class FragmentBaseActivity : TempSupportActivity(),
         }
         // Requests the custom groups before the first fragment is loaded.
         customGroupProviderViewModel.fetchCustomGroupFromServer()
-        loadRootFragment(R.id.fragment_container, frag as ISupportFragment)
+        loadRootFragment(R.id.fragment_container, frag)
     }
 
     override fun addEntryToCustomGroup(

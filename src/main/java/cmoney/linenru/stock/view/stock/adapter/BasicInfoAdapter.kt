@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import cmoney.linenru.stock.databinding.ViewBasicInfoRowBinding
 import cmoney.linenru.stock.model.MarketState
 import com.lorvono.android.cmoney.client.model.BasicInfo
-import com.lorvono.android.cmoney.client.model.TargetInfo
 import com.lorvono.android.cmoney.client.model.UserAuthState
 
 /**
@@ -25,7 +24,7 @@ class BasicInfoAdapter(context: Context,
     override fun onBindViewHolder(holder: BasicInfoViewHolder, position: Int) {
         // 防範清單已清空或位置越界
         if (currentTargets.isNotEmpty() && position <= currentTargets.lastIndex) {
-            holder.setView(currentTargets[position] as TargetInfo, position, auth)
+            holder.setView(currentTargets[position], position, auth)
 
             // The listener is replaced on every bind, so the position it captures is always this
             // row's.

@@ -14,21 +14,20 @@ import cmoney.linenru.stock.extension.hideZeroResult
 import cmoney.linenru.stock.model.MarketState
 
 import com.lorvono.android.cmoney.client.model.PriceVolume
-import com.lorvono.android.cmoney.client.model.TargetInfo
 import com.lorvono.android.cmoney.client.model.UserAuthState
 import com.lorvono.android.extension.thousandFormat
 import com.lorvono.android.extension.thousandFormatHideZero
 import com.lorvono.android.extension.toDoubleSafely
 
 /**
- * Adapter for price-and-volume rows. Each bound entry must be a TargetInfo, since onBindViewHolder
- * casts it before reading its priceVolume.
+ * Adapter for price-and-volume rows. onBindViewHolder reads each bound TargetInfo's
+ * priceVolume.
  */
 class PriceVolumeAdapter(context: Context, marketState: MarketState) :
         StockBasicAdapter<PriceVolume, PriceVolumeAdapter.PriceVolumeViewHolder>(context, marketState) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PriceVolumeViewHolder {
-        val view = LayoutInflater.from(context).inflate(R.layout.view_price_volumn_row, parent, false) as View
+        val view = LayoutInflater.from(context).inflate(R.layout.view_price_volumn_row, parent, false)
 
         return PriceVolumeViewHolder(view)
     }
@@ -46,7 +45,7 @@ class PriceVolumeAdapter(context: Context, marketState: MarketState) :
         if (currentTargets.isEmpty() || position > currentTargets.lastIndex) {
             return
         } else {
-            val target = currentTargets[position] as TargetInfo
+            val target = currentTargets[position]
             val priceVolume = target.priceVolume
 
             holder.setView(priceVolume, position, auth)

@@ -110,8 +110,7 @@ internal class ArticleDetailViewModel(
                 _articleDetailState.value =
                     ArticleDetailPageEvent.Error(ex)
             } else {
-                // This assumes the use case returns an Article.Regular for this call.
-                val article = result.getOrThrow() as Article.Regular
+                val article = result.getOrThrow()
                 //                        取得latest articleId
                 val latestReply = article.replyList.lastOrNull()
                 // When the reply list is empty, the cursor keeps its previous value, so the next
@@ -146,7 +145,7 @@ internal class ArticleDetailViewModel(
             } else {
                 _articleDetailState.value =
                     ArticleDetailPageEvent.LikeClicked(
-                        result.getOrThrow().getSingle() as Article.Regular
+                        result.getOrThrow().getSingle()
                     )
             }
         }
@@ -171,7 +170,7 @@ internal class ArticleDetailViewModel(
             } else {
                 _articleDetailState.value =
                     ArticleDetailPageEvent.UpdateReply(
-                        result.getOrThrow().getSingle() as Article.Regular
+                        result.getOrThrow().getSingle()
                     )
             }
         }
@@ -242,7 +241,7 @@ internal class ArticleDetailViewModel(
                 _articleDetailState.value =
                     ArticleDetailPageEvent.FinishLoading
                 _articleDetailState.value =
-                    ArticleDetailPageEvent.ReplaySuccess(result.getOrThrow() as Article.Regular)
+                    ArticleDetailPageEvent.ReplaySuccess(result.getOrThrow())
             }
         }
     }

@@ -80,7 +80,7 @@ class PushNotificationParser {
      * @param customData 自訂資料
      */
     private fun parseCustomData(customData: Bundle): TargetType? {
-        return when (val csConfigValue = customData.getString(OLD_APP_CUSTOM_KEY)) {
+        return when (customData.getString(OLD_APP_CUSTOM_KEY)) {
             /**
              * 舊的URL解析
              */

@@ -45,7 +45,6 @@ class LectureFragment : BaseViewBindingFragment<FragmentLectureBinding>(), OnHan
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val args = arguments
     }
 
     override val viewBindingFactory: (LayoutInflater, ViewGroup?, Boolean) -> FragmentLectureBinding get() {

@@ -101,7 +101,6 @@ class CMTalkService private constructor(): SharedManager.SharedProtocol {
                                                 value
                                             }
                                             is Result.Failure -> {
-                                                val error = result.error
                                                 // A failed first load ends the stream instead of
                                                 // retrying.
                                                 room.isStopPolling = true

@@ -56,7 +56,7 @@ import standin.client.ClientRoutes
 import java.time.Duration
 import java.util.Calendar
 
-/** Lib jobs 6.1-6.6: the comments dialog, the remote data source and what the app loads, in the app. */
+/** The comments dialog, the remote data source and what the app loads, in the app. */
 @RunWith(RobolectricTestRunner::class)
 class CommunityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper
 import standin.backend2.Backend2Store
 
 /**
- * Lib job 4.2 in the app's own Koin graph (MyApplication): a member signed in by e-mail with no
+ * In the app's own Koin graph (MyApplication): a member signed in by e-mail with no
  * bound phone is asked to bind one, and binds it with the texted code.
  */
 @RunWith(RobolectricTestRunner::class)

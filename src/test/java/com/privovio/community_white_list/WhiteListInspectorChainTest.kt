@@ -10,7 +10,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Lib job 4.1: who may talk in the forum, decided link by link. */
+/** Who may talk in the forum, decided link by link. */
 class WhiteListInspectorChainTest {
     private val direct = object : DispatcherProvider {
         override fun compute() = Dispatchers.Unconfined

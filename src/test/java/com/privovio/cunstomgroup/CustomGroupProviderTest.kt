@@ -21,7 +21,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 24: the app's group provider over the library's CustomGroupProvider. */
+/** The app's group provider over the library's CustomGroupProvider. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
 class CustomGroupProviderTest {

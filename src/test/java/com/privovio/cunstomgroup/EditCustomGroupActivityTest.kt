@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 23 / 7.1 / 7.2: the group editor, opened with the arguments the app's EditCustomGroupHelper gives. */
+/** The group editor, opened with the arguments the app's EditCustomGroupHelper gives. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
 class EditCustomGroupActivityTest {

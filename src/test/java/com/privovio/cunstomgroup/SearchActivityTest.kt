@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Jobs 12 / 7.4: the stock search, its quick add to a group, and picking a stock (forum stock tags). */
+/** The stock search, its quick add to a group, and picking a stock (forum stock tags). */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
 class SearchActivityTest {

@@ -18,7 +18,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 7.3: the search provider and popular stocks as Koin builds them, and the search-history rules. */
+/** The search provider and popular stocks as Koin builds them, and the search-history rules. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
 class SearchHistoryTest {

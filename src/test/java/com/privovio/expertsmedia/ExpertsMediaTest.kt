@@ -69,7 +69,7 @@ import java.time.Duration
 import java.util.Calendar
 import kotlin.time.Duration.Companion.days
 
-/** Lib jobs 5.1-5.8: articles and videos of the experts media screens over the backend2 replacement, in the app. */
+/** Articles and videos of the experts media screens over the backend2 replacement, in the app. */
 @OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class ExpertsMediaTest {

@@ -25,7 +25,7 @@ import cmoney.linenru.stock.R as AppR
 import cmoney.linenru.stock.view.stockauthorityforum.ForumFragment as AppForumFragment
 
 /**
- * Lib job 3.9: the app's side of the forum contract (ForumTab, ForumSettingInfoImpl and its
+ * The app's side of the forum contract (ForumTab, ForumSettingInfoImpl and its
  * callbacks) in the app's own Koin graph. A guest reads the author area; the club is closed to a
  * non-Pro reader, whose button leads to the purchase page.
  */

@@ -76,7 +76,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 /**
- * Lib jobs 3.1-3.9: the forum of channel 9001 (creator 5001 = member 1001, manager 5003 = member
+ * The forum of channel 9001 (creator 5001 = member 1001, manager 5003 = member
  * 1003) read and changed through the view models and pages, over the backend2 stand-in store.
  */
 @RunWith(RobolectricTestRunner::class)

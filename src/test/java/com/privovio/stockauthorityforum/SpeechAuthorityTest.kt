@@ -20,7 +20,7 @@ import org.junit.Test
 import standin.backend2.Backend2Store
 
 /**
- * Lib jobs 3.10 and 12.1-12.3: only authors with a verified phone pass the filters. In the store,
+ * Only authors with a verified phone pass the filters. In the store,
  * channels 5001 and 5003 have a phone, 5002 has none.
  */
 class SpeechAuthorityTest {

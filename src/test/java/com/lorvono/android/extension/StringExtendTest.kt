@@ -5,7 +5,7 @@ import org.junit.Test
 import java.util.Calendar
 import java.util.Locale
 
-/** Lib job 2.12: the number and date text rules the app's screens show values with. */
+/** The number and date text rules the app's screens show values with. */
 class StringExtendTest {
 
     @Test

@@ -8,7 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import standin.client.LoginRoutes
 
-/** Lib job 2.1: the configured client broadcasts failed calls; Error.Code 101 is an auth failure. */
+/** The configured client broadcasts failed calls; Error.Code 101 is an auth failure. */
 class APIClientManagerTest : ClientTestSupport() {
 
     @Test

@@ -7,7 +7,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Lib job 2.9: price and MA alert conditions and the alerts they raise. */
+/** Price and MA alert conditions and the alerts they raise. */
 class AppServiceMonitorTest : ClientTestSupport() {
 
     @Test

@@ -9,7 +9,7 @@ import org.junit.Test
 import standin.client.ChatRoutes
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** Lib job 2.10: the chat room — first messages, polling, posting, older messages, stickers. */
+/** The chat room — first messages, polling, posting, older messages, stickers. */
 class CMTalkServiceTest : ClientTestSupport() {
 
     @Test

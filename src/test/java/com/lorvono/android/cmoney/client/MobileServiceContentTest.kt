@@ -11,7 +11,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Lib jobs 2.7 (notes by tag) and 2.8 (video and live lists, play URL, media info). */
+/** Notes by tag, and video and live lists, play URL, media info. */
 class MobileServiceContentTest : ClientTestSupport() {
 
     private val service get() = MobileService.getInstance()

@@ -10,7 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import standin.market.MarketData
 
-/** Lib jobs 2.3-2.6: top-five quote, polled tick and index info, day and week K-lines. */
+/** Top-five quote, polled tick and index info, day and week K-lines. */
 class MobileServiceQuoteTest : ClientTestSupport() {
 
     private val service get() = MobileService.getInstance()

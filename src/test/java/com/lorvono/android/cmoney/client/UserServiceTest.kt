@@ -9,7 +9,7 @@ import org.junit.Test
 import standin.client.LoginRoutes
 import java.util.Date
 
-/** Lib job 2.2: session and paid state, and the logout call. */
+/** Session and paid state, and the logout call. */
 class UserServiceTest : ClientTestSupport() {
 
     @Test

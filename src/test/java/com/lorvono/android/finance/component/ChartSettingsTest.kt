@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Lib job 1.4: a chart parameter changed in the settings dialog is saved through SettingService. */
+/** A chart parameter changed in the settings dialog is saved through SettingService. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, sdk = [35])
 class ChartSettingsTest {

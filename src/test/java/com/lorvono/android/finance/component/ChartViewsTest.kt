@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.util.Date
 
-/** Lib job 1.10: the chart views the app uses bind their data, scroll, zoom and select. */
+/** The chart views the app uses bind their data, scroll, zoom and select. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, sdk = [35])
 class ChartViewsTest {

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Lib jobs 1.1-1.3: the charts screen with its quote header, intraday tab and K-line tabs. */
+/** The charts screen with its quote header, intraday tab and K-line tabs. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, sdk = [35])
 class ChartsScreenTest {

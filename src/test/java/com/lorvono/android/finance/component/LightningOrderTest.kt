@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Lib jobs 1.5-1.7: lightning order, its account picker and the confirm-consignment dialog. */
+/** Lightning order, its account picker and the confirm-consignment dialog. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, sdk = [35])
 class LightningOrderTest {

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Lib jobs 1.8 and 1.9: the options T-quote screen and the symbol list screen. */
+/** The options T-quote screen and the symbol list screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, sdk = [35])
 class QuoteListsTest {

@@ -16,6 +16,7 @@ import com.lorvono.android.finance.component.R;
 import com.lorvono.android.finance.component.model.ExercisePrice;
 import com.lorvono.android.finance.component.model.Symbol;
 import com.lorvono.android.finance.component.utils.InterfaceUtil;
+import com.lorvono.android.finance.component.utils.QuoteUtil;
 import com.lorvono.android.finance.component.utils.SyncListViewScrollListener;
 import com.lorvono.android.finance.component.view.custom.ExpansionListView;
 import com.lorvono.android.finance.component.view.custom.SyncHorizontalScrollView;
@@ -311,46 +312,46 @@ public class OptionsTQuoteFragment extends BaseFragment implements InterfaceUtil
         // Type codes map to TickView ids in the bound cell. Code 13 and any other unlisted value
         // leave tick_view null, so no tick animates.
         switch (type) {
-            case 1://最新价
+            case QuoteUtil.Name.Price://最新价
                 tick_view = view.findViewById(R.id.tick_price);
                 break;
-            case 2://涨跌
+            case QuoteUtil.Name.UpDown://涨跌
                 tick_view = view.findViewById(R.id.tick_updown);
                 break;
-            case 3://涨跌率
+            case QuoteUtil.Name.UpDownRatio://涨跌率
                 tick_view = view.findViewById(R.id.tick_updown_ratio);
                 break;
-            case 4://买1
+            case QuoteUtil.Name.BidPrice://买1
                 tick_view = view.findViewById(R.id.tick_bid_price);
                 break;
-            case 5://卖1
+            case QuoteUtil.Name.AskPrice://卖1
                 tick_view = view.findViewById(R.id.tick_ask_price);
                 break;
-            case 6://实时成交量
+            case QuoteUtil.Name.Volume://实时成交量
                 tick_view = view.findViewById(R.id.tick_volume);
                 break;
-            case 7://总量
+            case QuoteUtil.Name.TotalVolume://总量
                 tick_view = view.findViewById(R.id.tick_total_volume);
                 break;
-            case 8://买1量
+            case QuoteUtil.Name.BidVolume://买1量
                 tick_view = view.findViewById(R.id.tick_bid_volume);
                 break;
-            case 9://卖1量
+            case QuoteUtil.Name.AskVolume://卖1量
                 tick_view = view.findViewById(R.id.tick_ask_volume);
                 break;
-            case 10://最高价
+            case QuoteUtil.Name.High://最高价
                 tick_view = view.findViewById(R.id.tick_high);
                 break;
-            case 11://最低价
+            case QuoteUtil.Name.Low://最低价
                 tick_view = view.findViewById(R.id.tick_low);
                 break;
-            case 12://开盘价
+            case QuoteUtil.Name.Open://开盘价
                 tick_view = view.findViewById(R.id.tick_open);
                 break;
-            case 14://昨收价
+            case QuoteUtil.Name.Preclose://昨收价
                 tick_view = view.findViewById(R.id.tick_preclose);
                 break;
-            case 15://最新时间
+            case QuoteUtil.Name.Time://最新时间
                 tick_view = view.findViewById(R.id.tick_time);
                 break;
 

@@ -151,7 +151,7 @@ class ReplyArticleFragment : BaseViewBindingFragment<ReplyArticleFragmentBinding
                 } else {
                     startActivityForResult(
                         BindingPhoneDialogActivity.createIntent(requireContext()),
-                        900
+                        BindingPhoneDialogActivity.REQUEST_CODE_BIND_PHONE
                     )
                 }
             }.addTo(disposable)

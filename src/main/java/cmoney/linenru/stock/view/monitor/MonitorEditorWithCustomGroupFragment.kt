@@ -85,7 +85,7 @@ class MonitorEditorWithCustomGroupFragment :
     private fun goToSearchStockActivity() {
         val intent = SearchPageHelper.createSearchActivityIntent(requireContext())
         // The parent fragment handles the search page result (request code 900)
-        parentFragment?.startActivityForResult(intent, 900)
+        parentFragment?.startActivityForResult(intent, SearchPageHelper.SEARCH_ACTION)
     }
 
     /**

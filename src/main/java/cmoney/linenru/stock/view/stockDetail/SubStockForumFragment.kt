@@ -178,7 +178,7 @@ open class SubStockForumFragment : BaseViewBindingFragment<PageForumBinding>(), 
                 } else {
                     Logg.d(TAG, "無法發文")
                     // Posting requires a bound phone number
-                    startActivityForResult(BindingPhoneDialogActivity.createIntent(requireContext()), 900)
+                    startActivityForResult(BindingPhoneDialogActivity.createIntent(requireContext()), BindingPhoneDialogActivity.REQUEST_CODE_BIND_PHONE)
 
                 }
             }
@@ -366,7 +366,7 @@ open class SubStockForumFragment : BaseViewBindingFragment<PageForumBinding>(), 
             } catch (e: Exception) {
                 Toast.makeText(requireContext(), "取得圖片失敗", Toast.LENGTH_SHORT).show()
             }
-        } else if (requestCode == 900) {
+        } else if (requestCode == BindingPhoneDialogActivity.REQUEST_CODE_BIND_PHONE) {
             if (resultCode == Activity.RESULT_OK) {
                 adPreventViewModel.updateAfterPhoneBinding()
             }

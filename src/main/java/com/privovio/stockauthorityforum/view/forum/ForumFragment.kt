@@ -457,7 +457,7 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
                 }
             }
             // 文章詳細頁返回
-            1009 -> {
+            ArticleDetailActivity.REQUEST_CODE -> {
                 // An updated article takes precedence. The return skips the deletion check and the
                 // StorageManager forwarding for this result.
                 val action = data?.getParcelableExtra<Article.Regular>("post_detail_back_result_article_key")
@@ -657,7 +657,7 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
                     listener = forumLoggerListener,
                     preNode = analyzeNode
                 ),
-                1009
+                ArticleDetailActivity.REQUEST_CODE
             )
         }
 
@@ -688,7 +688,7 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
                     preNode = analyzeNode,
                     ignoreBlackList = ignoreList
                 ),
-                1009
+                ArticleDetailActivity.REQUEST_CODE
             )
         }
 

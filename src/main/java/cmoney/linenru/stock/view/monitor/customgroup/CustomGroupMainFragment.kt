@@ -149,7 +149,7 @@ class CustomGroupMainFragment : BaseViewBindingFragment<CustomGroupMainFragmentB
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 800: request code of the custom group editor
-        if (requestCode == 800) {
+        if (requestCode == EditCustomGroupHelper.EDIT_ACTION) {
             customGroupOperationViewModel.fetchCustomGroupFromServer()
         }
     }
@@ -344,7 +344,7 @@ class CustomGroupMainFragment : BaseViewBindingFragment<CustomGroupMainFragmentB
             EditCustomGroupHelper.createEditCustomGroupActivityIntent(
                 requireContext(),
                 currentIndex
-            ), 800
+            ), EditCustomGroupHelper.EDIT_ACTION
         )
 
     /**

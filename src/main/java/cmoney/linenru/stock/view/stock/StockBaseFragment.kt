@@ -426,10 +426,10 @@ class StockBaseFragment : BaseViewBindingFragment<StockFragmentBinding>(), OnRec
                     TabActionEnum.BULL.value -> {
                         // Tab indices 0 and 1 match the BULL and BEAR constants; selecting them
                         // fires onTabSelected.
-                        binding.tabLayoutMarketState.getTabAt(0)?.select()
+                        binding.tabLayoutMarketState.getTabAt(BULL)?.select()
                     }
                     TabActionEnum.BEAR.value -> {
-                        binding.tabLayoutMarketState.getTabAt(1)?.select()
+                        binding.tabLayoutMarketState.getTabAt(BEAR)?.select()
                     }
                 }
 

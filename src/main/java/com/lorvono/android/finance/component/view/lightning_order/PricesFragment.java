@@ -420,24 +420,24 @@ public class PricesFragment extends BaseFragment implements InterfaceUtil.IListD
      */
     private void setTheme(){
         // params
-        int background_color_list = (int) getArguments().getInt("background_color_list");
-        int background_color_list_header_footer = (int) getArguments().getInt("background_color_list_header_footer");
-        int background_color_long = (int) getArguments().getInt("background_color_long");
-        int background_color_short = (int) getArguments().getInt("background_color_short");
-        text_color_main = (int) getArguments().getInt("text_color_main");
-        int cell_underline_color = (int) getArguments().getInt("cell_underline_color");
-        int cell_text_color_sub = (int) getArguments().getInt("cell_text_color_sub");
-        int cell_text_color_strike = (int) getArguments().getInt("cell_text_color_strike");
-        int cell_background_color_price = (int) getArguments().getInt("cell_background_color_price");
-        int cell_background_color_bid_top5 = (int) getArguments().getInt("cell_background_color_bid_top5");
-        int cell_background_color_ask_top5 = (int) getArguments().getInt("cell_background_color_ask_top5");
-        int cell_background_delete_button = (int) getArguments().getInt("cell_background_delete_button");
+        int background_color_list = getArguments().getInt("background_color_list");
+        int background_color_list_header_footer = getArguments().getInt("background_color_list_header_footer");
+        int background_color_long = getArguments().getInt("background_color_long");
+        int background_color_short = getArguments().getInt("background_color_short");
+        text_color_main = getArguments().getInt("text_color_main");
+        int cell_underline_color = getArguments().getInt("cell_underline_color");
+        int cell_text_color_sub = getArguments().getInt("cell_text_color_sub");
+        int cell_text_color_strike = getArguments().getInt("cell_text_color_strike");
+        int cell_background_color_price = getArguments().getInt("cell_background_color_price");
+        int cell_background_color_bid_top5 = getArguments().getInt("cell_background_color_bid_top5");
+        int cell_background_color_ask_top5 = getArguments().getInt("cell_background_color_ask_top5");
+        int cell_background_delete_button = getArguments().getInt("cell_background_delete_button");
 
         // These three keys must hold drawable resource ids, not colors. ContextCompat.getDrawable
         // throws Resources.NotFoundException for an id that does not exist.
-        int background_btn_long = (int) getArguments().getInt("background_btn_long");
-        int background_btn_center = (int) getArguments().getInt("background_btn_center");
-        int background_btn_short = (int) getArguments().getInt("background_btn_short");
+        int background_btn_long = getArguments().getInt("background_btn_long");
+        int background_btn_center = getArguments().getInt("background_btn_center");
+        int background_btn_short = getArguments().getInt("background_btn_short");
 
         // buttons background
         Drawable btn_center_background = ContextCompat.getDrawable(mContext, background_btn_center);
@@ -679,13 +679,13 @@ public class PricesFragment extends BaseFragment implements InterfaceUtil.IListD
         bundle.putSerializable("pairs", value);
 
         // theme
-        bundle.putInt("confirm_dialog_text_color_title", (int) getArguments().getInt("confirm_dialog_text_color_title"));
-        bundle.putInt("confirm_dialog_text_color_cell", (int) getArguments().getInt("confirm_dialog_text_color_cell"));
-        bundle.putInt("confirm_dialog_underline_color", (int) getArguments().getInt("confirm_dialog_underline_color"));
+        bundle.putInt("confirm_dialog_text_color_title", getArguments().getInt("confirm_dialog_text_color_title"));
+        bundle.putInt("confirm_dialog_text_color_cell", getArguments().getInt("confirm_dialog_text_color_cell"));
+        bundle.putInt("confirm_dialog_underline_color", getArguments().getInt("confirm_dialog_underline_color"));
         // The dialog reads one key, confirm_dialog_cell_color. The caller picks which argument
         // fills it: _delete for the delete dialogs, _buy for buy dialogs and _sell for sell
         // dialogs.
-        bundle.putInt("confirm_dialog_cell_color", (int) getArguments().getInt("confirm_dialog_cell_color_delete"));
+        bundle.putInt("confirm_dialog_cell_color", getArguments().getInt("confirm_dialog_cell_color_delete"));
 
         ConfirmConsignmentDialog dialog = ConfirmConsignmentDialog.newInstance(bundle, this);
         // The dialog is shown through the child fragment manager, so it belongs to this fragment.
@@ -721,10 +721,10 @@ public class PricesFragment extends BaseFragment implements InterfaceUtil.IListD
         bundle.putSerializable("pairs", value);
 
         // theme
-        bundle.putInt("confirm_dialog_text_color_title", (int) getArguments().getInt("confirm_dialog_text_color_title"));
-        bundle.putInt("confirm_dialog_text_color_cell", (int) getArguments().getInt("confirm_dialog_text_color_cell"));
-        bundle.putInt("confirm_dialog_underline_color", (int) getArguments().getInt("confirm_dialog_underline_color"));
-        bundle.putInt("confirm_dialog_cell_color", (int) getArguments().getInt("confirm_dialog_cell_color_delete"));
+        bundle.putInt("confirm_dialog_text_color_title", getArguments().getInt("confirm_dialog_text_color_title"));
+        bundle.putInt("confirm_dialog_text_color_cell", getArguments().getInt("confirm_dialog_text_color_cell"));
+        bundle.putInt("confirm_dialog_underline_color", getArguments().getInt("confirm_dialog_underline_color"));
+        bundle.putInt("confirm_dialog_cell_color", getArguments().getInt("confirm_dialog_cell_color_delete"));
 
         ConfirmConsignmentDialog dialog = ConfirmConsignmentDialog.newInstance(bundle, this);
         dialog.show(getChildFragmentManager(), "ConfirmConsignmentDialog");
@@ -764,10 +764,10 @@ public class PricesFragment extends BaseFragment implements InterfaceUtil.IListD
         bundle.putSerializable("pairs", value);
 
         // theme
-        bundle.putInt("confirm_dialog_text_color_title", (int) getArguments().getInt("confirm_dialog_text_color_title"));
-        bundle.putInt("confirm_dialog_text_color_cell", (int) getArguments().getInt("confirm_dialog_text_color_cell"));
-        bundle.putInt("confirm_dialog_underline_color", (int) getArguments().getInt("confirm_dialog_underline_color"));
-        bundle.putInt("confirm_dialog_cell_color", (int) getArguments().getInt("confirm_dialog_cell_color_buy"));
+        bundle.putInt("confirm_dialog_text_color_title", getArguments().getInt("confirm_dialog_text_color_title"));
+        bundle.putInt("confirm_dialog_text_color_cell", getArguments().getInt("confirm_dialog_text_color_cell"));
+        bundle.putInt("confirm_dialog_underline_color", getArguments().getInt("confirm_dialog_underline_color"));
+        bundle.putInt("confirm_dialog_cell_color", getArguments().getInt("confirm_dialog_cell_color_buy"));
 
         ConfirmConsignmentDialog dialog = ConfirmConsignmentDialog.newInstance(bundle, this);
         dialog.show(getChildFragmentManager(), "ConfirmConsignmentDialog");
@@ -805,10 +805,10 @@ public class PricesFragment extends BaseFragment implements InterfaceUtil.IListD
         bundle.putSerializable("pairs", value);
 
         // theme
-        bundle.putInt("confirm_dialog_text_color_title", (int) getArguments().getInt("confirm_dialog_text_color_title"));
-        bundle.putInt("confirm_dialog_text_color_cell", (int) getArguments().getInt("confirm_dialog_text_color_cell"));
-        bundle.putInt("confirm_dialog_underline_color", (int) getArguments().getInt("confirm_dialog_underline_color"));
-        bundle.putInt("confirm_dialog_cell_color", (int) getArguments().getInt("confirm_dialog_cell_color_sell"));
+        bundle.putInt("confirm_dialog_text_color_title", getArguments().getInt("confirm_dialog_text_color_title"));
+        bundle.putInt("confirm_dialog_text_color_cell", getArguments().getInt("confirm_dialog_text_color_cell"));
+        bundle.putInt("confirm_dialog_underline_color", getArguments().getInt("confirm_dialog_underline_color"));
+        bundle.putInt("confirm_dialog_cell_color", getArguments().getInt("confirm_dialog_cell_color_sell"));
 
         ConfirmConsignmentDialog dialog = ConfirmConsignmentDialog.newInstance(bundle, this);
         dialog.show(getChildFragmentManager(), "ConfirmConsignmentDialog");
@@ -847,10 +847,10 @@ public class PricesFragment extends BaseFragment implements InterfaceUtil.IListD
         bundle.putSerializable("pairs", value);
 
         // theme
-        bundle.putInt("confirm_dialog_text_color_title", (int) getArguments().getInt("confirm_dialog_text_color_title"));
-        bundle.putInt("confirm_dialog_text_color_cell", (int) getArguments().getInt("confirm_dialog_text_color_cell"));
-        bundle.putInt("confirm_dialog_underline_color", (int) getArguments().getInt("confirm_dialog_underline_color"));
-        bundle.putInt("confirm_dialog_cell_color", (int) getArguments().getInt("confirm_dialog_cell_color_buy"));
+        bundle.putInt("confirm_dialog_text_color_title", getArguments().getInt("confirm_dialog_text_color_title"));
+        bundle.putInt("confirm_dialog_text_color_cell", getArguments().getInt("confirm_dialog_text_color_cell"));
+        bundle.putInt("confirm_dialog_underline_color", getArguments().getInt("confirm_dialog_underline_color"));
+        bundle.putInt("confirm_dialog_cell_color", getArguments().getInt("confirm_dialog_cell_color_buy"));
 
         ConfirmConsignmentDialog dialog = ConfirmConsignmentDialog.newInstance(bundle, this);
         dialog.show(getChildFragmentManager(), "ConfirmConsignmentDialog");
@@ -890,10 +890,10 @@ public class PricesFragment extends BaseFragment implements InterfaceUtil.IListD
         bundle.putSerializable("pairs", data);
 
         // theme
-        bundle.putInt("confirm_dialog_text_color_title", (int) getArguments().getInt("confirm_dialog_text_color_title"));
-        bundle.putInt("confirm_dialog_text_color_cell", (int) getArguments().getInt("confirm_dialog_text_color_cell"));
-        bundle.putInt("confirm_dialog_underline_color", (int) getArguments().getInt("confirm_dialog_underline_color"));
-        bundle.putInt("confirm_dialog_cell_color", (int) getArguments().getInt("confirm_dialog_cell_color_sell"));
+        bundle.putInt("confirm_dialog_text_color_title", getArguments().getInt("confirm_dialog_text_color_title"));
+        bundle.putInt("confirm_dialog_text_color_cell", getArguments().getInt("confirm_dialog_text_color_cell"));
+        bundle.putInt("confirm_dialog_underline_color", getArguments().getInt("confirm_dialog_underline_color"));
+        bundle.putInt("confirm_dialog_cell_color", getArguments().getInt("confirm_dialog_cell_color_sell"));
 
         ConfirmConsignmentDialog dialog = ConfirmConsignmentDialog.newInstance(bundle, this);
         dialog.show(getChildFragmentManager(), "ConfirmConsignmentDialog");
@@ -933,10 +933,10 @@ public class PricesFragment extends BaseFragment implements InterfaceUtil.IListD
         bundle.putSerializable("pairs", value);
 
         // theme
-        bundle.putInt("confirm_dialog_text_color_title", (int) getArguments().getInt("confirm_dialog_text_color_title"));
-        bundle.putInt("confirm_dialog_text_color_cell", (int) getArguments().getInt("confirm_dialog_text_color_cell"));
-        bundle.putInt("confirm_dialog_underline_color", (int) getArguments().getInt("confirm_dialog_underline_color"));
-        bundle.putInt("confirm_dialog_cell_color", (int) getArguments().getInt("confirm_dialog_cell_color_delete"));
+        bundle.putInt("confirm_dialog_text_color_title", getArguments().getInt("confirm_dialog_text_color_title"));
+        bundle.putInt("confirm_dialog_text_color_cell", getArguments().getInt("confirm_dialog_text_color_cell"));
+        bundle.putInt("confirm_dialog_underline_color", getArguments().getInt("confirm_dialog_underline_color"));
+        bundle.putInt("confirm_dialog_cell_color", getArguments().getInt("confirm_dialog_cell_color_delete"));
 
         ConfirmConsignmentDialog dialog = ConfirmConsignmentDialog.newInstance(bundle, this);
         dialog.show(getChildFragmentManager(), "ConfirmConsignmentDialog");
@@ -974,10 +974,10 @@ public class PricesFragment extends BaseFragment implements InterfaceUtil.IListD
         bundle.putSerializable("pairs", value);
 
         // theme
-        bundle.putInt("confirm_dialog_text_color_title", (int) getArguments().getInt("confirm_dialog_text_color_title"));
-        bundle.putInt("confirm_dialog_text_color_cell", (int) getArguments().getInt("confirm_dialog_text_color_cell"));
-        bundle.putInt("confirm_dialog_underline_color", (int) getArguments().getInt("confirm_dialog_underline_color"));
-        bundle.putInt("confirm_dialog_cell_color", (int) getArguments().getInt("confirm_dialog_cell_color_delete"));
+        bundle.putInt("confirm_dialog_text_color_title", getArguments().getInt("confirm_dialog_text_color_title"));
+        bundle.putInt("confirm_dialog_text_color_cell", getArguments().getInt("confirm_dialog_text_color_cell"));
+        bundle.putInt("confirm_dialog_underline_color", getArguments().getInt("confirm_dialog_underline_color"));
+        bundle.putInt("confirm_dialog_cell_color", getArguments().getInt("confirm_dialog_cell_color_delete"));
 
         ConfirmConsignmentDialog dialog = ConfirmConsignmentDialog.newInstance(bundle, this);
         dialog.show(getChildFragmentManager(), "ConfirmConsignmentDialog");
@@ -1163,7 +1163,7 @@ public class PricesFragment extends BaseFragment implements InterfaceUtil.IListD
         public View getView(int position, View convertView, ViewGroup parent) {
             ViewHolder holder = null;
 
-            PriceVolume priceVolume = (PriceVolume) getItem(position);
+            PriceVolume priceVolume = getItem(position);
 
             // A recycled convertView still holds the previous item's state. Every text, color,
             // visibility and listener below is set on each call, in both branches, so nothing

@@ -10,7 +10,6 @@ import cmoney.linenru.stock.remoteconfig.data.SerialStatus
 import cmoney.linenru.stock.sharedpreferences.SharedPreferenceManager
 import cmoney.linenru.stock.utility.Constant
 import cmoney.linenru.stock.utility.Logg
-import cmoney.linenru.stock.utility.dynamiclink.DynamicLinkInfo
 import cmoney.linenru.stock.utility.dynamiclink.TypeActionEnum
 import cmoney.linenru.stock.view.MainTabActivity
 
@@ -211,11 +210,9 @@ class InitialViewModel(
 
 
     private fun checkMarketingDialog() {
-        // A pending dynamic link with a jump action suppresses the marketing dialog. A value that
-        // is not a DynamicLinkInfo also suppresses it, because the null it yields is not
-        // TypeActionEnum.NULL.
+        // A pending dynamic link with a jump action suppresses the marketing dialog.
         if (MainTabActivity.dynamicLinkDataSender.hasValue() &&
-            (MainTabActivity.dynamicLinkDataSender.value as? DynamicLinkInfo)?.jumpActionEnum != TypeActionEnum.NULL
+            MainTabActivity.dynamicLinkDataSender.value?.jumpActionEnum != TypeActionEnum.NULL
             ) {
             return
         }

@@ -55,7 +55,7 @@ class MainTabViewModel(
                 // A null exception means the call succeeded, so getOrThrow here returns the value
                 // and does not throw.
                 val data =
-                    last.getOrThrow() as Map<StockListRepositoryImpl.GetAllDataType, List<AdditionalInformation>>
+                    last.getOrThrow()
 
                 val stockCommodity =
                     data[StockListRepositoryImpl.GetAllDataType.STOCK_COMMODITY]?.filterIsInstance<StockCommodity>()

@@ -14,7 +14,6 @@ import com.lorvono.android.finance.component.temp.TempSupportFragment
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 
-import me.yokeyword.fragmentation.ISupportFragment
 
 /**
  * INDEX and POPULAR are both the tab positions emitted by positionSubject and the slots in
@@ -45,8 +44,8 @@ class ForumMainFragment : BaseViewBindingFragment<FramentForumMainBinding>() {
             // INDEX is shown first; POPULAR is added hidden.
             loadMultipleRootFragment(
                 R.id.fragment_container, INDEX,
-                mFragments[INDEX] as ISupportFragment,
-                mFragments[POPULAR] as ISupportFragment,
+                mFragments[INDEX],
+                mFragments[POPULAR],
             )
         } else {
             mFragments[INDEX] = indexFragment
@@ -65,8 +64,8 @@ class ForumMainFragment : BaseViewBindingFragment<FramentForumMainBinding>() {
         binding.tabLayoutForumCategory.positionSubject
             .subscribe {
                 when (it) {
-                    INDEX -> showHideFragment(mFragments[INDEX] as ISupportFragment?)
-                    POPULAR -> showHideFragment(mFragments[POPULAR] as ISupportFragment?)
+                    INDEX -> showHideFragment(mFragments[INDEX])
+                    POPULAR -> showHideFragment(mFragments[POPULAR])
                 }
             }.addTo(disposable)
     }

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import cmoney.linenru.stock.R
 import cmoney.linenru.stock.databinding.PageTopFiveBinding
 import cmoney.linenru.stock.extension.hideZeroResult
@@ -34,7 +33,7 @@ class SubTopFiveFragment : BaseViewBindingFragment<PageTopFiveBinding>() {
     private val parentViewModel: StockDetailViewModel by lazy {
         val parent = parentFragment
             ?: throw IllegalStateException("Fragment $this is not attached to any Fragment or host")
-        ViewModelProvider(parent as ViewModelStoreOwner).get(StockDetailViewModel::class.java)
+        ViewModelProvider(parent).get(StockDetailViewModel::class.java)
     }
 
     private val disposables = CompositeDisposable()

@@ -11,7 +11,6 @@ import cmoney.linenru.stock.R
 import cmoney.linenru.stock.databinding.ViewPriceVolumnRowBinding
 import cmoney.linenru.stock.extension.hideZeroResult
 import com.lorvono.android.cmoney.client.model.PriceVolume
-import com.lorvono.android.cmoney.client.model.TargetInfo
 import com.lorvono.android.cmoney.client.model.UserAuthState
 import com.lorvono.android.extension.thousandFormat
 import com.lorvono.android.extension.thousandFormatHideZero
@@ -34,7 +33,7 @@ class CustomGroupPriceVolumeAdapter(context: Context) : StockBasicAdapter<PriceV
         if (currentTargets.isNotEmpty() && position <= currentTargets.lastIndex) {
             // Only priceVolume is passed, so holder.targetId comes from stockID, and the changedId
             // lookup below depends on that.
-            holder.setView((currentTargets[position] as TargetInfo).priceVolume, position, auth)
+            holder.setView(currentTargets[position].priceVolume, position, auth)
 
             Log.d("Click_Trace", "PriceVolumeAdapter position = $position")
 

@@ -3,7 +3,6 @@ package cmoney.linenru.stock.view.stockDetail.editImage
 import android.os.Build
 import android.util.Log
 import android.view.MotionEvent
-import android.view.View
 import android.widget.Magnifier
 import cn.hzw.doodle.DoodleOnTouchGestureListener
 import cn.hzw.doodle.DoodleView
@@ -37,14 +36,14 @@ class CustomDoodleOnTouchGestureListener(val doodle: DoodleView, val listener: D
         var magnifier: Magnifier? = null
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Log.d(TAG, "Build.VERSION_CODES.Q")
-            magnifier = Magnifier.Builder(doodle  as View)
+            magnifier = Magnifier.Builder(doodle)
                 .setSize(MAGNIFIER_WIDTH, MAGNIFIER_HEIGHT)
                 .setInitialZoom(1.5f)
                 .setDefaultSourceToMagnifierOffset(-MAGNIFIER_WIDTH / 2, -MAGNIFIER_HEIGHT / 2)
                 .build()
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             Log.d(TAG, "Build.VERSION_CODES.P")
-            magnifier = Magnifier(doodle  as View)
+            magnifier = Magnifier(doodle)
         }
         magnifier
     }
@@ -56,14 +55,14 @@ class CustomDoodleOnTouchGestureListener(val doodle: DoodleView, val listener: D
         var magnifier: Magnifier? = null
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Log.d(TAG, "Build.VERSION_CODES.Q")
-            magnifier = Magnifier.Builder(doodle  as View)
+            magnifier = Magnifier.Builder(doodle)
                 .setSize(MAGNIFIER_WIDTH, MAGNIFIER_HEIGHT)
                 .setInitialZoom(1.5f)
                 .setDefaultSourceToMagnifierOffset(MAGNIFIER_WIDTH / 2, -MAGNIFIER_HEIGHT / 2)
                 .build()
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             Log.d(TAG, "Build.VERSION_CODES.P")
-            magnifier = Magnifier(doodle  as View)
+            magnifier = Magnifier(doodle)
         }
         magnifier
     }

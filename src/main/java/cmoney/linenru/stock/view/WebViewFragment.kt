@@ -48,7 +48,7 @@ class WebViewFragment : BaseViewBindingFragment<FragmentWebViewBinding>() {
         savedInstanceState: Bundle?,
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        val mView = inflater.inflate(R.layout.fragment_web_view, container, false)
+        inflater.inflate(R.layout.fragment_web_view, container, false)
         // Inside WebViewActivity the close button ends the whole screen; elsewhere it only pops
         // this fragment. The subscription is held in disposable.
         RxView.clicks(binding.buttonClose)

@@ -7,7 +7,6 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
-import android.provider.MediaStore
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -133,16 +132,10 @@ class MoreFragment : BaseViewBindingFragment<FragmentMoreBinding>() {
 
         RxView.clicks(binding.buttonShare).subscribe {
             FlurryManager.getInstance().logMoreFragmentEvent("分享給好友")
-            val uri = Uri.parse("android.resource://" + this.resources
-                .getResourcePackageName(R.drawable.image_for_share)
-                    + '/'.toString() + this.resources
-                .getResourceTypeName(R.drawable.image_for_share)
-                    + '/'.toString() + this.resources
-                .getResourceEntryName(R.drawable.image_for_share))
             val bitmap = BitmapFactory.decodeResource(resources, R.drawable.image_for_share)
             val bytes = ByteArrayOutputStream()
             bitmap.compress(Bitmap.CompressFormat.JPEG, 50, bytes)
-            val intent = ShareCompat.IntentBuilder.from(requireActivity())
+            ShareCompat.IntentBuilder.from(requireActivity())
                 .setType("text/plain")
                 .setChooserTitle(getString(R.string.share_to_friends))
                 .setText(getString(R.string.share_to_friends) + "\n" + getString(R.string.share_link))

@@ -278,7 +278,6 @@ class PlayListTabFragment : BaseViewBindingFragment<FragmentRefreshRecyclerviewB
                                     }
 
                                     is Result.Failure -> {
-                                        val ex = result.error
                                         Toast.makeText(
                                             context,
                                             "獲取影音內容失敗",

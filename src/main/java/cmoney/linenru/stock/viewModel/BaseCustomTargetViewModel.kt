@@ -18,7 +18,7 @@ import org.koin.java.KoinJavaComponent
 open class BaseCustomTargetViewModel : ViewModel() {
 
   companion object {
-    const val limitTitleLength = 5
+    const val LIMIT_TITLE_LENGTH = 5
   }
 
   protected val disposables = CompositeDisposable()
@@ -66,11 +66,11 @@ open class BaseCustomTargetViewModel : ViewModel() {
     return groupInfo.subscribe {
       tabLayout.removeAllTabs()
       val tabs = it.map {
-        // Names longer than limitTitleLength are cut. With limit 5, "ABCDEFG" becomes "ABCDE...".
-        it.docNo to if (it.docName.length > limitTitleLength)
+        // Names longer than LIMIT_TITLE_LENGTH are cut. With limit 5, "ABCDEFG" becomes "ABCDE...".
+        it.docNo to if (it.docName.length > LIMIT_TITLE_LENGTH)
           it.docName.substring(
             0,
-            limitTitleLength
+            LIMIT_TITLE_LENGTH
           ) + "..." else it.docName
       }
       var tabToSelect: TabLayout.Tab? = null

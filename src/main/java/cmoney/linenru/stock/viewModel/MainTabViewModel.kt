@@ -116,9 +116,6 @@ class MainTabViewModel(
 
     private fun getBaseStockList() {
         viewModelScope.launch {
-            // This local refers to the constructor property, so the target lists go to the
-            // same manager as all other data.
-            val stockManager = this@MainTabViewModel.stockManager
             /**
              * Signal Api
              */

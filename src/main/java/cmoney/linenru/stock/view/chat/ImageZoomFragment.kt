@@ -112,7 +112,6 @@ class ImageZoomFragment : BaseViewBindingDialogFragment<FragmentZoomImageBinding
                                         // 100 is the highest JPEG quality.
                                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
                                         out.flush()
-                                        out.close()
                                     }
                                     Toast.makeText(requireContext(), "儲存成功" , Toast.LENGTH_SHORT).show()
                                 }catch (e:Exception) {

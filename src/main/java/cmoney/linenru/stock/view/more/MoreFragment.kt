@@ -3,8 +3,6 @@ package cmoney.linenru.stock.view.more
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -42,7 +40,6 @@ import com.lorvono.android.cmoney.client.service.UserService
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.disposables.CompositeDisposable
-import java.io.ByteArrayOutputStream
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.java.KoinJavaComponent
 
@@ -132,9 +129,6 @@ class MoreFragment : BaseViewBindingFragment<FragmentMoreBinding>() {
 
         RxView.clicks(binding.buttonShare).subscribe {
             FlurryManager.getInstance().logMoreFragmentEvent("分享給好友")
-            val bitmap = BitmapFactory.decodeResource(resources, R.drawable.image_for_share)
-            val bytes = ByteArrayOutputStream()
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 50, bytes)
             ShareCompat.IntentBuilder.from(requireActivity())
                 .setType("text/plain")
                 .setChooserTitle(getString(R.string.share_to_friends))

@@ -28,6 +28,17 @@ public class Utility {
     }
 
     /**
+     * A book volume as a number; blank or non-numeric text counts as 0.
+     */
+    public static int parseVolume(String volume) {
+        try {
+            return Integer.parseInt(volume);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /**
      * new BigDecimal(double) keeps the exact binary value, so 2.675 rounds to 2.67, not 2.68.
      */
     public static String rounded(double value, int decimalDigits) {

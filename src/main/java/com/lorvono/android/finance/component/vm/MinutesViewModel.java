@@ -315,17 +315,17 @@ public class MinutesViewModel {
         askVolume4.setValue(symbol.askVolume4);
         askVolume5.setValue(symbol.askVolume5);
 
-        int totalBid = parseVolume(symbol.bidVolume1) + parseVolume(symbol.bidVolume2) + parseVolume(symbol.bidVolume3) + parseVolume(symbol.bidVolume4) + parseVolume(symbol.bidVolume5);
-        int totalAsk = parseVolume(symbol.askVolume1) + parseVolume(symbol.askVolume2) + parseVolume(symbol.askVolume3) + parseVolume(symbol.askVolume4) + parseVolume(symbol.askVolume5);
+        int totalBid = Utility.parseVolume(symbol.bidVolume1) + Utility.parseVolume(symbol.bidVolume2) + Utility.parseVolume(symbol.bidVolume3) + Utility.parseVolume(symbol.bidVolume4) + Utility.parseVolume(symbol.bidVolume5);
+        int totalAsk = Utility.parseVolume(symbol.askVolume1) + Utility.parseVolume(symbol.askVolume2) + Utility.parseVolume(symbol.askVolume3) + Utility.parseVolume(symbol.askVolume4) + Utility.parseVolume(symbol.askVolume5);
         totalBidVolume.setValue(String.valueOf(totalBid));
         totalAskVolume.setValue(String.valueOf(totalAsk));
 
         // Percent of the side total; a zero total makes these NaN, since float division does not
         // throw.
-        float bidRatio1 = (float) parseVolume(symbol.bidVolume1) / (float) totalBid * 100;
-        float bidRatio2 = (float) parseVolume(symbol.bidVolume2) / (float) totalBid * 100;
-        float bidRatio3 = (float) parseVolume(symbol.bidVolume3) / (float) totalBid * 100;
-        float bidRatio4 = (float) parseVolume(symbol.bidVolume4) / (float) totalBid * 100;
+        float bidRatio1 = (float) Utility.parseVolume(symbol.bidVolume1) / (float) totalBid * 100;
+        float bidRatio2 = (float) Utility.parseVolume(symbol.bidVolume2) / (float) totalBid * 100;
+        float bidRatio3 = (float) Utility.parseVolume(symbol.bidVolume3) / (float) totalBid * 100;
+        float bidRatio4 = (float) Utility.parseVolume(symbol.bidVolume4) / (float) totalBid * 100;
         bidVolumeRatio1.setValue(bidRatio1);
         bidVolumeRatio2.setValue(bidRatio2);
         bidVolumeRatio3.setValue(bidRatio3);
@@ -334,10 +334,10 @@ public class MinutesViewModel {
         // 10, 20, 30, 20 and 20.
         bidVolumeRatio5.setValue(100 - bidRatio1 - bidRatio2 - bidRatio3 - bidRatio4);
 
-        float askRatio1 = (float) parseVolume(symbol.askVolume1) / (float) totalAsk * 100;
-        float askRatio2 = (float) parseVolume(symbol.askVolume2) / (float) totalAsk * 100;
-        float askRatio3 = (float) parseVolume(symbol.askVolume3) / (float) totalAsk * 100;
-        float askRatio4 = (float) parseVolume(symbol.askVolume4) / (float) totalAsk * 100;
+        float askRatio1 = (float) Utility.parseVolume(symbol.askVolume1) / (float) totalAsk * 100;
+        float askRatio2 = (float) Utility.parseVolume(symbol.askVolume2) / (float) totalAsk * 100;
+        float askRatio3 = (float) Utility.parseVolume(symbol.askVolume3) / (float) totalAsk * 100;
+        float askRatio4 = (float) Utility.parseVolume(symbol.askVolume4) / (float) totalAsk * 100;
         askVolumeRatio1.setValue(askRatio1);
         askVolumeRatio2.setValue(askRatio2);
         askVolumeRatio3.setValue(askRatio3);
@@ -359,14 +359,6 @@ public class MinutesViewModel {
         askPriceColor5.setValue(defineColor(preclose.getValue(), symbol.askPrice5));
 
         buySellInfoUpdated.setValue(System.currentTimeMillis());
-    }
-
-    private static int parseVolume(String volume) {
-        try {
-            return Integer.parseInt(volume);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     /**

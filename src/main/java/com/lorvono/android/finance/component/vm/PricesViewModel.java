@@ -5,6 +5,7 @@ import android.content.Context;
 import com.lorvono.android.finance.component.model.PriceVolume;
 import com.lorvono.android.finance.component.model.Symbol;
 import com.lorvono.android.finance.component.model.Variable;
+import com.lorvono.android.finance.component.utils.Utility;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -151,14 +152,14 @@ public class PricesViewModel {
                 PricesViewModel.this.listData.setValue(oldList);
 
                 // separate totals of bid1 ~ bid5 and ask1 ~ ask5 volumes
-                int bidVolumeTop5 = parseVolume(symbol.bidVolume1) + parseVolume(symbol.bidVolume2)
-                        + parseVolume(symbol.bidVolume3) + parseVolume(symbol.bidVolume4)
-                        + parseVolume(symbol.bidVolume5);
+                int bidVolumeTop5 = Utility.parseVolume(symbol.bidVolume1) + Utility.parseVolume(symbol.bidVolume2)
+                        + Utility.parseVolume(symbol.bidVolume3) + Utility.parseVolume(symbol.bidVolume4)
+                        + Utility.parseVolume(symbol.bidVolume5);
                 // Each volume is parsed as a decimal int. A blank or non-numeric string counts
                 // as 0 in the totals.
-                int askVolumeTop5 = parseVolume(symbol.askVolume1) + parseVolume(symbol.askVolume2)
-                        + parseVolume(symbol.askVolume3) + parseVolume(symbol.askVolume4)
-                        + parseVolume(symbol.askVolume5);
+                int askVolumeTop5 = Utility.parseVolume(symbol.askVolume1) + Utility.parseVolume(symbol.askVolume2)
+                        + Utility.parseVolume(symbol.askVolume3) + Utility.parseVolume(symbol.askVolume4)
+                        + Utility.parseVolume(symbol.askVolume5);
                 // For example, bid volumes 10, 20, 30, 40 and 50 publish "150".
                 PricesViewModel.this.bidVolumeTop5.setValue(String.valueOf(bidVolumeTop5));
                 PricesViewModel.this.askVolumeTop5.setValue(String.valueOf(askVolumeTop5));
@@ -183,14 +184,6 @@ public class PricesViewModel {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(symbolObserver);
-    }
-
-    private static int parseVolume(String volume) {
-        try {
-            return Integer.parseInt(volume);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     public interface IOnSymbolUpdate {

@@ -232,7 +232,6 @@ public class FuturesFragment extends BaseFragment implements View.OnClickListene
     public void onDestroyView() {
         for (Disposable d : viewObservers) {
             parentActivity.disposable.remove(d);
-            d.dispose();
         }
         viewObservers.clear();
         super.onDestroyView();

@@ -286,7 +286,6 @@ public class OptionsFragment extends BaseFragment
   public void onDestroyView() {
     for (Disposable d : viewObservers) {
       parentActivity.disposable.remove(d);
-      d.dispose();
     }
     viewObservers.clear();
     super.onDestroyView();

@@ -408,7 +408,6 @@ public class SecuritiesFragment extends BaseFragment implements View.OnClickList
     public void onDestroyView() {
         for (Disposable d : viewObservers) {
             parentActivity.disposable.remove(d);
-            d.dispose();
         }
         viewObservers.clear();
         super.onDestroyView();

@@ -530,24 +530,9 @@ class ScreenerAndDetailTest {
         detail.findViewById<View>(R.id.button_dayK).performClick()
         val dayK = waitFor { window.find<SubKLineChartFragment>()?.view?.takeIf { it.isShown } }
         waitFor { dayK.findViewById<KChartView>(R.id.kChartView).adapter?.count?.takeIf { it > 0 } }
-        tap(dayK.findViewById(R.id.draw_line_button))
-        val editIntent = waitFor {
-            shadowOf(window).nextStartedActivity?.takeIf { it.component?.className == EditImageBaseActivity::class.java.name }
-        }
-        val editor = Robolectric.buildActivity(EditImageBaseActivity::class.java, editIntent).setup().get()
-        val screen = waitFor { editor.find<EditImageFragment>()?.view }
+        val (editor, screen) = openTheDrawingEditor(window, dayK)
         waitFor { screen.descendants().filterIsInstance<DoodleView>().singleOrNull()?.takeIf { it.width > 0 } }
-        screen.findViewById<View>(R.id.save_edit_textView).performClick()
-        val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
-        dialog.findViewById<EditText>(R.id.on_save_filename_editText).setText("2330 after the trend")
-        dialog.findViewById<View>(R.id.on_save_confirm_textView).performClick()
-        waitFor { editor.isFinishing.takeIf { it } }
-
-        val preview = dayK.findViewById<Button>(R.id.preview_draw_button)
-        waitFor { preview.text.toString().takeIf { it == window.getString(R.string.preview_edited_draw_text) } }
-        preview.performClick()
-        val list = waitFor { shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView }
-        waitFor { list.descendants().filterIsInstance<TextView>().firstOrNull { it.text.toString() == "2330 after the trend" } }
+        saveAndFindInTheReviewList(window, dayK, editor, screen, "2330 after the trend")
     }
 
     @Test
@@ -558,12 +543,7 @@ class ScreenerAndDetailTest {
         val window = openWindowOf2330(main)
         val dayK = waitFor { window.find<SubKLineChartFragment>()?.view?.takeIf { it.isShown } }
         waitFor { dayK.findViewById<KChartView>(R.id.kChartView).adapter?.count?.takeIf { it > 0 } }
-        tap(dayK.findViewById(R.id.draw_line_button))
-        val editIntent = waitFor {
-            shadowOf(window).nextStartedActivity?.takeIf { it.component?.className == EditImageBaseActivity::class.java.name }
-        }
-        val editor = Robolectric.buildActivity(EditImageBaseActivity::class.java, editIntent).setup().get()
-        val screen = waitFor { editor.find<EditImageFragment>()?.view }
+        val (editor, screen) = openTheDrawingEditor(window, dayK)
         // The picture to draw on holds the chart's rising (red) and falling (green) candles.
         val board = waitFor { screen.descendants().filterIsInstance<DoodleView>().singleOrNull()?.takeIf { it.width > 0 } }
         val picture = Bitmap.createBitmap(board.width, board.height, Bitmap.Config.ARGB_8888).also { board.draw(Canvas(it)) }
@@ -576,10 +556,27 @@ class ScreenerAndDetailTest {
         }
         screen.findViewById<View>(R.id.paint_status_rect_radioButton).performClick()
         waitFor { board.shape.takeIf { it == DoodleShape.HOLLOW_RECT } }
+        saveAndFindInTheReviewList(window, dayK, editor, screen, "2330 breakout")
+    }
+
+    // ---- steps through the screens ----
+
+    /** Taps the day K-lines' draw button and opens the drawing screen that it asks for. */
+    private fun openTheDrawingEditor(window: FragmentBaseActivity, dayK: View): Pair<EditImageBaseActivity, View> {
+        tap(dayK.findViewById(R.id.draw_line_button))
+        val editIntent = waitFor {
+            shadowOf(window).nextStartedActivity?.takeIf { it.component?.className == EditImageBaseActivity::class.java.name }
+        }
+        val editor = Robolectric.buildActivity(EditImageBaseActivity::class.java, editIntent).setup().get()
+        return editor to waitFor { editor.find<EditImageFragment>()?.view }
+    }
+
+    /** Saves the drawing under [name], then finds that name in the day K-lines' review list. */
+    private fun saveAndFindInTheReviewList(window: FragmentBaseActivity, dayK: View, editor: EditImageBaseActivity, screen: View, name: String) {
         screen.findViewById<View>(R.id.save_edit_textView).performClick()
         val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         assertTrue(dialog.findViewById<TextView>(R.id.on_save_confirm_textView).text.isNotBlank())
-        dialog.findViewById<EditText>(R.id.on_save_filename_editText).setText("2330 breakout")
+        dialog.findViewById<EditText>(R.id.on_save_filename_editText).setText(name)
         dialog.findViewById<View>(R.id.on_save_confirm_textView).performClick()
         waitFor { editor.isFinishing.takeIf { it } }
 
@@ -587,10 +584,8 @@ class ScreenerAndDetailTest {
         waitFor { preview.text.toString().takeIf { it == window.getString(R.string.preview_edited_draw_text) } }
         preview.performClick()
         val list = waitFor { shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView }
-        waitFor { list.descendants().filterIsInstance<TextView>().firstOrNull { it.text.toString() == "2330 breakout" } }
+        waitFor { list.descendants().filterIsInstance<TextView>().firstOrNull { it.text.toString() == name } }
     }
-
-    // ---- steps through the screens ----
 
     private fun signIn(member: String): MainTabActivity {
         System.setProperty(LoginLibraryMainActivity.PROPERTY_TEST_MEMBER, member)

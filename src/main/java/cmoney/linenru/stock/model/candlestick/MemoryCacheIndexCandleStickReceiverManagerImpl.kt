@@ -121,18 +121,18 @@ class MemoryCacheIndexCandleStickReceiverManagerImpl(
                     val oldData: List<IndexCommodityCandlestickTick> = this@MemoryCacheIndexCandleStickReceiverManagerImpl.cacheMap.getOrPut(cacheKey) { emptyList() }
                     val combineData = mergeData(oldData, indexCommodityCandlestickTickList)
                     this@MemoryCacheIndexCandleStickReceiverManagerImpl.cacheMap[cacheKey] = combineData
+                    /**
+                     * 同一種KClass有支援多種CacheKey的可能
+                     */
+                    kClassToCacheKeysMap.getOrPut(typeKClass) {
+                        mutableSetOf()
+                    }.run {
+                        add(cacheKey)
+                    }
+                    // Every insert pushes the expiry forward from the current UTC time, even when the
+                    // batch held no ticks of this type.
+                    updateExpiredTime(cacheKey)
                 }
-                /**
-                 * 同一種KClass有支援多種CacheKey的可能
-                 */
-                kClassToCacheKeysMap.getOrPut(typeKClass) {
-                    mutableSetOf()
-                }.run {
-                    add(cacheKey)
-                }
-                // Every insert pushes the expiry forward from the current UTC time, even when the
-                // batch held no ticks of this type.
-                updateExpiredTime(cacheKey)
             }
 
             else -> {

@@ -113,12 +113,12 @@ class MemoryCacheStockCandleStickReceiverManagerImpl(
                     newList = cast
                 )
             }
+            // Records the key so onInformation can find every cached series of a commodity.
+            kClassToCacheKeysMap.getOrPut(typeKClass) {
+                mutableSetOf()
+            }.add(cacheKey)
+            updateExpiredTime(cacheKey)
         }
-        // Records the key so onInformation can find every cached series of a commodity.
-        kClassToCacheKeysMap.getOrPut(typeKClass) {
-            mutableSetOf()
-        }.add(cacheKey)
-        updateExpiredTime(cacheKey)
     }
 
     override suspend fun deleteMultiple(

@@ -294,6 +294,7 @@ class StockManager private constructor() : AppManager.SharedProtocol, KoinCompon
                 val map = linkedMapOf<String, BasicInfo>()
 
                 list.forEach {
+                    linEnRuBasicInfoCacheMap[it.commKey] = it
                     map[it.commKey] = BasicInfo(
                         it.commKey,
                         it.turnOverAmount,

@@ -233,9 +233,9 @@ class StockManager private constructor() : AppManager.SharedProtocol, KoinCompon
                     stockCalculationCacheMap[it.commKey] = it
                 }
             }
-            // Pushes the live cache map rather than a copy. Later batches change what earlier
-            // subscribers already hold.
-            subjectStockCalculation.onNext(stockCalculationCacheMap)
+            // Pushes a copy taken under the lock, so a later batch doesn't change a map that the
+            // combine below is still reading.
+            subjectStockCalculation.onNext(synchronized(stockCalculationCacheMap) { stockCalculationCacheMap.toMap() })
         }
     }
 
@@ -253,7 +253,7 @@ class StockManager private constructor() : AppManager.SharedProtocol, KoinCompon
                     stockCommodityCacheMap[it.commKey] = it
                 }
             }
-            subjectStockCommodity.onNext(stockCommodityCacheMap)
+            subjectStockCommodity.onNext(synchronized(stockCommodityCacheMap) { stockCommodityCacheMap.toMap() })
         }
 
         if (list.isNotEmpty()) {
@@ -279,7 +279,7 @@ class StockManager private constructor() : AppManager.SharedProtocol, KoinCompon
                     fiveDayVolumeCacheMap[it.commKey] = it
                 }
             }
-            subjectFiveDayVolume.onNext(fiveDayVolumeCacheMap)
+            subjectFiveDayVolume.onNext(synchronized(fiveDayVolumeCacheMap) { fiveDayVolumeCacheMap.toMap() })
         }
     }
 

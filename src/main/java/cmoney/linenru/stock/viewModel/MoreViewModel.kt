@@ -30,7 +30,7 @@ class MoreViewModel(
     val copyrightLink: String = Constant.copyrightLink
     val communityPolicyLink: String = Constant.communityLink
     val lineLink: String = Constant.lineLink
-    val lessonsLink: String = Constant.lineLink
+    val lessonsLink: String = Constant.lessonsLink
     /**
      * Reports FREE until userSubject emits a user.
      */

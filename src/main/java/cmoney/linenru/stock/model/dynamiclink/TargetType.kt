@@ -1,5 +1,6 @@
 package cmoney.linenru.stock.model.dynamiclink
 
+import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -19,10 +20,11 @@ sealed class TargetType : Parcelable {
 
         /**
          * Gives "&key=value", or "" when the value is null or empty, so optional pairs can be
-         * chained with +. For example, ("club", "abc") gives "&club=abc".
+         * chained with +. The value is URL-encoded, so a url with its own query stays one value.
+         * For example, ("club", "abc") gives "&club=abc".
          */
         fun plusParameterOrBlank(key: String, value: String?): String {
-            return if (value.isNullOrEmpty()) "" else "&$key=$value"
+            return if (value.isNullOrEmpty()) "" else "&$key=${Uri.encode(value)}"
         }
     }
 

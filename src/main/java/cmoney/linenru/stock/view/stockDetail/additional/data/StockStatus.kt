@@ -14,13 +14,13 @@ enum class StockStatus(
 ) {
     UP(
         upDownDrawableResId = R.drawable.red_arrow_up,
-        backgroundResId = R.color.red_bull_market,
+        backgroundResId = R.color.all_transparent,
         priceTextColorResId = R.color.red_bull_market,
         normalTextColorResId = R.color.red_bull_market
     ),
     LIMIT_UP(
         upDownDrawableResId = R.drawable.red_arrow_up,
-        backgroundResId = R.color.all_transparent,
+        backgroundResId = R.color.red_bull_market,
         priceTextColorResId = R.color.white_255,
         normalTextColorResId = R.color.red_bull_market
     ),

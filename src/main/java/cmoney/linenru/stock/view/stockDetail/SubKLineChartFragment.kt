@@ -331,6 +331,7 @@ class SubKLineChartFragment :
         mainChartParameter = when (INTERVAL) {
             "1D" -> settingService.mainChart1dParameterSubject.value
             "1W" -> settingService.mainChart1wParameterSubject.value
+            "1M" -> settingService.mainChart1monParameterSubject.value
             else -> mainChartParameter
         }
 

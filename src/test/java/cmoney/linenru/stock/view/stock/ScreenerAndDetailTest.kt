@@ -358,6 +358,19 @@ class ScreenerAndDetailTest {
     }
 
     @Test
+    fun theMonthKLinesLongAverageBoxStaysAsLeftWhenTheMonthIsOpenedAgain() {
+        val main = signIn("month-again@example.com")
+        val (window, month) = monthKLinesOf2330(main)
+        val box = month.findViewById<CheckBox>(R.id.checkbox_ma_long)
+        val ticked = !box.isChecked
+        tap(box)
+        window.finish()
+        val (_, again) = monthKLinesOf2330(main)
+        assertEquals(ticked, again.findViewById<CheckBox>(R.id.checkbox_ma_long).isChecked)
+        assertEquals(ticked, (again.findViewById<KChartView>(R.id.kChartView).mainDraw as KBarDraw).isMa2Visible)
+    }
+
+    @Test
     fun theDiscussionTabOf2330ListsItsPostsAndCountsTheMembersAskingForItsTrend() {
         val main = signIn("board@example.com")
         val window = openWindowOf2330(main)
@@ -605,6 +618,13 @@ class ScreenerAndDetailTest {
     private fun openWindowOf2330(main: MainTabActivity): FragmentBaseActivity =
         Robolectric.buildActivity(FragmentBaseActivity::class.java, FragmentBaseActivity.getIntent(main, "2330", arrayListOf("2330")))
             .setup().get()
+
+    /** 2330's month K-lines in a new stand-alone window: its window and the K-line page on the screen once 月K is tapped. */
+    private fun monthKLinesOf2330(main: MainTabActivity): Pair<FragmentBaseActivity, View> {
+        val window = openWindowOf2330(main)
+        waitFor { window.find<StockDetailFragment>()?.view }.findViewById<View>(R.id.button_monthK).performClick()
+        return window to waitFor { window.kLinePages().firstOrNull { it.width > 0 && IntArray(2).apply(it::getLocationInWindow)[0] == 0 } }
+    }
 
     /** [stock]'s 討論 for [member], of the e-mail domain allowed to post, once posting is open: its window and board. */
     private fun postingBoardOf(stock: String, member: String): Pair<FragmentBaseActivity, View> {

@@ -74,8 +74,12 @@ class ReviewPictureWindowManager(private val context: Context) {
         // Repeated calls while shown are ignored.
         if (isShowing()) return
         // Moves the popup up so its bottom meets the anchor's top, e.g. content 300 and anchor 50
-        // give -350; heights are read now and are 0 before layout.
-        val verticalOffset = - (popupWindow.contentView.height + anchorView.height)
+        // give -350; the content is measured first, as it is never laid out before the first show.
+        popupWindow.contentView.measure(
+            View.MeasureSpec.makeMeasureSpec(anchorView.rootView.width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(anchorView.rootView.height, View.MeasureSpec.AT_MOST)
+        )
+        val verticalOffset = - (popupWindow.contentView.measuredHeight + anchorView.height)
         // Posting waits until the anchor is attached before showing.
         anchorView.post {
             popupWindow.showAsDropDown(anchorView, 0, verticalOffset, Gravity.START)

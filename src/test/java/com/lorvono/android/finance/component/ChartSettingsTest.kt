@@ -2,13 +2,19 @@ package com.lorvono.android.finance.component
 
 import android.app.Application
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.RadioGroup
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager.widget.ViewPager
 import com.lorvono.android.finance.component.page.ChartsActivity
 import com.lorvono.android.finance.component.service.SettingService
+import com.lorvono.android.finance.component.third_party.charts.KChartView
+import com.lorvono.android.finance.component.third_party.charts.draw.KBarDraw
 import com.lorvono.android.finance.component.utils.StorageCacheManager
 import com.lorvono.android.finance.component.view.charts.ChartParameterFragment
 import com.lorvono.android.finance.component.view.charts.SettingsFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -67,6 +73,35 @@ class ChartSettingsTest {
         // a sub chart shows the sub chart indicators too
         parameters.findViewById<android.view.View>(R.id.radio_1).tap()
         assertTrue(shown(R.id.tv_title_vol) && shown(R.id.et_kdj_1) && shown(R.id.btn_reset_roc))
+    }
+
+    @Test
+    fun typedPeriodIsSavedForItsIntervalAndDrawn() {
+        freshSettings()
+        val activity = Robolectric.buildActivity(ChartsActivity::class.java).setup().get()
+        activity.findViewById<android.view.View>(R.id.radio_kchart_1d).tap()
+        val pager = activity.findViewById<ViewPager>(R.id.viewpager)
+        val daily = (pager.adapter as FragmentPagerAdapter).getItem(pager.currentItem)
+        val weeklyMa1 = SettingService.getInstance().mainChart1wParameterSubject.value.maValue1
+
+        // 13 typed as the daily MA1 stays the daily one's when the weekly set is shown after it
+        val (settings, parameters) = openParameterPage(activity)
+        parameters.findViewById<android.view.View>(R.id.radio_0).tap()
+        parameters.findViewById<android.view.View>(R.id.radio_kchart_1d).tap()
+        parameters.findViewById<EditText>(R.id.et_ma_1).setText("13")
+        parameters.findViewById<android.view.View>(R.id.radio_kchart_1w).tap()
+        assertEquals(weeklyMa1, parameters.findViewById<EditText>(R.id.et_ma_1).text.toString())
+        settings.findViewById<android.view.View>(R.id.tv_confirm).tap()
+        waitUntil { activity.supportFragmentManager.fragments.none { it is SettingsFragment } }
+
+        val service = SettingService.getInstance()
+        assertEquals("13", service.mainChart1dParameterSubject.value.maValue1)
+        assertEquals(weeklyMa1, service.mainChart1wParameterSubject.value.maValue1)
+        val stored: SettingService.MainChartParameter = StorageCacheManager.getInstance()
+            .getObject("wls_settings_main_chart_1d_parameters", SettingService.MainChartParameter::class.java)
+        assertEquals("13", stored.maValue1)
+        val chart = daily.requireView().findViewById<KChartView>(R.id.kchart_view)
+        assertEquals(13, (chart.mainDraw as KBarDraw).length1)
     }
 
     /** Opens the settings from their button and taps the parameter tab; gives the settings' and the parameter page's views. */

@@ -361,6 +361,9 @@ public class ChartParameterFragment extends BaseFragment implements
     private SettingService.SubChartParameter temp_sub_3_hy_para;
     private SettingService.SubChartParameter temp_sub_3_1y_para;
 
+    // the working set the edit texts show, which readTexts writes their typed values back into
+    private SettingService.MainChartParameter shown_para;
+
     /**
      * Created in onCreateView, not at construction, so it is null until the view exists.
      */
@@ -1304,6 +1307,7 @@ public class ChartParameterFragment extends BaseFragment implements
      * it stands, null included.
      */
     public void save() {
+        readTexts();
         SettingService settingService = SettingService.getInstance();
         settingService.setMainChart1mParameter(temp_main_1m_para);
         settingService.setMainChart5mParameter(temp_main_5m_para);
@@ -5013,11 +5017,15 @@ public class ChartParameterFragment extends BaseFragment implements
      * fields are refreshed here.
      */
     private void updateMainChartView(SettingService.MainChartParameter para) {
+        readTexts();
+        shown_para = para;
         updateMaView(para);
         updateBbandView(para);
     }
 
     private void updateSubChartView(SettingService.SubChartParameter para) {
+        readTexts();
+        shown_para = para;
         // A SubChartParameter is passed to methods that take a MainChartParameter. This compiles
         // only because it is accepted as one, so sub chart parameters fill the MA and BBAND fields
         // as well.
@@ -5040,6 +5048,74 @@ public class ChartParameterFragment extends BaseFragment implements
         updateEmvView(para);
         updateCciView(para);
         updateRocView(para);
+    }
+
+    /**
+     * An emptied field keeps the value it showed, as the charts parse each value as a number.
+     */
+    private static String typed(EditText field, String value) {
+        String text = field.getText().toString();
+        return text.isEmpty() ? value : text;
+    }
+
+    /**
+     * Writes the edit texts back into the working set they show, before another set is shown and
+     * before save. The sub chart fields are read only when a sub chart set is shown.
+     */
+    private void readTexts() {
+        if (shown_para == null) return;
+        shown_para.maValue1 = typed(et_ma_1, shown_para.maValue1);
+        shown_para.maValue2 = typed(et_ma_2, shown_para.maValue2);
+        shown_para.maValue3 = typed(et_ma_3, shown_para.maValue3);
+        shown_para.maValue4 = typed(et_ma_4, shown_para.maValue4);
+        shown_para.maValue5 = typed(et_ma_5, shown_para.maValue5);
+        shown_para.maValue6 = typed(et_ma_6, shown_para.maValue6);
+        shown_para.boolUpValue = typed(et_bband_1, shown_para.boolUpValue);
+        shown_para.boolLengthValue = typed(et_bband_2, shown_para.boolLengthValue);
+        shown_para.boolDownValue = typed(et_bband_3, shown_para.boolDownValue);
+        if (shown_para instanceof SubChartParameter) {
+            SubChartParameter para = (SubChartParameter) shown_para;
+            para.volMaValue1 = typed(et_vol_1, para.volMaValue1);
+            para.volMaValue2 = typed(et_vol_2, para.volMaValue2);
+            para.volMaValue3 = typed(et_vol_3, para.volMaValue3);
+            para.amountMaValue1 = typed(et_amount_1, para.amountMaValue1);
+            para.amountMaValue2 = typed(et_amount_2, para.amountMaValue2);
+            para.amountMaValue3 = typed(et_amount_3, para.amountMaValue3);
+            para.macdDifShortValue = typed(et_macd_1, para.macdDifShortValue);
+            para.macdDifLongValue = typed(et_macd_2, para.macdDifLongValue);
+            para.macdValue = typed(et_macd_3, para.macdValue);
+            para.mtmValue = typed(et_mtm_1, para.mtmValue);
+            para.amtmValue = typed(et_mtm_2, para.amtmValue);
+            para.kdjLengthValue = typed(et_kdj_1, para.kdjLengthValue);
+            para.kdjRSVtValue = typed(et_kdj_2, para.kdjRSVtValue);
+            para.kdjKtValue = typed(et_kdj_3, para.kdjKtValue);
+            para.rsiValue1 = typed(et_rsi_1, para.rsiValue1);
+            para.rsiValue2 = typed(et_rsi_2, para.rsiValue2);
+            para.rsiValue3 = typed(et_rsi_3, para.rsiValue3);
+            para.wrValue1 = typed(et_wr_1, para.wrValue1);
+            para.wrValue2 = typed(et_wr_2, para.wrValue2);
+            para.wrValue3 = typed(et_wr_3, para.wrValue3);
+            para.psyValue1 = typed(et_psy_1, para.psyValue1);
+            para.psyValue2 = typed(et_psy_2, para.psyValue2);
+            para.biasValue1 = typed(et_bias_1, para.biasValue1);
+            para.biasValue2 = typed(et_bias_2, para.biasValue2);
+            para.biasValue3 = typed(et_bias_3, para.biasValue3);
+            para.arbrARValue = typed(et_arbr_1, para.arbrARValue);
+            para.arbrBRValue = typed(et_arbr_2, para.arbrBRValue);
+            para.dmiLengthValue = typed(et_dmi, para.dmiLengthValue);
+            para.dmaValue1 = typed(et_dma_1, para.dmaValue1);
+            para.dmaValue2 = typed(et_dma_2, para.dmaValue2);
+            para.dmaValue3 = typed(et_dma_3, para.dmaValue3);
+            para.trixValue1 = typed(et_trix_1, para.trixValue1);
+            para.trixValue2 = typed(et_trix_2, para.trixValue2);
+            para.vrValue = typed(et_vr, para.vrValue);
+            para.emvValue1 = typed(et_emv_1, para.emvValue1);
+            para.emvValue2 = typed(et_emv_2, para.emvValue2);
+            para.cciValue1 = typed(et_cci_1, para.cciValue1);
+            para.cciValue2 = typed(et_cci_2, para.cciValue2);
+            para.cciValue3 = typed(et_cci_3, para.cciValue3);
+            para.rocValue = typed(et_roc, para.rocValue);
+        }
     }
 
     private void updateMaView(SettingService.MainChartParameter para) {

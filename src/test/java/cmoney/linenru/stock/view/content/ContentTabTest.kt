@@ -147,6 +147,21 @@ class ContentTabTest {
     }
 
     @Test
+    fun aFreeLiveStreamOpensOnceItHasBegunAndWaitsBefore() {
+        // "Live: market open" is free and began in 2023; this free one begins in an hour.
+        Backend2Store.of(GlobalContext.get()).media[310L] = Backend2Store.Media(
+            id = 310, mediaType = 3, title = "Live: in an hour", startTime = System.currentTimeMillis() / 1000 + 3600, releaseTime = 1700000000
+        )
+        val main = openHub("live@example.com")
+        val list = openLectures(main)
+        assertFalse(lectureButton(list, "Live: in an hour").isEnabled)
+        val begun = lectureButton(list, "Live: market open")
+        assertTrue(begun.isEnabled && begun.text == "立即觀看")
+        begun.performClick()
+        AppScreens.started(main, VideoDetailActivity::class.java.name)
+    }
+
+    @Test
     fun theArticlePageListsTheNotesOfTheStockTab() {
         val main = openHub("notes@example.com")
         waitFor { main.find<ContentMainFragment>()?.view }.findViewById<TabLayout>(R.id.main_content_tabLayout).getTabAt(2)!!.select()
@@ -175,6 +190,16 @@ class ContentTabTest {
         waitFor { refresh.takeIf { !it.isRefreshing } }
         assertTrue("個股：2330 量價觀察" in texts(page))
     }
+
+    /** The list of all lectures, opened from the hub's lecture tab. */
+    private fun openLectures(main: MainTabActivity): View {
+        waitFor { main.find<ContentMainFragment>()?.view }.findViewById<TabLayout>(R.id.main_content_tabLayout).getTabAt(1)!!.select()
+        return waitFor { main.find<LectureAllSubFragment>()?.view?.takeIf { it.isShown } }
+    }
+
+    private fun lectureButton(list: View, title: String): TextView = waitFor {
+        rows(list, R.id.apply_lecture_button).firstOrNull { it.findViewById<TextView>(R.id.lecture_title_textView).text == title }
+    }.findViewById(R.id.apply_lecture_button)
 
     /** The member id the sign-in stand-in gives the e-mail. */
     private fun memberIdOf(email: String): String =

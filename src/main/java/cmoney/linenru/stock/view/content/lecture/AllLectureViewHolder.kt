@@ -95,11 +95,11 @@ class AllLectureViewHolder(
                             "報名影音講座"
                         }
                         else -> {
-                            // Once the start time has passed the button is disabled
-                            val isRegistered = Date(data.startTime).before(Date())
+                            // Until the start time has passed the button is disabled
+                            val isRegistered = Date(data.startTime).after(Date())
                             // The time check runs only at bind time. For example, a startTime one
-                            // minute in the past gives isRegistered true and disables the button,
-                            // but a row bound earlier stays enabled until it is rebound.
+                            // minute in the future gives isRegistered true and disables the button,
+                            // and the row stays disabled after the start until it is rebound.
                             isEnabled = !isRegistered
                             if (isRegistered) {
                                 "已報名"

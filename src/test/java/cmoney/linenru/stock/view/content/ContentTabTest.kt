@@ -162,6 +162,16 @@ class ContentTabTest {
     }
 
     @Test
+    fun aLectureRowReusedFurtherDownKeepsNoPlayIconOfTheRowBefore() {
+        // Each reused row is an unbought lecture, so it shows the padding of the unbought row before the scroll and no play icon.
+        val (fresh, reused) = lecturesScrolledPastTheFirst("reuse@example.com")
+        for (button in reused) {
+            assertEquals(null, button.compoundDrawables[0])
+            assertEquals(fresh, listOf(button.paddingLeft, button.paddingTop, button.paddingRight, button.paddingBottom))
+        }
+    }
+
+    @Test
     fun theArticlePageListsTheNotesOfTheStockTab() {
         val main = openHub("notes@example.com")
         waitFor { main.find<ContentMainFragment>()?.view }.findViewById<TabLayout>(R.id.main_content_tabLayout).getTabAt(2)!!.select()
@@ -200,6 +210,21 @@ class ContentTabTest {
     private fun lectureButton(list: View, title: String): TextView = waitFor {
         rows(list, R.id.apply_lecture_button).firstOrNull { it.findViewById<TextView>(R.id.lecture_title_textView).text == title }
     }.findViewById(R.id.apply_lecture_button)
+
+    /**
+     * The padding of the unbought "Chip flows" button, then the buttons of eight older unbought lectures shown after a scroll
+     * down the list of all lectures, in the row views of the first ones.
+     */
+    private fun lecturesScrolledPastTheFirst(member: String): Pair<List<Int>, List<TextView>> {
+        for (i in 1..8) Backend2Store.of(GlobalContext.get()).media[320L + i] =
+            Backend2Store.Media(id = 320L + i, title = "Extra lesson $i", price = 50.0, releaseTime = 1690000000L - i)
+        val list = openLectures(openHub(member))
+        val fresh = lectureButton(list, "Chip flows").run { listOf(paddingLeft, paddingTop, paddingRight, paddingBottom) }
+        list.findViewById<RecyclerView>(R.id.lecture_common_recyclerView).scrollBy(0, 2000)
+        val reused = rows(list, R.id.apply_lecture_button).filter { it.findViewById<TextView>(R.id.lecture_title_textView).text.startsWith("Extra") }
+        assertTrue(reused.size >= 3)
+        return fresh to reused.map { it.findViewById(R.id.apply_lecture_button) }
+    }
 
     /** The member id the sign-in stand-in gives the e-mail. */
     private fun memberIdOf(email: String): String =

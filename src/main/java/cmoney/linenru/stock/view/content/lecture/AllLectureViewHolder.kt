@@ -1,5 +1,6 @@
 package cmoney.linenru.stock.view.content.lecture
 
+import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
@@ -19,6 +20,9 @@ class AllLectureViewHolder(
 ) : RecyclerView.ViewHolder(
     binding.root
 ) {
+    // The button's padding as inflated, which rows without the play icon keep.
+    private val buttonPadding = binding.applyLectureButton.run { Rect(paddingLeft, paddingTop, paddingRight, paddingBottom) }
+
     fun bind(data: LectureViewData) {
         with(binding) {
             // Until the image loads, the cover shows a flat enru_background_2 colour fill.
@@ -52,6 +56,10 @@ class AllLectureViewHolder(
                 data.price.toNumberFormat(addThousandsSign = true)
             )
             applyLectureButton.apply {
+                // The holder is reused, so the play icon and its padding from an earlier row are
+                // cleared first.
+                setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+                setPadding(buttonPadding.left, buttonPadding.top, buttonPadding.right, buttonPadding.bottom)
                 // Only LectureMedia and LectureLiveStream items configure the button and its click
                 // handler, each with its own selector background.
                 if (data is LectureMedia) {

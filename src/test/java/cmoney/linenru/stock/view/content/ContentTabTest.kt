@@ -172,6 +172,15 @@ class ContentTabTest {
     }
 
     @Test
+    fun aLectureRowReusedFurtherDownCanBeTappedAfterADisabledLiveStream() {
+        // A free live stream an hour away, the newest lecture, has its button disabled until it begins.
+        Backend2Store.of(GlobalContext.get()).media[311L] = Backend2Store.Media(
+            id = 311, mediaType = 3, title = "Live: later today", startTime = System.currentTimeMillis() / 1000 + 3600, releaseTime = 1700000000
+        )
+        assertTrue(lecturesScrolledPastTheFirst("reuse-live@example.com").second.all { it.isEnabled })
+    }
+
+    @Test
     fun theArticlePageListsTheNotesOfTheStockTab() {
         val main = openHub("notes@example.com")
         waitFor { main.find<ContentMainFragment>()?.view }.findViewById<TabLayout>(R.id.main_content_tabLayout).getTabAt(2)!!.select()

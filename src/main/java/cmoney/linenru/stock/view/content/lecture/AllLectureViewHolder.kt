@@ -57,9 +57,10 @@ class AllLectureViewHolder(
             )
             applyLectureButton.apply {
                 // The holder is reused, so the play icon and its padding from an earlier row are
-                // cleared first.
+                // cleared first, and a button disabled for an earlier row is enabled again.
                 setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                 setPadding(buttonPadding.left, buttonPadding.top, buttonPadding.right, buttonPadding.bottom)
+                isEnabled = true
                 // Only LectureMedia and LectureLiveStream items configure the button and its click
                 // handler, each with its own selector background.
                 if (data is LectureMedia) {

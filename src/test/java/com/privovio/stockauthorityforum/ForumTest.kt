@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -456,6 +457,21 @@ class ForumTest {
         assertTrue(bottom(R.id.content_textView, 0) >= bottom(R.id.author_name_textView, 1))
         assertEquals(View.GONE, reader.requireView().findViewById<View>(R.id.no_auth_constraintLayout).visibility)
         assertEquals(View.VISIBLE, locked.requireView().findViewById<View>(R.id.no_auth_constraintLayout).visibility)
+    }
+
+    @Test
+    fun theChannelPageSpacesItsRowsAlikeEachTimeItComesBackFromTheBackStack() {
+        val (host, forum) = channelPage()
+        await({ forum.list.adapter?.itemCount }, { it > 0 })
+        // Leaves the page for another one on the back stack, comes back, and measures the gap under its first row.
+        fun gapAfterReturn(): Int {
+            host.supportFragmentManager.beginTransaction().replace(android.R.id.content, Fragment()).addToBackStack(null).commit()
+            ShadowLooper.idleMainLooper()
+            host.supportFragmentManager.popBackStack()
+            val list = await({ ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); forum.view?.let { forum.list.takeIf { it.childCount > 1 } } })
+            return list.getChildAt(1).top - list.getChildAt(0).bottom
+        }
+        assertEquals(gapAfterReturn(), gapAfterReturn())
     }
 
     @Test

@@ -16,12 +16,11 @@ abstract class SupportViewBindingFragment<T : ViewBinding> : Fragment() {
 
     private var _binding: T? = null
     /**
-     * Cached on first read. Reading before onCreateView throws NullPointerException from !!, and
-     * the first value is kept afterwards.
+     * The binding of the latest onCreateView. Reading before onCreateView throws
+     * NullPointerException from !!.
      */
-    val binding by lazy {
-        _binding!!
-    }
+    val binding: T
+        get() = _binding!!
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

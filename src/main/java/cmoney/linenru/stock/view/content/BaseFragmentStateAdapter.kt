@@ -1,7 +1,6 @@
 package cmoney.linenru.stock.view.content
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import cmoney.linenru.stock.view.BaseViewBindingFragment
@@ -11,8 +10,8 @@ import cmoney.linenru.stock.view.BaseViewBindingFragment
  * BaseViewBindingFragment.
  */
 abstract class BaseFragmentStateAdapter(
-    fragmentActivity: FragmentActivity
-) : FragmentStateAdapter(fragmentActivity) {
+    fragment: Fragment
+) : FragmentStateAdapter(fragment) {
     final override fun createFragment(position: Int): Fragment {
         return createMinutesKFragment(position)
     }

@@ -1,13 +1,13 @@
 package cmoney.linenru.stock.view.content
 
-import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.Fragment
 
 import cmoney.linenru.stock.view.BaseViewBindingFragment
 
 class CommonViewPagerAdapter(
     private val pageTabList: List<BaseSubTab>,
-    fragmentActivity: FragmentActivity
-) : BaseFragmentStateAdapter(fragmentActivity) {
+    fragment: Fragment
+) : BaseFragmentStateAdapter(fragment) {
     /**
      * FragmentStateAdapter calls this whenever it needs a new page, so position must be below
      * pageTabList.size.

@@ -76,7 +76,7 @@ class ContentMainFragment :  BaseViewBindingFragment<FragmentContentMainBinding>
         val tabNameList = subPageTabList.map { getString(it.tabNameResource) }
         val contentMainPagerAdapter = CommonViewPagerAdapter(
             subPageTabList,
-            requireActivity()
+            this
         )
 
         binding.mainContentViewPagerTwo.apply {

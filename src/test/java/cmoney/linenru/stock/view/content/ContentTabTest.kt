@@ -114,6 +114,15 @@ class ContentTabTest {
     }
 
     @Test
+    fun theLiveSchoolListPausesWhileTheLecturePageIsShown() {
+        val main = openHub("pages@example.com")
+        val live = waitFor { main.find<MediaLiveSchoolFragment>()?.takeIf { it.isResumed } }
+        waitFor { main.find<ContentMainFragment>()?.view }.findViewById<TabLayout>(R.id.main_content_tabLayout).getTabAt(1)!!.select()
+        waitFor { main.find<LectureAllSubFragment>()?.view?.takeIf { it.isShown } }
+        assertFalse(live.isResumed)
+    }
+
+    @Test
     fun aBoughtLecturePlaysAndOneNotBoughtOpensThePurchasePage() {
         // The page lists free and paid lectures; the member bought "Chip flows" (only a test may do so).
         val member = "lecture@example.com"

@@ -91,7 +91,7 @@ class ArticleFragment : BaseViewBindingFragment<FragmentArticleBinding>(), OnHan
         )
 
         val nameList = pageTypeList.map { getString(it.tabNameResource) }
-        pagerAdapter = CommonViewPagerAdapter(pageTypeList, requireActivity())
+        pagerAdapter = CommonViewPagerAdapter(pageTypeList, this)
 
         binding.articlesViewPagerTwo.adapter = pagerAdapter
         // Swiping is disabled, so pages change only through tab taps or setCurrentItem.

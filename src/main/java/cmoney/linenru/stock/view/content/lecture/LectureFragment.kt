@@ -112,7 +112,7 @@ class LectureFragment : BaseViewBindingFragment<FragmentLectureBinding>(), OnHan
             }
         }
 
-        pagerAdapter = CommonViewPagerAdapter(titleList, requireActivity())
+        pagerAdapter = CommonViewPagerAdapter(titleList, this)
 
         binding.lectureViewPager.apply {
             adapter = pagerAdapter

@@ -150,8 +150,7 @@ class MediaFragment : BaseViewBindingFragment<FragmentMediaBinding>(),
             MediaSubTabType.MyFavorite
         )
         val tabItems = mediaSubTabTypeList.map { getString(it.tabNameResource) }
-        val activity = requireActivity()
-        pagerAdapter = CommonViewPagerAdapter(mediaSubTabTypeList, activity)
+        pagerAdapter = CommonViewPagerAdapter(mediaSubTabTypeList, this)
 
         binding.mediaViewPagerTwo.apply {
             adapter = pagerAdapter

@@ -6,11 +6,14 @@ import cmoney.linenru.stock.sharedpreferences.SharedPreferenceManager
 import cmoney.linenru.stock.view.content.article.ArticleException
 import cmoney.linenru.stock.view.content.article.ArticleTag
 import cmoney.linenru.stock.view.content.article.ArticleViewData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
 
 /**
  * 取得文章並依標籤分類派送的 useCase
@@ -53,6 +56,8 @@ class ArticlesUseCaseImpl(private val articleRepository: ArticleRepository,
 
         // 拿取API資料阿
         val articleApiFlow = articleRepository.getArticles(baseNoteId)
+        // Only this batch's first distribution may fetch the next page; read-state re-runs don't.
+        var isNewBatch = true
         /*
         1.因為讀過的文章ID列表會有不準確的時候 所以需要進一步更新文章的已讀狀態 再派送給個階層
         2.因為有分Stock Future Teach的文章 所以要判斷標籤 推送給個階層
@@ -76,10 +81,10 @@ class ArticlesUseCaseImpl(private val articleRepository: ArticleRepository,
                 updateCache(viewDataList)
             }
             //修改好讀書狀態的ViewDataList，依照標籤排列，送到StateFlow
-            .collect { distributeArticlesByTag(it) }
+            .collect { distributeArticlesByTag(it, isNewBatch); isNewBatch = false }
     }
 
-    private suspend fun distributeArticlesByTag(viewDataList: List<ArticleViewData>) {
+    private suspend fun distributeArticlesByTag(viewDataList: List<ArticleViewData>, isNewBatch: Boolean) {
         // Equal lists are not re-delivered by StateFlow, so collectors only hear of real changes.
         val stock = flowStockArticles.value.toMutableList()
         val future = flowFutureArticles.value.toMutableList()
@@ -115,9 +120,10 @@ class ArticlesUseCaseImpl(private val articleRepository: ArticleRepository,
         flowFutureArticles.emit(future)
         flowTeachArticles.emit(teach)
         // Keeps paging from the last cached noteId until every tag has an article or a batch fails
-        // the check above; each call nests inside the current collect.
-        if(stock.isEmpty() || future.isEmpty() || teach.isEmpty()){
-            fetchMoreArticles()
+        // the check above; the next batch runs in a coroutine of its own, so this batch's collect
+        // goes on taking read-state updates.
+        if(isNewBatch && (stock.isEmpty() || future.isEmpty() || teach.isEmpty())){
+            CoroutineScope(currentCoroutineContext()).launch { fetchMoreArticles() }
         }
     }
 

@@ -244,6 +244,21 @@ class ContentTabTest {
         return fresh to reused.map { it.findViewById(R.id.apply_lecture_button) }
     }
 
+    @Test
+    fun aTappedNoteOfTheFirstBatchIsShownAsRead() {
+        // Fifty stock notes newer than the rest fill the first batch, so the futures and teaching notes come in a second one.
+        val store = Backend2Store.of(GlobalContext.get())
+        synchronized(store) {
+            (900L..949L).forEach { store.notes += Backend2Store.Note(it, "個股：筆記 $it", 1699900000000, "", 12, 0, 9, "林恩如", mapOf("26925" to "個股")) }
+        }
+        val main = openHub("read@example.com")
+        waitFor { main.find<ContentMainFragment>()?.view }.findViewById<TabLayout>(R.id.main_content_tabLayout).getTabAt(2)!!.select()
+        val page = waitFor { main.find<ArticleFragment>()?.view?.takeIf { it.isShown } }
+        fun note(title: String) = waitFor { rows(page, R.id.title_textView).firstOrNull { it.findViewById<TextView>(R.id.title_textView).text == title } }
+        note("個股：筆記 948").findViewById<View>(R.id.title_textView).performClick()
+        waitFor { note("個股：筆記 948").findViewById<View>(R.id.article_cover_had_read_mask_layout).takeIf { it.visibility == View.VISIBLE } }
+    }
+
     /** The member id the sign-in stand-in gives the e-mail. */
     private fun memberIdOf(email: String): String =
         ((UUID.nameUUIDFromBytes(email.lowercase().toByteArray()).toString().hashCode().toLong() and 0x7fffffffL) + 1).toString()

@@ -570,19 +570,6 @@ class ScreenerAndDetailTest {
         screen.findViewById<View>(R.id.paint_status_rect_radioButton).performClick()
         waitFor { board.shape.takeIf { it == DoodleShape.HOLLOW_RECT } }
         saveAndFindInTheReviewList(window, dayK, editor, screen, "2330 breakout")
-    }
-
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun theReviewListOfDrawingsOpensAboveThePagesGuideTheFirstTimeToo() {
-        Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
-        val main = signIn("draw-list@example.com")
-        val window = openWindowOf2330(main)
-        val dayK = waitFor { window.find<SubKLineChartFragment>()?.view?.takeIf { it.isShown } }
-        waitFor { dayK.findViewById<KChartView>(R.id.kChartView).adapter?.count?.takeIf { it > 0 } }
-        val (editor, screen) = openTheDrawingEditor(window, dayK)
-        waitFor { screen.descendants().filterIsInstance<DoodleView>().singleOrNull()?.takeIf { it.width > 0 } }
-        saveAndFindInTheReviewList(window, dayK, editor, screen, "2330 support line")
         // The list, shown for the first time, ends where the guide that it is shown at starts.
         val list = waitFor { shadowOf(app).latestPopupWindow.contentView.takeIf { it.height > 0 } }
         val listTop = IntArray(2).apply(list.rootView::getLocationOnScreen)[1]

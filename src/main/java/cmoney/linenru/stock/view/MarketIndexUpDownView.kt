@@ -46,11 +46,6 @@ class MarketIndexUpDownView @JvmOverloads constructor(
             field = value
         }
 
-    init {
-        (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
-            .inflate(R.layout.view_market_index_up_down, this, false)
-    }
-
     enum class State(@DrawableRes val backgroundRes: Int, @DrawableRes val arrowRes: Int) {
         BULL(R.drawable.market_index_bull_background, R.drawable.icon_index_up),
         BEAR(R.drawable.market_index_bear_background, R.drawable.icon_index_down),

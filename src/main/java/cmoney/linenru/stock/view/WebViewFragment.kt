@@ -13,7 +13,6 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import cmoney.linenru.stock.R
 import cmoney.linenru.stock.databinding.FragmentWebViewBinding
 import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.disposables.CompositeDisposable
@@ -48,7 +47,6 @@ class WebViewFragment : BaseViewBindingFragment<FragmentWebViewBinding>() {
         savedInstanceState: Bundle?,
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        inflater.inflate(R.layout.fragment_web_view, container, false)
         // Inside WebViewActivity the close button ends the whole screen; elsewhere it only pops
         // this fragment. The subscription is held in disposable.
         RxView.clicks(binding.buttonClose)

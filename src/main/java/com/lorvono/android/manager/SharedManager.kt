@@ -7,7 +7,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * Same shape as the app's AppManager.
  */
 class SharedManager {
-    var sharedInstances = CopyOnWriteArrayList<SharedProtocol>()
+    val sharedInstances = CopyOnWriteArrayList<SharedProtocol>()
 
     fun clearSharedInstances() {
         for (instance in sharedInstances) {

@@ -137,13 +137,9 @@ class BindCellphoneFragment : SupportViewBindingFragment<FragmentBindCellPhoneBi
                 count: Int
             ) {
                 // A cleared field is checked as an empty number, so the next button is disabled.
-                if (inputContent.isNullOrEmpty()) {
-                    viewModel.checkMobilePhoneState("")
-                    return
-                }
                 // The text is checked before reformatPhone runs in afterTextChanged. When
                 // reformatting rewrites the text, this runs again with the formatted value.
-                viewModel.checkMobilePhoneState(inputContent)
+                viewModel.checkMobilePhoneState(inputContent ?: "")
             }
 
             override fun afterTextChanged(s: Editable?) {

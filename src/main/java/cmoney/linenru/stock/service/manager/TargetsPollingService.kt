@@ -6,7 +6,6 @@ import com.lorvono.android.cmoney.client.model.TargetsInstantData
 import com.lorvono.android.cmoney.client.service.MobileService
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.SerialDisposable
-import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.PublishSubject
 
 class TargetsPollingService {

@@ -37,8 +37,6 @@ class ChatRoomMessageAdapter(data: ArrayList<MessageInfo> = ArrayList()) :
 
     val imageUrlClickedEvent = PublishSubject.create<String>()
 
-    val checkCommkeys = mutableListOf<String>()
-
     val numberRegex = "[0-9]".toRegex()
 
     private var mData: ArrayList<MessageInfo> = ArrayList(data)
@@ -133,10 +131,8 @@ class ChatRoomMessageAdapter(data: ArrayList<MessageInfo> = ArrayList()) :
             MessageInfo.Type.TEXT -> {
                 if (!data.commKey.isNullOrEmpty()) {
                     // Keys are split from each bound message that carries any.
-                    checkCommkeys.clear()
-                    checkCommkeys.addAll(data.commKey!!.split(","))
                     val spannableString = SpannableString(data.message)
-                    checkCommkeys.forEach {
+                    data.commKey!!.split(",").forEach {
                         // Only the first case-sensitive occurrence of each key becomes a link.
                         val start = data.message.indexOf(it, 0, false)
                         if (start != -1) {

@@ -85,10 +85,6 @@ class FilterSettingFragment : BaseViewBindingFragment<ActivityFilterSettingBindi
 		super.onDestroyView()
 	}
 
-	override fun onDestroy() {
-		super.onDestroy()
-		disposable.clear()
-	}
 	// </editor-fold>
 
 	// <editor-fold desc="Private method">

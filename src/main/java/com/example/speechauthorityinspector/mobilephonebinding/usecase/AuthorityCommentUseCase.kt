@@ -63,9 +63,9 @@ class AuthorityCommentUseCase(
                 userChannelId = userChannelId
             )
             // A failed page stops this call but leaves paging open, so the next call tries again.
-            if (result.isFailure) break
-            val originalList = result.getOrNull()?.originalList.orEmpty()
-            val authorityCommentList = result.getOrNull()?.filteredList.orEmpty()
+            val page = result.getOrNull() ?: break
+            val originalList = page.originalList
+            val authorityCommentList = page.filteredList
 
             resultList.addAll(authorityCommentList)
 

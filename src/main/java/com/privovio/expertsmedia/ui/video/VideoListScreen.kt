@@ -32,7 +32,6 @@ import com.privovio.expertsmedia.ui.media.MediaLargeItem
 import com.privovio.expertsmedia.ui.media.SwipeRefreshList
 import com.privovio.expertsmedia.ui.theme.localExpertsmediaColors
 import kotlin.time.Duration
-import org.koin.android.compat.ViewModelCompat
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 

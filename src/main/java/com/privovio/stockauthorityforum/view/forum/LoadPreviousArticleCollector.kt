@@ -18,8 +18,7 @@ class LoadPreviousArticleCollector(
             viewModel.lastArticleId,
             viewModel.articleNeedInfo
         ).onSuccess { data ->
-            viewModel.lastArticleId = data.lastOrNull()?.let {
-                it.articleId } ?: 0L
+            viewModel.lastArticleId = data.lastOrNull()?.articleId ?: 0L
 
             viewModel._forumPostListEvent.value =
                 ArticleListPageEvent.LoadPreviousArticleListPage(data)

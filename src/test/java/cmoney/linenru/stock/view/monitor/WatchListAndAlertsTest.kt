@@ -99,8 +99,6 @@ class WatchListAndAlertsTest {
     fun tearDown() {
         System.clearProperty(LoginLibraryMainActivity.PROPERTY_TEST_MEMBER)
         AppManager.instance.clearSharedInstances()
-        // The watch list page is kept for the life of the process; each test starts a new one.
-        CustomGroupMainFragment::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
         stopKoin()
     }
 

@@ -43,8 +43,6 @@ class CustomGroupMainFragment : BaseViewBindingFragment<CustomGroupMainFragmentB
 
         const val LIMIT_TITLE_LENGTH = 5
 
-        private var mInstance: CustomGroupMainFragment? = null
-
         /**
          * Every call returns a new fragment.
          */

@@ -25,7 +25,6 @@ import com.lorvono.android.finance.component.vm.OptionViewModel;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Function;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -194,12 +193,6 @@ public class OptionsFragment extends BaseFragment
         .asObservable()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .map(new Function<String, String>() {
-          @Override
-          public String apply(String s) throws Exception {
-            return s;
-          }
-        })
         .subscribeWith(accountObserver);
 
     // Trading method.

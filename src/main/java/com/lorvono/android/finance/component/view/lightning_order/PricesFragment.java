@@ -128,12 +128,10 @@ public class PricesFragment extends BaseFragment implements InterfaceUtil.IListD
 
         if(symbolObserver != null){
             parentActivity.disposable.remove(symbolObserver);
-            symbolObserver.dispose();
             symbolObserver = null;
         }
         if(listDataObserver != null){
             parentActivity.disposable.remove(listDataObserver);
-            listDataObserver.dispose();
             listDataObserver = null;
         }
 

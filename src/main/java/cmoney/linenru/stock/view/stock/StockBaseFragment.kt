@@ -259,7 +259,7 @@ class StockBaseFragment : BaseViewBindingFragment<StockFragmentBinding>(), OnRec
             val intent = SearchPageHelper.createSearchActivityIntent(requireContext())
             // Started from the parent fragment with request code 900, so the result is delivered
             // to the parent, not to this fragment.
-            parentFragment?.startActivityForResult(intent, 900)
+            parentFragment?.startActivityForResult(intent, SearchPageHelper.SEARCH_ACTION)
             FlurryManager.getInstance().addingTargetPort = FlurryManager.AddingTargetPort.SEARCH
         }
         setListener()

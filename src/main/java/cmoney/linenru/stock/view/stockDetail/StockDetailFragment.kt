@@ -427,13 +427,12 @@ class StockDetailFragment : BaseViewBindingFragment<ActivityStockDetailBinding>(
         }
 
         // 接觸 stock顯示選擇器 ... 等 button
-        var isMonitored: ((String) -> Boolean)? = null
         viewModel.stockIDBehaviorRelay.distinctUntilChanged().subscribe { targetId ->
             viewModel.initAdditionalInformation(targetId)
             customGroupOperationViewModel.groupData.value?.let { groupData ->
                 binding.stockSelectedButtonView.setChecked(groupData.any { it?.stockList?.contains(targetId) == true })
             }
-            isMonitored?.let { binding.stockMonitorButton.setChecked(it(targetId)) }
+            binding.stockMonitorButton.setChecked(MonitorTargetsManager.getInstance().checkIdIsOnMonitor(targetId))
         }.addTo(disposables)
 
         // The stock counts as chosen if it is in any group. Null groups are skipped, and
@@ -453,7 +452,6 @@ class StockDetailFragment : BaseViewBindingFragment<ActivityStockDetailBinding>(
         }
 
         MonitorTargetsManager.getInstance().idsOnMonitor.subscribe {
-            isMonitored = { id -> it.contains(id) }
             val monitored = it.contains(viewModel.stockIDBehaviorRelay.value)
             binding.stockMonitorButton.setChecked(monitored)
         }.addTo(disposables)

@@ -6,8 +6,7 @@ import com.jakewharton.rxrelay2.BehaviorRelay
 import com.lorvono.android.cmoney.client.model.MarketIndexInfo
 import com.lorvono.android.manager.SharedManager
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.Disposable
-import io.reactivex.rxkotlin.addTo
+import io.reactivex.disposables.SerialDisposable
 
 /**
  * Single shared instance, registered with SharedManager on first access so a shared clear drops
@@ -61,10 +60,11 @@ class MarketIndexIPollingService private constructor(): SharedManager.SharedProt
 
   // Keeps polling the current target while connected; stops once the market is closed.
   private fun pollingData(info: MarketIndexInfo) {
-    var subscription: Disposable? = null
-    subscription = MobileService.instance.getMarketIndexInfo(hashMapOf(Pair(info.code, info)))
-      .doFinally { subscription?.let { disposables.delete(it) } }
+    val request = SerialDisposable()
+    disposables.add(request)
+    request.set(MobileService.instance.getMarketIndexInfo(hashMapOf(Pair(info.code, info)))
       .subscribe { result ->
+        disposables.delete(request)
         result.success {
           // Drop responses that arrive after a disconnect or a target change; only the first key
           // is compared.
@@ -83,7 +83,6 @@ class MarketIndexIPollingService private constructor(): SharedManager.SharedProt
           if (info.code != currentTargetCode) return@failure
           pollingData(info)
         }
-      }
-      .addTo(disposables)
+      })
   }
 }

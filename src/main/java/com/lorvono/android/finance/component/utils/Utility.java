@@ -8,7 +8,6 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -142,10 +141,8 @@ public class Utility {
      */
     public static String getStringFromAssert(Context context, String fileName) {
         String Result = "";
-        InputStream ins = null;
-        try {
-            // read bytes
-            ins = context.getResources().getAssets().open(fileName);
+        // read bytes
+        try (InputStream ins = context.getResources().getAssets().open(fileName)) {
             // available() is taken as the whole asset size, and the single read() below is
             // expected to fill the buffer.
             int size = ins.available();
@@ -156,13 +153,6 @@ public class Utility {
             Result = new String(buffer, 0, size, "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            if (ins != null) {
-                try {
-                    ins.close();
-                } catch (IOException ignored) {
-                }
-            }
         }
         return Result;
     }

@@ -40,7 +40,6 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -241,16 +240,14 @@ class SubKLineChartFragment :
                         }
                         MotionEvent.ACTION_UP -> {
                             kChartShot()
+                            // This log call runs once per tap, on release.
+                            FlurryManager.getInstance().logCreateDraw(
+                                from = FlurryManager.CreatingDraw.SMALL_ICON,
+                                stockId = parentViewModel.liveCurrentStockInfo.value?.stockId
+                            )
                         }
                         else -> {
                         }
-                    }
-                    // This log call runs once per tap, on release.
-                    if (event.actionMasked == MotionEvent.ACTION_UP) {
-                        FlurryManager.getInstance().logCreateDraw(
-                            from = FlurryManager.CreatingDraw.SMALL_ICON,
-                            stockId = parentViewModel.liveCurrentStockInfo.value?.stockId
-                        )
                     }
 
                     return@OnTouchListener true
@@ -405,10 +402,7 @@ class SubKLineChartFragment :
                     editImageUseCase.fetchEditImageUris(it)
                     editImageUseCase.setCurrentStockId(it)
                     kChartViewModel.setChartCommKey(it)
-                    reviewPictureWindowManager.close()
-                    if (binding.previewDrawButton.isActivated) {
-                        binding.previewDrawButton.text = getString(R.string.preview_edited_draw_text)
-                    }
+                    closePreview()
                 }
             }.addTo(disposables)
 
@@ -531,11 +525,18 @@ class SubKLineChartFragment :
      */
     override fun onSupportInvisible() {
         initDrawLineVisible()
+        closePreview()
+        super.onSupportInvisible()
+    }
+
+    /**
+     * Closes the preview window and puts back the button text that offers to open it.
+     */
+    private fun closePreview() {
         reviewPictureWindowManager.close()
         if (binding.previewDrawButton.isActivated) {
             binding.previewDrawButton.text = getString(R.string.preview_edited_draw_text)
         }
-        super.onSupportInvisible()
     }
 
     override fun onSupportVisible() {

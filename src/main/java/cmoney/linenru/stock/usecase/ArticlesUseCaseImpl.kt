@@ -11,6 +11,7 @@ import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectIndexed
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
@@ -56,8 +57,6 @@ class ArticlesUseCaseImpl(private val articleRepository: ArticleRepository,
 
         // 拿取API資料阿
         val articleApiFlow = articleRepository.getArticles(baseNoteId)
-        // Only this batch's first distribution may fetch the next page; read-state re-runs don't.
-        var isNewBatch = true
         /*
         1.因為讀過的文章ID列表會有不準確的時候 所以需要進一步更新文章的已讀狀態 再派送給個階層
         2.因為有分Stock Future Teach的文章 所以要判斷標籤 推送給個階層
@@ -81,7 +80,8 @@ class ArticlesUseCaseImpl(private val articleRepository: ArticleRepository,
                 updateCache(viewDataList)
             }
             //修改好讀書狀態的ViewDataList，依照標籤排列，送到StateFlow
-            .collect { distributeArticlesByTag(it, isNewBatch); isNewBatch = false }
+            // Only this batch's first distribution may fetch the next page; read-state re-runs don't.
+            .collectIndexed { index, viewDataList -> distributeArticlesByTag(viewDataList, isNewBatch = index == 0) }
     }
 
     private suspend fun distributeArticlesByTag(viewDataList: List<ArticleViewData>, isNewBatch: Boolean) {

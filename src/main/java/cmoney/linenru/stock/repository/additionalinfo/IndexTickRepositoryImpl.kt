@@ -410,8 +410,8 @@ class IndexTickRepositoryImpl(
 
         internal var retryCount = 0
         /**
-         * Every callback hops onto computeScope, so it runs concurrently with the actor and with
-         * the other callbacks.
+         * Every callback hops onto computeScope. onInformation and onLatest start undispatched, so
+         * their sends reach the actor in callback order; the others run concurrently.
          */
         override fun onError(throwable: Throwable) {
             computeScope.launch {

@@ -85,11 +85,6 @@ class StockListRepositoryImpl(
     internal val stockListAdditionalInformationListener =
         ConcurrentHashMap<GetAllDataType, StockListAdditionalInformationAllListener>()
 
-    private val getAllCacheMap: MutableMap<GetAllDataType, List<AdditionalInformation>> =
-        mutableMapOf()
-
-    private val getAllCacheMutex = Mutex()
-
     private val repositoryMutex = Mutex()
 
     /**
@@ -154,11 +149,13 @@ class StockListRepositoryImpl(
     /**
      * 取得所有資料，先從快取找
      *
+     * @param getAllCacheMap 快取
      * @param realtimeDataType 快取 key
      * @param clazz 篩選的資料型別
      * @return AdditionalInformation 列表
      */
     private suspend fun getAll(
+        getAllCacheMap: Map<GetAllDataType, List<AdditionalInformation>>,
         realtimeDataType: GetAllDataType,
         clazz: Class<out AdditionalInformation>
     ): Result<List<AdditionalInformation>> {
@@ -181,10 +178,10 @@ class StockListRepositoryImpl(
     }
 
     override suspend fun getRealtimeApiResult(realtimeDataTypes: List<GetAllDataType>): Result<Map<GetAllDataType, List<AdditionalInformation>>> {
-        return getAllCacheMutex.withLock { kotlin.runCatching {
-            // Clearing first means the cache only serves a data type that appears twice in the
-            // same list; the second entry reuses the first result.
-            getAllCacheMap.clear()
+        return kotlin.runCatching {
+            // A new map each call means the cache only serves a data type that appears twice in
+            // the same list; the second entry reuses the first result.
+            val getAllCacheMap = mutableMapOf<GetAllDataType, List<AdditionalInformation>>()
             realtimeDataTypes.forEach {
                 // Results are narrowed to the element type picked here, both inside getAll and
                 // again below.
@@ -195,17 +192,16 @@ class StockListRepositoryImpl(
                     else -> StockCommodity::class.java
                 }
                 val data = getAll(
+                    getAllCacheMap,
                     realtimeDataType = it,
                     clazz = clazz
                 ).getOrThrow()
                     .filterIsInstance(clazz)
                 getAllCacheMap[it] = data
             }
-            // Returns a copy of the cache map, so the next call does not clear the map the caller
-            // holds. If any type fails, runCatching fails the whole result, but types fetched
-            // before the failure stay cached.
-            getAllCacheMap.toMap()
-        } }
+            // If any type fails, runCatching fails the whole result.
+            getAllCacheMap
+        }
     }
 
     inner class StockListAdditionalInformationAllListener(

@@ -228,14 +228,15 @@ class StockManager private constructor() : AppManager.SharedProtocol, KoinCompon
                 return@withContext
             }
             Logg.d(TAG, "setStockCalculation ${list.size}")
-            synchronized(stockCalculationCacheMap) {
+            val snapshot = synchronized(stockCalculationCacheMap) {
                 list.forEach {
                     stockCalculationCacheMap[it.commKey] = it
                 }
+                stockCalculationCacheMap.toMap()
             }
-            // Pushes a copy taken under the lock, so a later batch doesn't change a map that the
+            // Pushes the copy taken under the lock, so a later batch doesn't change a map that the
             // combine below is still reading.
-            subjectStockCalculation.onNext(synchronized(stockCalculationCacheMap) { stockCalculationCacheMap.toMap() })
+            subjectStockCalculation.onNext(snapshot)
         }
     }
 
@@ -248,12 +249,13 @@ class StockManager private constructor() : AppManager.SharedProtocol, KoinCompon
 
             Logg.d(TAG, "setStockCommodity ${list.size}")
 
-            synchronized(stockCommodityCacheMap) {
+            val snapshot = synchronized(stockCommodityCacheMap) {
                 list.forEach {
                     stockCommodityCacheMap[it.commKey] = it
                 }
+                stockCommodityCacheMap.toMap()
             }
-            subjectStockCommodity.onNext(synchronized(stockCommodityCacheMap) { stockCommodityCacheMap.toMap() })
+            subjectStockCommodity.onNext(snapshot)
         }
 
         if (list.isNotEmpty()) {
@@ -274,12 +276,13 @@ class StockManager private constructor() : AppManager.SharedProtocol, KoinCompon
             }
 
             Logg.d(TAG, "setFiveDayVolume ${list.size}")
-            synchronized(fiveDayVolumeCacheMap) {
+            val snapshot = synchronized(fiveDayVolumeCacheMap) {
                 list.forEach {
                     fiveDayVolumeCacheMap[it.commKey] = it
                 }
+                fiveDayVolumeCacheMap.toMap()
             }
-            subjectFiveDayVolume.onNext(synchronized(fiveDayVolumeCacheMap) { fiveDayVolumeCacheMap.toMap() })
+            subjectFiveDayVolume.onNext(snapshot)
         }
     }
 

@@ -403,8 +403,8 @@ public class MinutesViewModel {
         if (null != fakePriceVolumeQuote) {
             fakePriceVolumeQuote.stop();
         }
-        // shutdownNow interrupts a sleeping task, which ends the chain before it can resubmit into
-        // the executor of a later start.
+        // shutdownNow interrupts a sleeping task, which then posts no further minute; a minute
+        // already posted to the main thread still runs once.
         if (null != fixExecutor)
             fixExecutor.shutdownNow();
 

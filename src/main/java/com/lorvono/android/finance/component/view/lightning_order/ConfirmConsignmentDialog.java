@@ -30,6 +30,10 @@ public class ConfirmConsignmentDialog extends BaseDialogFragment implements View
      */
     public static ConfirmConsignmentDialog newInstance(Bundle data, InterfaceUtil.OnConfirmDialogListener listener){
         ConfirmConsignmentDialog dialog = new ConfirmConsignmentDialog();
+        @SuppressWarnings("unchecked") ArrayList<Pair> pairs = (ArrayList<Pair>) data.getSerializable("pairs");
+        if (pairs != null) {
+            toParcelablePairs(data, pairs);
+        }
         dialog.setArguments(data);
         dialog.setConfirmDialogListener(listener);
         return dialog;
@@ -59,16 +63,12 @@ public class ConfirmConsignmentDialog extends BaseDialogFragment implements View
     }
 
     /**
-     * Requires "pairs" in the arguments. A missing list makes the loop throw, and each
-     * first/second must be a CharSequence or the cast fails.
+     * Requires "pair_keys" and "pair_values" in the arguments, which newInstance makes from
+     * "pairs". A missing list makes the loop throw.
      */
     private void initViews() {
         tv_title.setText(getArguments().getString("title"));
         //列表内容
-        @SuppressWarnings("unchecked") ArrayList<Pair> pairs = (ArrayList<Pair>) getArguments().getSerializable("pairs");
-        if (pairs != null) {
-            toParcelablePairs(getArguments(), pairs);
-        }
         ArrayList<CharSequence> keys = getArguments().getCharSequenceArrayList("pair_keys");
         ArrayList<CharSequence> values = getArguments().getCharSequenceArrayList("pair_values");
         for (int i = 0; i < keys.size(); i++){

@@ -117,8 +117,7 @@ class ContentTabTest {
     fun theLiveSchoolListPausesWhileTheLecturePageIsShown() {
         val main = openHub("pages@example.com")
         val live = waitFor { main.find<MediaLiveSchoolFragment>()?.takeIf { it.isResumed } }
-        waitFor { main.find<ContentMainFragment>()?.view }.findViewById<TabLayout>(R.id.main_content_tabLayout).getTabAt(1)!!.select()
-        waitFor { main.find<LectureAllSubFragment>()?.view?.takeIf { it.isShown } }
+        openLectures(main)
         assertFalse(live.isResumed)
     }
 
@@ -192,8 +191,7 @@ class ContentTabTest {
     @Test
     fun theArticlePageListsTheNotesOfTheStockTab() {
         val main = openHub("notes@example.com")
-        waitFor { main.find<ContentMainFragment>()?.view }.findViewById<TabLayout>(R.id.main_content_tabLayout).getTabAt(2)!!.select()
-        val page = waitFor { main.find<ArticleFragment>()?.view?.takeIf { it.isShown } }
+        val page = openArticles(main)
         waitFor { texts(page).takeIf { "個股：2330 量價觀察" in it } }
         assertFalse("教學：均線的用法" in texts(page).filter { it.isNotEmpty() }.take(3))
     }
@@ -201,8 +199,7 @@ class ContentTabTest {
     @Test
     fun aPullOnTheArticleListEndsOnceTheNotesAreBack() {
         val main = openHub("pull@example.com")
-        waitFor { main.find<ContentMainFragment>()?.view }.findViewById<TabLayout>(R.id.main_content_tabLayout).getTabAt(2)!!.select()
-        val page = waitFor { main.find<ArticleFragment>()?.view?.takeIf { it.isShown } }
+        val page = openArticles(main)
         waitFor { texts(page).takeIf { "個股：2330 量價觀察" in it } }
         // A finger's pull down the list.
         val refresh = page.descendants().filterIsInstance<SwipeRefreshLayout>().first { it.isShown }
@@ -223,6 +220,12 @@ class ContentTabTest {
     private fun openLectures(main: MainTabActivity): View {
         waitFor { main.find<ContentMainFragment>()?.view }.findViewById<TabLayout>(R.id.main_content_tabLayout).getTabAt(1)!!.select()
         return waitFor { main.find<LectureAllSubFragment>()?.view?.takeIf { it.isShown } }
+    }
+
+    /** The article page, opened from the hub's article tab. */
+    private fun openArticles(main: MainTabActivity): View {
+        waitFor { main.find<ContentMainFragment>()?.view }.findViewById<TabLayout>(R.id.main_content_tabLayout).getTabAt(2)!!.select()
+        return waitFor { main.find<ArticleFragment>()?.view?.takeIf { it.isShown } }
     }
 
     private fun lectureButton(list: View, title: String): TextView = waitFor {
@@ -252,8 +255,7 @@ class ContentTabTest {
             (900L..949L).forEach { store.notes += Backend2Store.Note(it, "個股：筆記 $it", 1699900000000, "", 12, 0, 9, "林恩如", mapOf("26925" to "個股")) }
         }
         val main = openHub("read@example.com")
-        waitFor { main.find<ContentMainFragment>()?.view }.findViewById<TabLayout>(R.id.main_content_tabLayout).getTabAt(2)!!.select()
-        val page = waitFor { main.find<ArticleFragment>()?.view?.takeIf { it.isShown } }
+        val page = openArticles(main)
         fun note(title: String) = waitFor { rows(page, R.id.title_textView).firstOrNull { it.findViewById<TextView>(R.id.title_textView).text == title } }
         note("個股：筆記 948").findViewById<View>(R.id.title_textView).performClick()
         waitFor { note("個股：筆記 948").findViewById<View>(R.id.article_cover_had_read_mask_layout).takeIf { it.visibility == View.VISIBLE } }

@@ -345,10 +345,7 @@ class ScreenerAndDetailTest {
 
     @Test
     fun theMonthKLinesDrawTheLongAverageOnlyWhileItsBoxIsTicked() {
-        val main = signIn("month@example.com")
-        val window = openWindowOf2330(main)
-        val detail = waitFor { window.find<StockDetailFragment>()?.view }
-        detail.findViewById<View>(R.id.button_monthK).performClick()
+        val (window, _) = monthKLinesOf2330(signIn("month@example.com"))
         // The week and month K-line pages beside each other: each draws the long average as its box says.
         val pages = waitFor { window.kLinePages().takeIf { it.size == 2 } }
         for (page in pages) {

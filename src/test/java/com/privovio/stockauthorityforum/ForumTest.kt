@@ -462,16 +462,25 @@ class ForumTest {
     @Test
     fun theChannelPageSpacesItsRowsAlikeEachTimeItComesBackFromTheBackStack() {
         val (host, forum) = channelPage()
-        await({ forum.list.adapter?.itemCount }, { it > 0 })
-        // Leaves the page for another one on the back stack, comes back, and measures the gap under its first row.
-        fun gapAfterReturn(): Int {
+        // The gap under the first row, once the list is shown for a refresh newer than [before].
+        fun gapAfterRefresh(before: ArticleListPageEvent?): Int {
+            val list = await({
+                ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+                val event = forum.forumViewModel.articleListPageEvent.value
+                forum.list.takeIf { event !== before && event is ArticleListPageEvent.RefreshedArticleListPage && it.childCount > 1 }
+            })
+            return list.getChildAt(1).top - list.getChildAt(0).bottom
+        }
+        val first = gapAfterRefresh(null)
+        // Leaves the page for another one on the back stack and comes back; the page sends its setting again and
+        // refreshes once the channel's managers are fetched anew.
+        repeat(2) {
+            val shown = forum.forumViewModel.articleListPageEvent.value
             host.supportFragmentManager.beginTransaction().replace(android.R.id.content, Fragment()).addToBackStack(null).commit()
             ShadowLooper.idleMainLooper()
             host.supportFragmentManager.popBackStack()
-            val list = await({ ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); forum.view?.let { forum.list.takeIf { it.childCount > 1 } } })
-            return list.getChildAt(1).top - list.getChildAt(0).bottom
+            assertEquals(first, gapAfterRefresh(shown))
         }
-        assertEquals(gapAfterReturn(), gapAfterReturn())
     }
 
     @Test

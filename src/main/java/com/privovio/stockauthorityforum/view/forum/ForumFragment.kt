@@ -166,6 +166,8 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
         // launched block assigns ignoreList before this call returns.
         initForumSettingByArguments()
         settingSwipeRefreshLayout()
+        // Added once per view: initRecyclerView runs again for every setting the view model sends.
+        binding.forumRecyclerView.addItemDecoration(ArticleListItemDecoration(requireContext()))
         observeAuthState()
         observeForumListState()
         observeAnnouncementsState()
@@ -375,7 +377,6 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
             // inserted in front only when updateAnnouncements gets a non-empty list.
             concatAdapter = ConcatAdapter(forumPostAdapter)
             adapter = concatAdapter
-            addItemDecoration(ArticleListItemDecoration(requireContext()))
         }
     }
 
